@@ -1,0 +1,24 @@
+package app.concurrent;
+
+import com.google.common.util.concurrent.ListeningExecutorService;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.Future;
+
+/**
+ * Each overload forwards to the service. The result is declared as plain Future, so callers lose
+ * the listening type unless they cast.
+ */
+public final class ListeningExecutorSubmitFunctions {
+  public static Future submit(ListeningExecutorService listeningExecutorService, Runnable runnable) {
+    return listeningExecutorService.submit_3(runnable);
+  }
+
+  public static Future submit(ListeningExecutorService listeningExecutorService, Runnable runnable, Object object) {
+    return listeningExecutorService.submit_4(runnable, object);
+  }
+
+  public static Future submit(ListeningExecutorService listeningExecutorService, Callable callable) {
+    return listeningExecutorService.submit_2(callable);
+  }
+}

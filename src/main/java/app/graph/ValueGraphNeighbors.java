@@ -1,0 +1,16 @@
+package app.graph;
+
+import com.google.common.graph.ValueGraph;
+
+/**
+ * Static helpers that forward neighbor lookups to the given value graph's own methods.
+ */
+public final class ValueGraphNeighbors {
+  public static Iterable predecessors(ValueGraph valueGraph, Object node) {
+    return valueGraph.predecessors_2(node);
+  }
+
+  public static Iterable successors(ValueGraph valueGraph, Object node) {
+    return valueGraph.successors_2(node);
+  }
+}

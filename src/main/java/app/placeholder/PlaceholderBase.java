@@ -1,0 +1,8 @@
+package app.placeholder;
+
+/**
+ * Declares no members; any subclass inherits only what Object provides.
+ */
+public class PlaceholderBase {
+
+}

@@ -1,0 +1,82 @@
+package com.dy.common.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import com.dy.common.base.presenter.Presenter
+import com.dy.common.util.RxBus
+
+/**
+ *  mvp dataBinding Fragment基类
+ */
+abstract class MVPDataBindBaseFragment<DB : ViewDataBinding, P : Presenter<*>> : MVPBaseFragment<P>() {
+
+    lateinit var dataBinding: DB
+    /**
+     * dataBinding is only set in onCreateView; reading it earlier throws, so callers check here
+     * first.
+     */
+    fun hasDataBinding() = ::dataBinding.isInitialized
+
+    // 注册rxbus
+    fun registerRxBus() {
+        RxBus.getBus().register(this)
+    }
+
+    // 解注册rxbus
+    fun unregisterRxBus() {
+        // The check lets this run more than once, or without an earlier register, and do nothing.
+        if(RxBus.getBus().isRegistered(this)){
+            RxBus.getBus().unregister(this)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // attachToRoot is false because the fragment manager adds the returned root to container
+        // itself.
+        dataBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
+        return dataBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // 给status bar view 设置高度
+        val statusBarView =  getStatusBarView() ?: return
+        var statusBarHeight = 0
+        // Looks up the platform dimen by name; resId 0 means not found, so the height stays 0.
+        val resId = activity.resources.getIdentifier("status_bar_height", "dimen", "android")
+        if (resId > 0) {
+            statusBarHeight = activity.resources.getDimensionPixelSize(resId)
+        }
+        val lp = statusBarView.layoutParams
+        // Only these four LayoutParams types get the top margin; other types keep their margins.
+        when(lp){
+            is ConstraintLayout.LayoutParams->{
+                lp.topMargin = statusBarHeight
+            }
+            is RelativeLayout.LayoutParams->{
+                lp.topMargin = statusBarHeight
+            }
+            is FrameLayout.LayoutParams -> {
+                lp.topMargin = statusBarHeight
+            }
+            is LinearLayout.LayoutParams -> {
+                lp.topMargin = statusBarHeight
+            }
+        }
+        // Setting layoutParams again makes the view apply the changed margin.
+        statusBarView.layoutParams = lp
+    }
+    /** 设置布局内容 */
+    abstract fun getLayoutId(): Int
+
+    /**获取 status bar 占位的 View */
+    abstract fun  getStatusBarView(): View?
+}

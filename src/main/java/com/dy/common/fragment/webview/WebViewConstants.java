@@ -1,0 +1,4 @@
+package com.dy.common.fragment.webview;
+
+public class WebViewConstants {
+}

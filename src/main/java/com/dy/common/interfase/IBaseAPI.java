@@ -1,0 +1,4 @@
+package com.dy.common.interfase;
+
+public interface IBaseAPI {
+}

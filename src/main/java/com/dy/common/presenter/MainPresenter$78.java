@@ -1,0 +1,36 @@
+package com.dy.common.presenter;
+
+import com.dy.common.base.http.HttpObserver;
+
+import io.reactivex.functions.Consumer;
+
+import org.jetbrains.annotations.NotNull;
+
+public class MainPresenter$78 extends HttpObserver<String>
+{
+
+    @Override
+    public void showErrorMessage(@NotNull String msg)
+    {
+        super.showErrorMessage(msg);
+        // Consumer.accept declares Exception; a failing consumer is printed here and a null one is
+        // skipped.
+        try
+        {
+            if(consumer!=null)
+            {
+                consumer.accept(msg);
+            }
+        }
+        catch(Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+    public Consumer consumer;
+
+    protected MainPresenter$78()
+    {
+        super(null);
+    }
+}

@@ -1,0 +1,17 @@
+package com.dy.common.presenter;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+public class MainPresenter$87 implements Consumer<Disposable>
+{
+
+    /**
+     * Does nothing with the Disposable; it is neither kept nor disposed.
+     */
+    @Override
+    public void accept(Disposable disposable)
+        throws Exception
+    {
+    }
+}

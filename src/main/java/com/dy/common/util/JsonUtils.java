@@ -1,0 +1,212 @@
+package com.dy.common.util;
+
+import android.text.TextUtils;
+
+import com.dy.common.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Every parse method returns null on a non-ok code, on missing data or on unparsable text, and
+ * shows its own toast. Callers only need a null check.
+ */
+public class JsonUtils {
+
+    /**
+     * code正确返回data Array,错误给出错误提示
+     *
+     * @param response 返回数据
+     * @return JSONArray
+     */
+    public static JSONArray parseArray(String response) {
+        JSONArray jsonArray = null;
+        try {
+            JSONObject result = new JSONObject(response);
+            // optInt yields 0 for a missing or non-numeric code. Such a response counts as ok only
+            // if okCode is 0.
+            if (result.optInt(Config.codeKey) == Config.okCode) {
+                jsonArray = result.optJSONArray(Config.dataKey);
+            } else {
+                // No message is shown when the message is empty or when the code is 401.
+                if (!TextUtils.isEmpty(result.optString(Config.messageKey)) && result.optInt(Config.codeKey) != 401) {
+                    ToastUtils.showShortToast(result.optString(Config.messageKey));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtils.showShortToastResId(R.string.data_parse_error);
+        }
+        return jsonArray;
+    }
+
+    /**
+     * code正确返回data Object,错误给出错误提示
+     *
+     * @param response 返回数据
+     * @return JSONObject
+     */
+    public static JSONObject parseObject(String response) {
+        JSONObject jsonObject = null;
+        try {
+            JSONObject result = new JSONObject(response);
+            if (result.optInt(Config.codeKey) == Config.okCode) {
+                jsonObject = result.optJSONObject(Config.dataKey);
+            } else {
+                try {
+                    // getString throws when the message field is absent. The inner catch keeps
+                    // that from becoming the parse-error toast.
+                    ToastUtils.showShortToast(result.getString(Config.messageKey));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtils.showShortToastResId(R.string.data_parse_error);
+        }
+        return jsonObject;
+    }
+
+    /**
+     * code正确返回data中的data Array,错误给出错误提示
+     *
+     * @param response 返回数据
+     * @return JSONArray
+     */
+    public static JSONArray parseNestedArray(String response) {
+        JSONArray jsonArray = null;
+        try {
+            JSONObject result = new JSONObject(response);
+            if (result.optInt(Config.codeKey) == Config.okCode) {
+                // getJSONObject throws when the outer data is missing or is not an object, which
+                // shows the parse-error toast. A missing inner data array just returns null.
+                jsonArray = result.getJSONObject(Config.dataKey).optJSONArray(Config.dataKey);
+            } else {
+                ToastUtils.showShortToast(result.optString(Config.messageKey));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtils.showShortToastResId(R.string.data_parse_error);
+        }
+        return jsonArray;
+    }
+
+    /**
+     * 判断code，返回data，不对则提示错误信息
+     *
+     * @param response http返回数据
+     * @return data
+     */
+    public static JSONObject parseDataObject(String response) {
+        JSONObject jsonObject = null;
+        try {
+            JSONObject result = new JSONObject(response);
+            //数据返回成功
+            if (result.optInt(Config.codeKey) == Config.okCode) {
+                if (result.optJSONObject(Config.dataKey) != null) {
+                    jsonObject = result.optJSONObject(Config.dataKey);
+                }
+            } else {
+                // Code 9001 shows no message. For any other code, a missing message field throws
+                // into the outer catch and shows the parse-error toast.
+                if (result.optInt(Config.codeKey) != Config.code9001) {
+                    ToastUtils.showShortToast(result.getString(Config.messageKey));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtils.showShortToastResId(R.string.data_parse_error);
+        }
+        return jsonObject;
+    }
+
+    /**
+     * 根据某个字段值找到对应数据
+     *
+     * @param response  返回数据
+     * @param keyStr    字段名
+     * @param keyValues 字段值
+     * @return JSONObject
+     */
+    public static JSONObject findObjectByField(JSONArray response, String keyStr, String keyValues) {
+        // Returns the first element whose field equals keyValues. Elements that are not objects or
+        // that lack the field are skipped. A null array throws.
+        for (int i = 0; i < response.length(); i++) {
+            try {
+                JSONObject jb = response.getJSONObject(i);
+                // getString converts numbers to text, so a numeric field matches its decimal
+                // string.
+                String key = jb.getString(keyStr);
+                if (TextUtils.equals(key, keyValues)) {
+                    return jb;
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 根据当前数量和总数计算页码
+     *
+     * @param nowCount  当前请求返回数量
+     * @param lastCount 总数
+     * @return 页码
+     */
+    public static int calcPageCount(int nowCount, int lastCount) {
+        // With a page size of 10, 25 loaded out of 40 gives 25 / 10 + 1 = 3. Once nowCount reaches
+        // lastCount the result is 1.
+        int pages = 1;
+        if (nowCount < lastCount) {
+            pages = (nowCount / Config.defaultCount) + 1;
+        }
+
+        return pages;
+    }
+
+    /**
+     * 根据当前数量和总数判断是否有下一页
+     *
+     * @param nowCount  当前请求返回数量
+     * @param lastCount 总数
+     * @param layout    下拉刷新布局
+     */
+    public static void updateLoadMoreState(int nowCount, int lastCount, SmartRefreshLayout layout) {
+        boolean hasMore = false;
+        // More is offered only when at least one full page has loaded and fewer than lastCount
+        // items are present. With a page size of 10, 10 of 30 gives true and 8 of 30 gives false.
+        if (nowCount >= Config.defaultCount && nowCount != 0 && nowCount < lastCount) {
+            hasMore = true;
+        }
+        if (layout != null) {
+            layout.i(hasMore);
+        }
+    }
+
+    /**
+     * 判断已听
+     *
+     * @param data 数据
+     */
+    public static boolean isStudied(JSONObject data) {
+        boolean isStudied;
+        try {
+            // Only a studyFlag of "1" counts. A numeric 1 also matches because getString converts
+            // it. A missing field returns false.
+            isStudied = TextUtils.equals(data.getString("studyFlag"), "1");
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return false;
+        }
+        if (isStudied) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

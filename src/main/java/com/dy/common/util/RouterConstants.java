@@ -1,0 +1,7 @@
+package com.dy.common.util;
+
+/**
+ * Declares no constants, so implementing it adds nothing.
+ */
+public interface RouterConstants {
+}

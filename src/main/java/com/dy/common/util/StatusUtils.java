@@ -1,0 +1,4 @@
+package com.dy.common.util;
+
+public class StatusUtils {
+}

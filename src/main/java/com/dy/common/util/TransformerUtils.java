@@ -1,0 +1,18 @@
+package com.dy.common.util;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class TransformerUtils {
+
+    public static <T> ObservableTransformer<T, T> ioToMainTransformer() {
+
+
+        return observable -> observable
+                .b0(Schedulers.c())
+                .L(AndroidSchedulers.a());
+    }
+
+
+}

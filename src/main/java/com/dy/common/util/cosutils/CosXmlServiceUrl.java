@@ -1,0 +1,5 @@
+package com.dy.common.util.cosutils;
+
+public class CosXmlServiceUrl {
+
+}

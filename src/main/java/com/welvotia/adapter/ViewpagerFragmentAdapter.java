@@ -1,0 +1,48 @@
+package com.welvotia.adapter;
+
+import androidx.annotation.Nullable;
+import androidx.core.util.Pair;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import java.util.ArrayList;
+
+public class ViewpagerFragmentAdapter extends FragmentStatePagerAdapter {
+    /**
+     * Titles come from each pair's first value and pages from its second. The list is kept as
+     * passed, so callers edit it and then notify.
+     */
+    public ArrayList<Pair<String, Fragment>> fragmentArrayList;
+
+    public ViewpagerFragmentAdapter(FragmentManager fm, ArrayList<Pair<String, Fragment>> fragmentArrayList) {
+        super(fm);
+        this.fragmentArrayList=fragmentArrayList;
+    }
+
+    @Override
+    public int getCount() {
+        return fragmentArrayList.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragmentArrayList.get(position).second;
+    }
+
+    @Nullable
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return fragmentArrayList.get(position).first;
+    }
+
+
+    /**
+     * POSITION_NONE makes notifyDataSetChanged rebuild every page, so replaced fragments appear
+     * instead of cached ones.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+}

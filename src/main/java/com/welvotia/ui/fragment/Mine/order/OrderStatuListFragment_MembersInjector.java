@@ -1,0 +1,52 @@
+package com.welvotia.ui.fragment.Mine.order;
+
+import com.dy.common.presenter.OrderPresenter;
+import com.welvotia.adapter.order.OrderAdapter;
+import com.welvotia.model.OrderMultiItemModel;
+
+import dagger.MembersInjector;
+
+import java.util.ArrayList;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger injector for OrderStatuListFragment that fills its list, adapter and presenter fields
+ * from the three providers.
+ */
+public final class OrderStatuListFragment_MembersInjector implements MembersInjector<OrderStatuListFragment> {
+  public final Provider<ArrayList<OrderMultiItemModel>> listProvider;
+
+  public final Provider<OrderAdapter> adapterProvider;
+
+  public final Provider<OrderPresenter> presenterProvider;
+
+  public OrderStatuListFragment_MembersInjector(
+      Provider<ArrayList<OrderMultiItemModel>> listProvider,
+      Provider<OrderAdapter> adapterProvider,
+      Provider<OrderPresenter> presenterProvider) {
+    this.listProvider = listProvider;
+    this.adapterProvider = adapterProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<OrderStatuListFragment> create(
+      Provider<ArrayList<OrderMultiItemModel>> listProvider,
+      Provider<OrderAdapter> adapterProvider,
+      Provider<OrderPresenter> presenterProvider) {
+    return new OrderStatuListFragment_MembersInjector(listProvider, adapterProvider, presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(OrderStatuListFragment instance) {
+    // A null target fails at once instead of being partly injected.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Each call takes a value from every provider. Whether the list, adapter and presenter are
+    // shared or new is decided by the provider bindings.
+    instance.orderList = listProvider.get();
+    instance.orderAdapter = adapterProvider.get();
+    instance.orderPresenter = presenterProvider.get();
+  }
+}

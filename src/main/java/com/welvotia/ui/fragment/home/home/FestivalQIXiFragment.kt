@@ -1,0 +1,161 @@
+package com.welvotia.ui.fragment.home.home
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.dy.common.fragment.MVPDataBindBaseFragment
+import com.dy.common.presenter.MainPresenter
+import com.dy.common.util.GlideEngine
+import com.dy.common.util.JsonUtils
+import com.welvotia.R
+import com.welvotia.activity.MainActivity
+import com.welvotia.adapter.home.FestivalQIXiGiftAdapter
+import com.welvotia.databinding.FragmentFestivaQixiBinding
+import com.welvotia.model.home.FestivalQIXiModel
+import com.welvotia.ui.fragment.home.DetailFragment
+import com.welvotia.util.MobclickAgentUtils
+import com.google.gson.Gson
+import com.hwangjr.rxbus.annotation.Subscribe
+import com.hwangjr.rxbus.annotation.Tag
+
+class FestivalQIXiFragment : MVPDataBindBaseFragment<FragmentFestivaQixiBinding, MainPresenter>() {
+    private val model = FestivalQIXiModel()
+
+    // Set when leaving for a course detail so the data is fetched again on return
+    private var needReload = false
+    var scrollListener: HomeFragment.HomeListScrollListener? = null
+
+    override fun getLayoutResId(): Int {
+        initImmersionBar()
+        return R.layout.fragment_festiva_qixi
+    }
+
+    override fun getMainView(): View {
+        return binding.topView
+    }
+
+    override fun onSupportVisible() {
+        super.onSupportVisible()
+        MobclickAgentUtils.onEvent(activity, "click_homePage_DSF", null)
+        // Fetches on first show, or again after a course detail was opened. A failed parse leaves
+        // festivalQiXiBean null, so the next show retries.
+        if (model.festivalQiXiBean == null || needReload) {
+            needReload = false
+            loadFestivalData()
+        }
+        // Both bottom tab bars are hidden every time this page becomes visible. The host must be a
+        // MainActivity.
+        with(activity as MainActivity) {
+            onHomeBottomTabVisible(false)
+            onMainPageBottomTabVisible(false)
+        }
+        scrollListener?.onBackFloatingVisibility(false)
+    }
+
+    override fun onLazyInitView(savedInstanceState: Bundle?) {
+        super.onLazyInitView(savedInstanceState)
+        // Reports false on every scroll, then true only when back at the very top. The back button
+        // is visible only at scrollY 0.
+        binding.scvFestivalQixiPage.setOnScrollChangeListener { v: NestedScrollView, _: Int, scrollY: Int, _: Int, _: Int -> //NestedScrollView滚动监听
+            scrollListener?.onHomePageScrollListener(false)
+            if (scrollY == 0) {
+                scrollListener?.onHomePageScrollListener(true)
+                binding.ivFestivalQixiPageBack.visibility = View.VISIBLE
+            } else {
+                binding.ivFestivalQixiPageBack.visibility = View.GONE
+            }
+        }
+    }
+
+    fun loadFestivalData() {
+        presenter.requestFestivalQiXi { data: String? ->
+            JsonUtils.parseJSONObject(data)?.run {
+                model.festivalQiXiBean = Gson().fromJson(toString(), FestivalQIXiModel.FestivalQiXiBean::class.java)
+
+                GlideEngine.getInstance()
+                    .loadImage(activity, model.festivalQiXiBean?.subsidiary?.coverUrl, binding.ivSubject)
+                binding.tvSubjectName.text = model.festivalQiXiBean?.subsidiary?.name ?: ""
+                binding.tvSubjectBrief.text = model.festivalQiXiBean?.subsidiary?.brief ?: ""
+
+                // Any value other than exactly 1, including a missing subsidiary or buyFlag, shows
+                // the look-detail image.
+                if (model.festivalQiXiBean?.subsidiary?.buyFlag != 1) {
+                    binding.ivStudy.setImageResource(R.mipmap.qixi_lookdetail)
+                } else {
+                    binding.ivStudy.setImageResource(R.mipmap.qixi_gostudy)
+                }
+                binding.clSubject.setOnClickListener {
+                    needReload = true
+                    MobclickAgentUtils.onEvent(activity, "click_homePage_DSF_wonderful-story-bag", null)
+                    DetailFragment.start(activity as MainActivity, model.festivalQiXiBean?.subsidiary?.courseNo, "首页-七夕-副课")
+                }
+
+                GlideEngine.getInstance()
+                    .loadImage(activity, model.festivalQiXiBean?.master?.coverUrl, binding.ivMaster)
+                binding.tvMasterName.text = model.festivalQiXiBean?.master?.name ?: ""
+                binding.tvMasterBrief.text = model.festivalQiXiBean?.master?.brief ?: ""
+
+                if (model.festivalQiXiBean?.master?.buyFlag != 1) {
+                    binding.ivLookMore.setImageResource(R.mipmap.qixi_lookdetail)
+                } else {
+                    binding.ivLookMore.setImageResource(R.mipmap.qixi_gostudy)
+                }
+                binding.clMaster.setOnClickListener {
+                    needReload = true
+                    MobclickAgentUtils.onEvent(activity, "click_homePage_DSF_Collection-of-traditional-festivals", null)
+                    DetailFragment.start(activity as MainActivity, model.festivalQiXiBean?.master?.courseNo, "首页-七夕-主课")
+                }
+
+                // Only a null free list hides the hint, divider and area. An empty list still
+                // shows them.
+                if (model.festivalQiXiBean?.free == null) {
+                    binding.ivFreeTextHintQixiPage.visibility = View.GONE
+                    binding.ivLine.visibility = View.GONE
+                    binding.freeAreaQixiPage.visibility = View.GONE
+                } else {
+                    binding.ivFreeTextHintQixiPage.visibility = View.VISIBLE
+                    binding.ivLine.visibility = View.VISIBLE
+                    binding.freeAreaQixiPage.visibility = View.VISIBLE
+                    // free is non-null in this branch. Each reload builds a new adapter and layout
+                    // manager, replacing the previous ones.
+                    val qiXiGiftAdapter = FestivalQIXiGiftAdapter(model.festivalQiXiBean!!.free!!)
+                    binding.rvFreeQixiPage.layoutManager = LinearLayoutManager(activity)
+                    binding.rvFreeQixiPage.adapter = qiXiGiftAdapter
+                }
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        releaseResources()
+    }
+
+    /**
+     * Login and logout both refetch the whole page. The event payload is ignored.
+     */
+    @Subscribe(tags = [Tag("loginSuccessful_key")])
+    fun loginSuccessful(value: Int?) {
+        loadFestivalData()
+    }
+
+    @Subscribe(tags = [Tag("logOutSuccessful_key")])
+    fun logout(value: Boolean?) {
+        loadFestivalData()
+    }
+
+    override fun createPresenter(): MainPresenter {
+        return MainPresenter(this)
+    }
+
+    companion object {
+        fun newInstance(): FestivalQIXiFragment {
+            // Carries no arguments. The fragment needs none.
+            val args = Bundle()
+            val fragment = FestivalQIXiFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

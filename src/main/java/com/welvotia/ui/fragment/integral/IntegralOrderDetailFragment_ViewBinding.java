@@ -1,0 +1,105 @@
+package com.welvotia.ui.fragment.integral;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.welvotia.R;
+
+public class IntegralOrderDetailFragment_ViewBinding implements Unbinder {
+  public IntegralOrderDetailFragment target;
+
+  /**
+   * Must be created on the main thread, after the layout is inflated, since every id is looked up
+   * in source.
+   */
+  @UiThread
+  public IntegralOrderDetailFragment_ViewBinding(IntegralOrderDetailFragment target,
+      View source) {
+    this.target = target;
+
+    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mOrderStatusTextView = Utils.c(source, R.id.order_status_text, "field 'mOrderStatusTextView'", TextView.class);
+    target.mOrderStatusIconView = Utils.c(source, R.id.order_status_icon, "field 'mOrderStatusIconView'", ImageView.class);
+    target.mOrderStatusDescriptionView = Utils.c(source, R.id.order_status_description, "field 'mOrderStatusDescriptionView'", TextView.class);
+    target.mGoodsDetailInfoView = Utils.b(source, R.id.goods_detail_info, "field 'mGoodsDetailInfoView'");
+    target.mGoodsCoverView = Utils.c(source, R.id.goods_cover, "field 'mGoodsCoverView'", ImageView.class);
+    target.mGoodsNameView = Utils.c(source, R.id.goods_name, "field 'mGoodsNameView'", TextView.class);
+    target.mGoodsDescriptionView = Utils.c(source, R.id.goods_description, "field 'mGoodsDescriptionView'", TextView.class);
+    target.mGoodsPriceCashIndicatorView = Utils.c(source, R.id.goods_price_cash_indicator, "field 'mGoodsPriceCashIndicatorView'", ImageView.class);
+    target.mGoodsPriceView = Utils.c(source, R.id.goods_price, "field 'mGoodsPriceView'", TextView.class);
+    target.mPayPriceCashIndicatorView = Utils.b(source, R.id.pay_price_cash_indicator, "field 'mPayPriceCashIndicatorView'");
+    target.mPayPriceCoinIndicatorView = Utils.c(source, R.id.pay_price_coin_indicator, "field 'mPayPriceCoinIndicatorView'", ImageView.class);
+    target.mPayPriceView = Utils.c(source, R.id.pay_price, "field 'mPayPriceView'", TextView.class);
+    target.mReceiptInfoContainerView = Utils.b(source, R.id.receipt_info_container, "field 'mReceiptInfoContainerView'");
+    target.mReceiptInfoView = Utils.c(source, R.id.receipt_info, "field 'mReceiptInfoView'", TextView.class);
+    target.mExpressInfoContainerView = Utils.b(source, R.id.express_info_container, "field 'mExpressInfoContainerView'");
+    target.mContactServiceView = Utils.b(source, R.id.contact_service, "field 'mContactServiceView'");
+    target.mExpressNoView = Utils.c(source, R.id.express_no, "field 'mExpressNoView'", TextView.class);
+    target.mCopyExpressView = Utils.c(source, R.id.copy_express, "field 'mCopyExpressView'", TextView.class);
+    target.mCreateOrderTimeView = Utils.c(source, R.id.create_order_time, "field 'mCreateOrderTimeView'", TextView.class);
+    target.mPayTimeContainerView = Utils.c(source, R.id.pay_time_container, "field 'mPayTimeContainerView'", RelativeLayout.class);
+    target.mPayTimeView = Utils.c(source, R.id.pay_time, "field 'mPayTimeView'", TextView.class);
+    target.mOrderNoView = Utils.c(source, R.id.order_no, "field 'mOrderNoView'", TextView.class);
+    target.mPayTypeContainerView = Utils.c(source, R.id.pay_type_container, "field 'mPayTypeContainerView'", RelativeLayout.class);
+    target.mPayTypeView = Utils.c(source, R.id.pay_type, "field 'mPayTypeView'", TextView.class);
+    target.mPayBtnContainerView = Utils.c(source, R.id.pay_btn_container, "field 'mPayBtnContainerView'", RelativeLayout.class);
+    target.mRepayBtnView = Utils.c(source, R.id.repay_btn, "field 'mRepayBtnView'", AppCompatButton.class);
+    target.mPayBtnView = Utils.c(source, R.id.pay_btn, "field 'mPayBtnView'", AppCompatButton.class);
+    target.mCancelPayBtnView = Utils.c(source, R.id.cancel_pay_btn, "field 'mCancelPayBtnView'", AppCompatButton.class);
+  }
+
+  /**
+   * Single use: a second call throws IllegalStateException.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    IntegralOrderDetailFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared before the fields so that a repeated call fails at the check above rather than
+    // running the resets again.
+    this.target = null;
+
+    // From here on the fragment's view fields are null; code that runs after onDestroyView must
+    // not touch them.
+    target.toolbar = null;
+    target.mOrderStatusTextView = null;
+    target.mOrderStatusIconView = null;
+    target.mOrderStatusDescriptionView = null;
+    target.mGoodsDetailInfoView = null;
+    target.mGoodsCoverView = null;
+    target.mGoodsNameView = null;
+    target.mGoodsDescriptionView = null;
+    target.mGoodsPriceCashIndicatorView = null;
+    target.mGoodsPriceView = null;
+    target.mPayPriceCashIndicatorView = null;
+    target.mPayPriceCoinIndicatorView = null;
+    target.mPayPriceView = null;
+    target.mReceiptInfoContainerView = null;
+    target.mReceiptInfoView = null;
+    target.mExpressInfoContainerView = null;
+    target.mContactServiceView = null;
+    target.mExpressNoView = null;
+    target.mCopyExpressView = null;
+    target.mCreateOrderTimeView = null;
+    target.mPayTimeContainerView = null;
+    target.mPayTimeView = null;
+    target.mOrderNoView = null;
+    target.mPayTypeContainerView = null;
+    target.mPayTypeView = null;
+    target.mPayBtnContainerView = null;
+    target.mRepayBtnView = null;
+    target.mPayBtnView = null;
+    target.mCancelPayBtnView = null;
+  }
+}

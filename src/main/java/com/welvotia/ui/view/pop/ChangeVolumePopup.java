@@ -1,0 +1,52 @@
+package com.welvotia.ui.view.pop;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.widget.ProgressBar;
+
+import com.dy.common.util.SimpleAnimationUtils;
+import com.welvotia.R;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Holds a progress bar showing volume. The show animation is
+ * SimpleAnimationUtils.getAnimation(true) and the hide animation uses false.
+ */
+public class ChangeVolumePopup extends BasePopupWindow {
+    public ProgressBar progressBar;
+
+    public ChangeVolumePopup(Context context) {
+        super(context);
+        Y(k().getResources().getColor(R.color.color_00FFFFFF));
+        progressBar = (ProgressBar) i(R.id.volume_progressbar);
+    }
+
+    @Override
+    public View x() {
+        return c(R.layout.video_volume_dialog_for_video);
+    }
+
+    @Override
+    public Animation C() {
+        AnimationSet set = new AnimationSet(false);
+        set.addAnimation(SimpleAnimationUtils.getAnimation(true));
+        return set;
+    }
+
+    @Override
+    public Animation y() {
+        AnimationSet set = new AnimationSet(false);
+        set.addAnimation(SimpleAnimationUtils.getAnimation(false));
+        return set;
+    }
+
+    /**
+     * ProgressBar.setProgress clamps the value to the bar's range.
+     */
+    public void setVolume(int i) {
+        progressBar.setProgress(i);
+    }
+}
