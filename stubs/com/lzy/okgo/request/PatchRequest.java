@@ -1,0 +1,16 @@
+/* Stand-in for OkGo 3 (com.lzy.okgo), not served: HTTP PATCH request. */
+package com.lzy.okgo.request;
+
+import com.lzy.okgo.request.base.BodyRequest;
+
+public class PatchRequest<T> extends BodyRequest<T, PatchRequest<T>> {
+
+    public PatchRequest(String url) {
+        super(url);
+    }
+
+    @Override
+    protected String method() {
+        return "PATCH";
+    }
+}
