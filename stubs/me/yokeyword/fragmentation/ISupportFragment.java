@@ -41,6 +41,9 @@ public interface ISupportFragment {
     /** Receives the result of a fragment this one started with startForResult, when that one is popped. */
     void onFragmentResult(int requestCode, int resultCode, Bundle data);
 
+    /** start(.., SINGLETOP / SINGLETASK) found this fragment already there: args are the new fragment's arguments. */
+    void onNewBundle(Bundle args);
+
     /** Back press reaching this fragment; true when it was consumed. */
     boolean onBackPressedSupport();
 }

@@ -99,6 +99,10 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
     }
 
+    @Override
+    public void onNewBundle(Bundle args) {
+    }
+
     /** True to consume the back press; false lets the parent, then the activity, handle it. */
     @Override
     public boolean onBackPressedSupport() {

@@ -199,12 +199,14 @@ final class Transactions {
         if (launchMode == ISupportFragment.SINGLETOP) {
             ISupportFragment top = SupportHelper.i(fm);
             if (top != null && top.getClass() == to.getClass()) {
+                top.onNewBundle(toFragment.getArguments());
                 return;
             }
         } else if (launchMode == ISupportFragment.SINGLETASK) {
             Fragment existing = findLast(fm, to.getClass());
             if (existing != null) {
                 popTo(fm, host, existing, false);
+                ((ISupportFragment) existing).onNewBundle(toFragment.getArguments());
                 return;
             }
         }

@@ -56,8 +56,13 @@ public class VerifyCodeView extends EditText {
             @Override
             public void afterTextChanged(Editable s) {
                 invalidate();
-                if (s.length() == codeLength && inputDataListener != null) {
+                if (inputDataListener == null) {
+                    return;
+                }
+                if (s.length() == codeLength) {
                     inputDataListener.b(s, s.toString());
+                } else {
+                    inputDataListener.a(s, s.toString());
                 }
             }
         });

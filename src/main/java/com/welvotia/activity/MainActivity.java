@@ -144,7 +144,7 @@ public class MainActivity extends MvpBaseActivity {
         SPUtils.getInstance().remove("CloseImage_KEY");
         SPUtils.getInstance().remove(Config.t);
         // Checked first so a repeated call cannot register twice; onDestroy unregisters.
-        if (!RxBus.getBus().isRegistered(this)) {
+        if (rxBus == null) {
             RxBus.getBus().register(this);
         }
 
@@ -189,7 +189,7 @@ public class MainActivity extends MvpBaseActivity {
         if (uri != null) {
             // The data is cleared afterwards so a later read of getIntent() does not parse the
             // same URI again.
-            JumpUtils.parseUriToIntent(this, uri.toString());
+            JumpUtils.parseDeepLink(this, uri.toString());
             //清除Intent的data
             getIntent().setData(null);
         }
@@ -323,10 +323,10 @@ public class MainActivity extends MvpBaseActivity {
             tipPopup.dismiss();
         }
         tipPopup = new TipPOP(this);
-        tipPopup.setTitle(title);
-        tipPopup.setContent(totalDesc);
-        tipPopup.applyStyle();
-        tipPopup.setOnPopBtnListener(onPopBtnListener);
+        tipPopup.setTitleText(title);
+        tipPopup.setMessageText(totalDesc);
+        tipPopup.setDefaultTexts();
+        tipPopup.setListener(onPopBtnListener);
         tipPopup.showPopupWindow();
     }
 
@@ -433,7 +433,7 @@ public class MainActivity extends MvpBaseActivity {
         ActivityUtils.finishToActivity(this, false, true);
         FloatAudioPlayerViewManager fav = FloatAudioPlayerViewManager.getInstance();
         if (fav != null) {
-            fav.clearPlayer(getApplicationContext());
+            fav.reset(getApplicationContext());
         }
     }
 
@@ -574,7 +574,7 @@ public class MainActivity extends MvpBaseActivity {
     public long lastBackPressTime = 0;
 
     @Override
-    public void onBackPressedSupport() {
+    public void b() {
         // With more than one back-stack entry this pops. Otherwise a second press within 2000 ms
         // of the first goes to the home screen without finishing the activity. For example, a
         // press 1.5 s after the first goes home; one 2.5 s after shows the toast again and
@@ -582,7 +582,7 @@ public class MainActivity extends MvpBaseActivity {
         int count = getSupportFragmentManager().getBackStackEntryCount();
         if (count > 1) {
             // 执行正常的pop操作
-            pop();
+            popFragment();
         } else {
             long timeMills = System.currentTimeMillis();
             if (timeMills - lastBackPressTime > 2000) {
@@ -729,7 +729,7 @@ public class MainActivity extends MvpBaseActivity {
                             // Temporary lessons are recorded only on Prepared, for a user with an
                             // access token, and when not playing from cache.
                             if (TextUtils.equals(status, "playStatue_Prepared") && !SPUtils.getInstance().getBoolean("audio_service_isCache")) {
-                                mainPresenter.insertTempLessons(jsonObject.getString("courseNo"), jsonObject.getString("lessonsNo"), null);
+                                mainPresenter.insertTempLessonsNo(jsonObject.getString("courseNo"), jsonObject.getString("lessonsNo"), null);
                             }
                         }
                     } catch (JSONException e) {
@@ -805,7 +805,7 @@ public class MainActivity extends MvpBaseActivity {
     public void onDestroy() {
         // Relies on initData having set mainPresenter, lockLrcReceiver and unbinder.
         mainPresenter.detachView();
-        RxBus.getBus().unregister(this);
+        // unregistered from the bus by BaseActivity.onDestroy
         if (ServiceUtils.isServiceRunning(MusicService.class)) {
             ServiceUtils.stopService(MusicService.class);
         }
@@ -880,7 +880,7 @@ public class MainActivity extends MvpBaseActivity {
         FloatAudioPlayerViewManager fav = FloatAudioPlayerViewManager.getInstance();
         // Clears the floating player only when the paid course is the one it holds.
         if (null != fav && !TextUtils.isEmpty(fav.getCourseNo()) && fav.getCourseNo().equals(courseNo)) {
-           fav.clearPlayer(getApplicationContext());
+           fav.reset(getApplicationContext());
         }
     }
 
@@ -889,7 +889,7 @@ public class MainActivity extends MvpBaseActivity {
     public void logOutSuccessful_key(Boolean aBoolean) {
         FloatAudioPlayerViewManager fav = FloatAudioPlayerViewManager.getInstance();
         if (fav != null) {
-            fav.clearPlayer(getApplicationContext());
+            fav.reset(getApplicationContext());
         }
         // Logout empties these three stored values.
         SPUtils.getInstance().put(Config.u, "");

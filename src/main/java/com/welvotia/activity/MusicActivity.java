@@ -38,7 +38,7 @@ public class MusicActivity extends MvpBaseActivity
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         // The scheme link is handled first. initView then still opens the player from the extras,
         // whatever the link did.
         handleSchemeUri(getIntent().getData(),true);
@@ -54,7 +54,7 @@ public class MusicActivity extends MvpBaseActivity
     public final void handleSchemeUri(Uri data,boolean isStart) {
         if (data != null) {
             if (TextUtils.equals(data.getScheme(), "androiddywmusic")) {
-                JumpUtils.jumpByUri(this,data.toString());
+                JumpUtils.parseDeepLink(this,data.toString());
                 // Clears the data on the activity's intent so the same link is not handled a
                 // second time.
                 getIntent().setData(null);

@@ -376,7 +376,7 @@ public class CastDeviceBrowseFragment extends MVPBaseFragment<MainPresenter>{
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        FloatAudioPlayerViewManager.refresh();
+        FloatAudioPlayerViewManager.refreshView(getContext());
     }
 
     @Override

@@ -2,101 +2,107 @@ package com.welvotia.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-
 import com.welvotia.R;
 
 /**
- * Binding with no variables. It resolves twenty views plus the root and keeps one pending-rebind
- * flag.
+ * Binding with no variables: the root takes slot 0 and each view with an id the slot given in sViewsWithIds.
  */
 public class FragmentFestivaQixiBindingImpl extends FragmentFestivaQixiBinding {
 
     @Nullable
-    public static final ViewDataBinding.IncludedLayouts includes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    public static final SparseIntArray viewIndexMap;
+    private static final SparseIntArray sViewsWithIds;
 
     static {
-        includes = null;
-        // Slots 1 to 20 index the bindings array, and slot 0 is the root layout, which is not
-        // mapped. Guidelines take slots 10 and 16 like any other view.
-        viewIndexMap = new SparseIntArray();
-        viewIndexMap.put(R.id.topView, 1);
-        viewIndexMap.put(R.id.topEmpty, 2);
-        viewIndexMap.put(R.id.nestedScrollView, 3);
-        viewIndexMap.put(R.id.view1, 4);
-        viewIndexMap.put(R.id.clSubsidiary, 5);
-        viewIndexMap.put(R.id.ivSubsidiaryCover, 6);
-        viewIndexMap.put(R.id.tvSubsidiaryName, 7);
-        viewIndexMap.put(R.id.tvSubsidiaryBrief, 8);
-        viewIndexMap.put(R.id.ivSubsidiaryButton, 9);
-        viewIndexMap.put(R.id.guideline1, 10);
-        viewIndexMap.put(R.id.clMaster, 11);
-        viewIndexMap.put(R.id.ivMasterCover, 12);
-        viewIndexMap.put(R.id.tvMasterName, 13);
-        viewIndexMap.put(R.id.tvMasterBrief, 14);
-        viewIndexMap.put(R.id.ivMasterButton, 15);
-        viewIndexMap.put(R.id.guideline2, 16);
-        viewIndexMap.put(R.id.fl4, 17);
-        viewIndexMap.put(R.id.rvGift, 18);
-        viewIndexMap.put(R.id.iv41, 19);
-        viewIndexMap.put(R.id.iv42, 20);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.clMaster, 1);
+        sViewsWithIds.put(R.id.clSubject, 2);
+        sViewsWithIds.put(R.id.freeAreaQixiPage, 3);
+        sViewsWithIds.put(R.id.giftBgView, 4);
+        sViewsWithIds.put(R.id.giftBottomView, 5);
+        sViewsWithIds.put(R.id.giftTitleView, 6);
+        sViewsWithIds.put(R.id.ivFestivalQixiPageBack, 7);
+        sViewsWithIds.put(R.id.ivFreeTextHintQixiPage, 8);
+        sViewsWithIds.put(R.id.ivLine, 9);
+        sViewsWithIds.put(R.id.ivLookMore, 10);
+        sViewsWithIds.put(R.id.ivMaster, 11);
+        sViewsWithIds.put(R.id.ivMasterAction, 12);
+        sViewsWithIds.put(R.id.ivMasterCover, 13);
+        sViewsWithIds.put(R.id.ivStudy, 14);
+        sViewsWithIds.put(R.id.ivSubject, 15);
+        sViewsWithIds.put(R.id.ivSubsidiaryAction, 16);
+        sViewsWithIds.put(R.id.ivSubsidiaryCover, 17);
+        sViewsWithIds.put(R.id.masterLayout, 18);
+        sViewsWithIds.put(R.id.rvFreeQixiPage, 19);
+        sViewsWithIds.put(R.id.rvGift, 20);
+        sViewsWithIds.put(R.id.scrollView, 21);
+        sViewsWithIds.put(R.id.scvFestivalQixiPage, 22);
+        sViewsWithIds.put(R.id.subsidiaryLayout, 23);
+        sViewsWithIds.put(R.id.topBgView, 24);
+        sViewsWithIds.put(R.id.topView, 25);
+        sViewsWithIds.put(R.id.tvMasterBrief, 26);
+        sViewsWithIds.put(R.id.tvMasterName, 27);
+        sViewsWithIds.put(R.id.tvSubjectBrief, 28);
+        sViewsWithIds.put(R.id.tvSubjectName, 29);
+        sViewsWithIds.put(R.id.tvSubsidiaryBrief, 30);
+        sViewsWithIds.put(R.id.tvSubsidiaryName, 31);
     }
 
     @NonNull
-    public final ConstraintLayout rootLayout;
+    private final ConstraintLayout mboundView0;
 
-    /**
-     * All bits are set until the constructor's invalidateAll sets 0x1.
-     */
-    public long dirtyFlags = -1L;
+    private long mDirtyFlags = -1;
 
     public FragmentFestivaQixiBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 21 slots: the highest index, 20, plus one. A new view needs slot 21 and a count of 22.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, includes, viewIndexMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
     }
 
-    public FragmentFestivaQixiBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow the superclass parameter order, not slot order. clMaster (slot 11)
-        // comes first and view1 (slot 4) last. Swapping two entries of the same type compiles but
-        // binds the wrong view.
+    private FragmentFestivaQixiBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                        , (ConstraintLayout) bindings[11]
-                        , (ConstraintLayout) bindings[5]
-                        , (FrameLayout) bindings[17]
-                        , (Guideline) bindings[10]
-                        , (Guideline) bindings[16]
-                        , (ImageView) bindings[19]
-                        , (ImageView) bindings[20]
-                        , (ImageView) bindings[15]
-                        , (ImageView) bindings[12]
-                        , (ImageView) bindings[9]
-                        , (ImageView) bindings[6]
-                        , (NestedScrollView) bindings[3]
-                        , (RecyclerView) bindings[18]
-                        , (View) bindings[2]
-                        , (View) bindings[1]
-                        , (TextView) bindings[14]
-                        , (TextView) bindings[13]
-                        , (TextView) bindings[8]
-                        , (TextView) bindings[7]
-                        , (View) bindings[4]
-                );
-        this.rootLayout = (ConstraintLayout) bindings[0];
-        // Clears the root layout's tag before setRootTag stores this binding on the root view.
-        this.rootLayout.setTag(null);
+                , (ConstraintLayout) bindings[1]
+                , (ConstraintLayout) bindings[2]
+                , (View) bindings[3]
+                , (View) bindings[4]
+                , (View) bindings[5]
+                , (View) bindings[6]
+                , (ImageView) bindings[7]
+                , (ImageView) bindings[8]
+                , (ImageView) bindings[9]
+                , (ImageView) bindings[10]
+                , (ImageView) bindings[11]
+                , (ImageView) bindings[12]
+                , (ImageView) bindings[13]
+                , (ImageView) bindings[14]
+                , (ImageView) bindings[15]
+                , (ImageView) bindings[16]
+                , (ImageView) bindings[17]
+                , (ConstraintLayout) bindings[18]
+                , (RecyclerView) bindings[19]
+                , (RecyclerView) bindings[20]
+                , (NestedScrollView) bindings[21]
+                , (NestedScrollView) bindings[22]
+                , (ConstraintLayout) bindings[23]
+                , (View) bindings[24]
+                , (View) bindings[25]
+                , (TextView) bindings[26]
+                , (TextView) bindings[27]
+                , (TextView) bindings[28]
+                , (TextView) bindings[29]
+                , (TextView) bindings[30]
+                , (TextView) bindings[31]
+        );
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -104,7 +110,7 @@ public class FragmentFestivaQixiBindingImpl extends FragmentFestivaQixiBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 0x1L;
+            mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -112,28 +118,24 @@ public class FragmentFestivaQixiBindingImpl extends FragmentFestivaQixiBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (dirtyFlags != 0) {
-                return true;
-            }
+            return mDirtyFlags != 0;
         }
-        return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
-            this.dirtyFlags = 0;
+            mDirtyFlags = 0;
         }
     }
 }

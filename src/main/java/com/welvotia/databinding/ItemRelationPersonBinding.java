@@ -18,21 +18,21 @@ public abstract class ItemRelationPersonBinding extends ViewDataBinding {
     public final FrameLayout avatarFrame;
 
     @NonNull
-    public final ImageView avatarImage;
+    public final ImageView ivAvatar;
 
     @NonNull
     public final TextView nameText;
 
     public ItemRelationPersonBinding(Object _bindingComponent, View _root, int _localFieldCount
                                         , FrameLayout avatarFrame
-                                        , ImageView avatarImage
+                                        , ImageView ivAvatar
                                         , TextView nameText
     ) {
         // _localFieldCount is the number of observable fields watched. The implementation passes
         // 0.
         super(_bindingComponent, _root, _localFieldCount);
         this.avatarFrame = avatarFrame;
-        this.avatarImage = avatarImage;
+        this.ivAvatar = ivAvatar;
         this.nameText = nameText;
     }
 }

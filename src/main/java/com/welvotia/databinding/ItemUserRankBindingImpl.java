@@ -55,7 +55,7 @@ public class ItemUserRankBindingImpl extends ItemUserRankBinding {
                 , (TextView) bindings[6]
         );
         // The root reference is set by the base constructor just above, so it is available here.
-        rootLayout.setTag(null);
+        layoutRankItem.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

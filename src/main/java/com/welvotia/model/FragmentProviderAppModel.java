@@ -2,7 +2,10 @@ package com.welvotia.model;
 
 import com.dy.common.component.scope.FragmentScope;
 import com.welvotia.R;
+import com.dy.common.fragment.MVPBaseFragment;
+import com.welvotia.adapter.course.BookCaseListAdapter;
 import com.welvotia.adapter.course.ListenBookListAdapter;
+import com.welvotia.adapter.home.OpenVIPListAdapter1;
 import com.welvotia.adapter.course.VideoListAdapter;
 
 import dagger.Provides;
@@ -47,4 +50,15 @@ public class FragmentProviderAppModel {
         return new ArrayList<>();
     }
 
+    @FragmentScope
+    @Provides
+    public BookCaseListAdapter providesBookCaseListAdapter(ArrayList<JSONObject> list) {
+        return new BookCaseListAdapter(R.layout.item_listen_book_list, list);
+    }
+
+    @FragmentScope
+    @Provides
+    public OpenVIPListAdapter1 providesOpenVIPListAdapter1(ArrayList<JSONObject> list, MVPBaseFragment fragment) {
+        return new OpenVIPListAdapter1(R.layout.item_listen_book_list, list, fragment);
+    }
 }

@@ -20,7 +20,7 @@ public final class FragmentProviderAppModel_ProvidesListFactory implements Facto
   @Override
   public ArrayList<JSONObject> get() {
     // Each call runs providesList again, and that method builds a new ArrayList every time.
-    return Preconditions.b(module.providesList(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providesList(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ArrayList<JSONObject>> create(FragmentProviderAppModel module) {

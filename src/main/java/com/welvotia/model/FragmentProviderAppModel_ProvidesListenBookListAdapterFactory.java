@@ -29,7 +29,7 @@ public final class FragmentProviderAppModel_ProvidesListenBookListAdapterFactory
   public ListenBookListAdapter get() {
     // The list is fetched before the module runs. Every call creates a new adapter around whatever
     // list the provider returns.
-    return Preconditions.b(module.providesListenBookListAdapter(listProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providesListenBookListAdapter(listProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ListenBookListAdapter> create(FragmentProviderAppModel module,

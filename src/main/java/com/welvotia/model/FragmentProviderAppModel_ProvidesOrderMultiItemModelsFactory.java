@@ -18,7 +18,7 @@ public final class FragmentProviderAppModel_ProvidesOrderMultiItemModelsFactory 
   @Override
   public ArrayList<OrderMultiItemModel> get() {
     // Each call reaches providesOrderMultiItemModels, which returns a fresh empty list.
-    return Preconditions.b(module.providesOrderMultiItemModels(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providesOrderMultiItemModels(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ArrayList<OrderMultiItemModel>> create(FragmentProviderAppModel module) {

@@ -29,7 +29,7 @@ public final class FragmentProviderAppModel_ProvidesVideoListAdapterFactory impl
   public VideoListAdapter get() {
     // The list is resolved first, and then a new VideoListAdapter is built around it on every
     // call.
-    return Preconditions.b(module.providesVideoListAdapter(listProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providesVideoListAdapter(listProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<VideoListAdapter> create(FragmentProviderAppModel module,

@@ -45,7 +45,7 @@ public class JsBridgeServiceImpl implements IJs2AppBridgeService {
             JSONObject jsonObject = new JSONObject(jsonStr);
             // A missing memberNo becomes an empty string through optString. The whole parsed
             // object is passed on as text.
-            mvpBaseActivity.start(ConfirmFragment.newInstance(jsonObject.optString("memberNo"), "2", jsonObject.toString()));
+            mvpBaseActivity.startFragment(ConfirmFragment.newInstanceVip(jsonObject.optString("memberNo"), "2", jsonObject.toString()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -66,7 +66,7 @@ public class JsBridgeServiceImpl implements IJs2AppBridgeService {
                     name = activityName;
                 }
             }
-            JumpUtils.jumpTo(mvpBaseActivity, type, opeData.optString("targetText"), opeData.optString("title"), name);
+            JumpUtils.jumpByType(mvpBaseActivity, type, opeData.optString("targetText"), opeData.optString("title"), name);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -79,7 +79,7 @@ public class JsBridgeServiceImpl implements IJs2AppBridgeService {
 
     @Override
     public void moreMemberClass(MvpBaseActivity mvpBaseActivity) {
-        JumpUtils.backToHomeTop(mvpBaseActivity);
+        JumpUtils.jumpToHomeAndReset(mvpBaseActivity);
     }
 
     @Override

@@ -32,8 +32,8 @@ public class AlipayUtils {
 
     public static void initStaticParts() {
         Factory factory = new Factory("AlipayUtils.java", AlipayUtils.class);
-        payStaticPart = factory.h("method-execution",
-                factory.g("1", "pay", "com.welvotia.util.AlipayUtils", "android.app.Activity:java.lang.String",
+        payStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "pay", "com.welvotia.util.AlipayUtils", "android.app.Activity:java.lang.String",
                         "activity:orderInfo", "", "void"), 22);
     }
 
@@ -76,12 +76,12 @@ public class AlipayUtils {
     @Async(bindUntilEvent = false)
     public void pay(Activity activity, String orderInfo) {
         try {
-            JoinPoint joinPoint = Factory.d(payStaticPart, this, this, activity, orderInfo);
+            JoinPoint joinPoint = Factory.makeJP(payStaticPart, this, this, activity, orderInfo);
             AsyncAspect aspect = AsyncAspect.aspectOf();
             // This order of this, activity, orderInfo and joinPoint must match the indexed casts
             // in AlipayUtilsPayClosure.
             Object[] state = {this, activity, orderInfo, joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new AlipayUtilsPayClosure(state).b(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new AlipayUtilsPayClosure(state).linkClosureAndJoinPoint(69648);
             // The annotation is looked up by reflection once and then reused from the static
             // field.
             Annotation annotation = AlipayUtils.payAsyncAnnotation;

@@ -14,9 +14,9 @@ public class AlipayUtilsPayClosure extends AroundClosure {
     }
 
     @Override
-    public Object c(Object[] objArr) {
+    public Object run(Object[] objArr) {
         // The index casts must follow the array order built in AlipayUtils.pay.
-        AlipayUtils.doPay((AlipayUtils) this.a[0], (Activity) this.a[1], (String) this.a[2], (JoinPoint) this.a[3]);
+        AlipayUtils.doPay((AlipayUtils) this.state[0], (Activity) this.state[1], (String) this.state[2], (JoinPoint) this.state[3]);
         return null;
     }
 }

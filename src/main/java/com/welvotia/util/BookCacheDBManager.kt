@@ -20,7 +20,7 @@ object BookCacheDBManager{
     fun getLessonById(lessonsId:String):LessonsDBModel?{
         return MyApplication.getDaoSession().lessonsDBModelDao.queryBuilder()
             .where(
-                WhereCondition.StringCondition("T.USER_ID =? and T.LESSONS_ID =?",UserSPUtils.instance.getUserInfo(MyApplication.getInstance()).userTokenResult?.userNo?.toLong() ?:-1L,lessonsId)
+                WhereCondition.StringCondition("T.USER_ID =? and T.LESSONS_ID =?",UserSPUtils.getInstance().getUserInfo(MyApplication.getInstance()).userTokenResult?.userNo?.toLong() ?:-1L,lessonsId)
             )
             ?.unique()
     }
@@ -31,7 +31,7 @@ object BookCacheDBManager{
     fun getLessonByBook(bookId:String,lessonId: String):LessonsDBModel?{
         return MyApplication.getDaoSession().lessonsDBModelDao.queryBuilder()
             .where(
-                WhereCondition.StringCondition("T.USER_ID =? and T.BOOK_ID =? and T.LESSONS_ID =?",UserSPUtils.instance.getUserInfo(MyApplication.getInstance()).userTokenResult?.userNo?.toLong() ?:-1L,bookId,lessonId)
+                WhereCondition.StringCondition("T.USER_ID =? and T.BOOK_ID =? and T.LESSONS_ID =?",UserSPUtils.getInstance().getUserInfo(MyApplication.getInstance()).userTokenResult?.userNo?.toLong() ?:-1L,bookId,lessonId)
             )
             ?.unique()
     }
@@ -52,7 +52,7 @@ object BookCacheDBManager{
     fun getUserLessons():List<LessonsDBModel>?{
         return MyApplication.getDaoSession().lessonsDBModelDao.queryBuilder()
             .where(
-                WhereCondition.StringCondition("T.USER_ID =?",UserSPUtils.instance.getUserInfo(MyApplication.getInstance()).userTokenResult?.userNo?.toLong() ?:-1L)
+                WhereCondition.StringCondition("T.USER_ID =?",UserSPUtils.getInstance().getUserInfo(MyApplication.getInstance()).userTokenResult?.userNo?.toLong() ?:-1L)
             )
             ?.list()
     }
@@ -63,7 +63,7 @@ object BookCacheDBManager{
     fun getLessonsByBook(bookId:String?):List<LessonsDBModel>?{
         return MyApplication.getDaoSession().lessonsDBModelDao.queryBuilder()
             .where(
-                WhereCondition.StringCondition("T.USER_ID =? and T.BOOK_ID =?",UserSPUtils.instance.getUserInfo(MyApplication.getInstance()).userTokenResult?.userNo?.toLong() ?:-1L,bookId)
+                WhereCondition.StringCondition("T.USER_ID =? and T.BOOK_ID =?",UserSPUtils.getInstance().getUserInfo(MyApplication.getInstance()).userTokenResult?.userNo?.toLong() ?:-1L,bookId)
             )
             ?.list()
     }
@@ -74,7 +74,7 @@ object BookCacheDBManager{
     fun getBook(bookId:String?):BookDBModel?{
         return MyApplication.getDaoSession().bookDBModelDao.queryBuilder()
             .where(
-                WhereCondition.StringCondition("T.USER_ID =? and T.BOOK_ID =?",UserSPUtils.instance.getUserInfo(MyApplication.getInstance()).userTokenResult?.userNo?.toLong() ?:-1L,bookId)
+                WhereCondition.StringCondition("T.USER_ID =? and T.BOOK_ID =?",UserSPUtils.getInstance().getUserInfo(MyApplication.getInstance()).userTokenResult?.userNo?.toLong() ?:-1L,bookId)
             )
             ?.unique()
     }
@@ -85,7 +85,7 @@ object BookCacheDBManager{
         // All four columns must match. A duplicate row for the same point makes unique() throw.
         return MyApplication.getDaoSession().cacheDotDBModelDao.queryBuilder()
             .where(
-                WhereCondition.StringCondition("T.USER_ID =? and T.BOOK_ID =? and T.LESSON_ID =? and T.POINT_VALUE =?",UserSPUtils.instance.getUserInfo(MyApplication.getInstance()).userTokenResult?.userNo?.toLong() ?:-1L,bookId,lessonId,pointValue)
+                WhereCondition.StringCondition("T.USER_ID =? and T.BOOK_ID =? and T.LESSON_ID =? and T.POINT_VALUE =?",UserSPUtils.getInstance().getUserInfo(MyApplication.getInstance()).userTokenResult?.userNo?.toLong() ?:-1L,bookId,lessonId,pointValue)
             )
             ?.unique()
     }
@@ -98,7 +98,7 @@ object BookCacheDBManager{
         // user.
         return MyApplication.getDaoSession().bookDBModelDao.queryBuilder()
             .where(
-                BookDBModelDao.Properties.UserId.eq(UserSPUtils.instance.getUserInfo(MyApplication.getInstance()).userTokenResult?.userNo ?:-1)
+                BookDBModelDao.Properties.UserId.eq(UserSPUtils.getInstance().getUserInfo(MyApplication.getInstance()).userTokenResult?.userNo ?:-1)
             )
             ?.list()
     }
@@ -111,7 +111,7 @@ object BookCacheDBManager{
         // yields null.
         return MyApplication.getDaoSession().cacheDotDBModelDao.queryBuilder()
             .where(
-                WhereCondition.StringCondition("T.USER_ID =? and T.BOOK_ID =? and T.LESSON_ID =?",UserSPUtils.instance.getUserInfo(MyApplication.getInstance()).userTokenResult?.userNo?.toLong() ?:-1L,bookId, lessonId)
+                WhereCondition.StringCondition("T.USER_ID =? and T.BOOK_ID =? and T.LESSON_ID =?",UserSPUtils.getInstance().getUserInfo(MyApplication.getInstance()).userTokenResult?.userNo?.toLong() ?:-1L,bookId, lessonId)
             )
             ?.count()
             ?.toInt() ?: 0
@@ -124,7 +124,7 @@ object BookCacheDBManager{
         // With no logged-in user, the fallback here is 0, not the -1 used above.
         return MyApplication.getDaoSession().errorDotDBModelDao.queryBuilder()
             .where(
-                ErrorDotDBModelDao.Properties.UserId.eq(UserSPUtils.instance.getUserInfo(MyApplication.getInstance()).userTokenResult?.userNo ?:0)
+                ErrorDotDBModelDao.Properties.UserId.eq(UserSPUtils.getInstance().getUserInfo(MyApplication.getInstance()).userTokenResult?.userNo ?:0)
             )
             ?.list()
     }

@@ -43,8 +43,14 @@ import java.nio.channels.FileChannel
 object DownLoadBookManager : IDownLoadBook {
     val TAG: String = "DownLoadBookManager"
     var activity: MainActivity? = null
-    var progressListener: ((Progress)->Unit)?=null
-    var extraProgressListener: ((Progress)->Unit)?=null
+    private var progressListener: ProgressListener?=null
+    private var extraProgressListener: ProgressListener?=null
+    /** Told of every progress change of the running download. */
+    fun interface ProgressListener { fun onProgress(progress: Progress) }
+    fun setProgressListener(listener: ProgressListener?) { progressListener = listener }
+    fun setExtraProgressListener(listener: ProgressListener?) { extraProgressListener = listener }
+    /** The manager itself, for Java callers that write DownLoadBookManager.instance. */
+    @JvmField val instance = this
     var currentProgress: Progress?=null
     /**
      * 是否wifi网络
@@ -57,7 +63,7 @@ object DownLoadBookManager : IDownLoadBook {
     /**
      * 当前正在下载
      */
-    var downloading: Boolean = false
+    var isDownloading: Boolean = false
 
     var downloadListener: MyDownloadListener? = null
 
@@ -114,14 +120,14 @@ object DownLoadBookManager : IDownLoadBook {
                 }
                 if (!wifiConnected) {
                     //非wifi环境下，正在下载时提示是否继续，并暂停所有任务
-                    if (downloading && !allowNonWifi) {
+                    if (isDownloading && !allowNonWifi) {
                         showTipDialog("提示", "当前网络切换到了非wifi环境，是否继续下载?", object : OnPopBtnListener<Any> {
                             override fun cancel() {
                             }
 
                             override fun onConfirm(data: Any?) {
                                 allowNonWifi = true
-                                downloading = false
+                                isDownloading = false
                                 val data = currentProgress?.tag
                                 if (data != null) {
                                     doDownload(data)
@@ -159,7 +165,7 @@ object DownLoadBookManager : IDownLoadBook {
                         lessonList.forEach {
                             markWaiting(it.tag?:return@forEach)
                         }
-                        start(lessonList[0].tag)
+                        startDownload(lessonList[0].tag)
                     }
                 }
             }
@@ -170,7 +176,7 @@ object DownLoadBookManager : IDownLoadBook {
      * 继续下载
      * @param tag
      */
-    override fun onRestart(tag: String) {
+    fun onRestart(tag: String) {
         if (!wifiConnected&&!allowNonWifi){
             showTipDialog("提示", "当前网络非wifi环境，是否继续下载？", object : OnPopBtnListener<Any> {
                 override fun cancel() {
@@ -178,7 +184,7 @@ object DownLoadBookManager : IDownLoadBook {
 
                 override fun onConfirm(data: Any?) {
                     allowNonWifi=true
-                    downloading=false
+                    isDownloading=false
                     val lesson=BookCacheDBManager.getLessonByTag(tag)
 
                     val progress = DownloadManager.getInstance().o(tag)
@@ -186,7 +192,7 @@ object DownLoadBookManager : IDownLoadBook {
                         val task = OkDownload.restore(progress)
                         task.o(MyDownloadListener(tag,lesson))
                         task.q()
-                        downloading=true
+                        isDownloading=true
                     } else {
                         ToastUtils.showToast("下载失败，请删除后重新添加")
                     }
@@ -199,7 +205,7 @@ object DownLoadBookManager : IDownLoadBook {
                 val task = OkDownload.restore(progress)
                 task.o(MyDownloadListener(tag,lesson))
                 task.q()
-                downloading=true
+                isDownloading=true
             } else {
                 ToastUtils.showToast("下载失败，请删除后重新添加")
             }
@@ -218,11 +224,11 @@ object DownLoadBookManager : IDownLoadBook {
         val lessonUrl = lessonBean.url
         val userNo = UserSPUtils.getInstance()
                 .getUserInfo(MyApplication.getOrCreateInstance())?.userTokenResult?.userNo
-        val url = QiNiuHex.decryptDes(lessonUrl, "YOUR_KEY")
+        val url = QiNiuHex.decryptDes(lessonUrl, UrlConfigString.signKey)
 
         if (TextUtils.isEmpty(url)){
             //地址为空，上报给服务器
-            CrashUtils.reportError("download_url_error",
+            CrashUtils.reportCatchedError("download_url_error",
                     "下载课程","课程id:+"+lessonJsonObject.optString("lessonsNo")+"  下载地址："+lessonUrl)
             return
         }
@@ -247,10 +253,10 @@ object DownLoadBookManager : IDownLoadBook {
             task.r()
         }
         downloadListener = MyDownloadListener(tag,lessonBean)
-        downloading=true
+        isDownloading=true
         task.o(downloadListener)
         task.s()
-        downloading=true
+        isDownloading=true
 
     }
 
@@ -258,7 +264,7 @@ object DownLoadBookManager : IDownLoadBook {
      * 开始下载全部课程
      * @param bookId 书籍id
      */
-    override fun downloadBook(bookId: String) {
+    fun downloadBook(bookId: String) {
         val lessonsList = MyApplication.getDaoSession().lessonsDBModelDao.queryBuilder()
                 .where(WhereCondition.StringCondition("T.USER_ID =? and T.BOOK_ID =? and T.DOWN_LOAD_STATS !=?",
                 UserSPUtils.getInstance().getUserInfo(MyApplication.getOrCreateInstance())
@@ -275,7 +281,7 @@ object DownLoadBookManager : IDownLoadBook {
             }
         }
         if (!lessonsList.isNullOrEmpty()){
-            start(lessonsList[0].tag)
+            startDownload(lessonsList[0].tag)
         }
 
     }
@@ -299,7 +305,7 @@ object DownLoadBookManager : IDownLoadBook {
     /**
      * 开始下载，如果是wifi，直接，否则提示
      */
-    fun start(tag: String) {
+    fun startDownload(tag: String) {
         if (!wifiConnected&&!allowNonWifi){
             showTipDialog("提示", "当前网络非wifi环境，是否继续下载？", object : OnPopBtnListener<Any>{
                 override fun cancel() {
@@ -307,7 +313,7 @@ object DownLoadBookManager : IDownLoadBook {
 
                 override fun onConfirm(data: Any?) {
                     allowNonWifi=true
-                    downloading=false
+                    isDownloading=false
                     doDownload(tag)
 
                 }
@@ -341,7 +347,7 @@ object DownLoadBookManager : IDownLoadBook {
             }
             //排在当前任务之后，且未开始或等待中的课程
             if (lesson.id > nowId && (lesson.downLoadStats == Progress.NONE || lesson.downLoadStats == Progress.WAITING)) {
-                start(lesson.tag)
+                startDownload(lesson.tag)
                 isFind = true
                 break
             }
@@ -352,7 +358,7 @@ object DownLoadBookManager : IDownLoadBook {
             for (lesson in lessons) {
                 //只要该视频是未开始或等待状态，就开始下载
                 if (lesson.downLoadStats == Progress.NONE || lesson.downLoadStats == Progress.WAITING) {
-                    start(lesson.tag)
+                    startDownload(lesson.tag)
                     break
                 }
             }
@@ -366,7 +372,7 @@ object DownLoadBookManager : IDownLoadBook {
      * @param cover 书籍封面
      * @param jsonObj 课程信息
      */
-    override fun addTask(name: String?, cover: String?, jsonObj: JSONObject?) {
+    fun addTask(name: String?, cover: String?, jsonObj: JSONObject?) {
         val userNo = UserSPUtils.getInstance().getUserInfo(MyApplication.getOrCreateInstance())?.userTokenResult?.userNo
         if (TextUtils.isEmpty(jsonObj.toString())||TextUtils.isEmpty(userNo)||TextUtils.isEmpty(name)){
             Log.i(TAG,"内容不全，return")
@@ -414,7 +420,7 @@ object DownLoadBookManager : IDownLoadBook {
      * @param tag
      */
     fun resume(tag: String) {
-        if (downloading) {
+        if (isDownloading) {
             markWaiting(tag)
         } else {
             onRestart(tag)
@@ -425,10 +431,10 @@ object DownLoadBookManager : IDownLoadBook {
      * 添加下载任务
      */
     fun enqueueDownload(tag: String) {
-        if (downloading) {
+        if (isDownloading) {
             markWaiting(tag)
         } else {
-            start(tag)
+            startDownload(tag)
         }
     }
 
@@ -437,10 +443,10 @@ object DownLoadBookManager : IDownLoadBook {
      * @param tag
      */
     fun enqueueDownloadRetry(tag: String) {
-        if (downloading) {
+        if (isDownloading) {
             markWaiting(tag)
         } else {
-            start(tag)
+            startDownload(tag)
         }
     }
 
@@ -449,10 +455,10 @@ object DownLoadBookManager : IDownLoadBook {
      * @param tag
      */
     fun queueOrPause(tag: String) {
-        if (downloading) {
+        if (isDownloading) {
             pauseDownload(tag)
         } else {
-            start(tag)
+            startDownload(tag)
         }
     }
 
@@ -492,7 +498,7 @@ object DownLoadBookManager : IDownLoadBook {
      * 初始化下载进度管理器，配置
      * @param context 上下文
      */
-    fun initDownload(context: MainActivity) {
+    fun restoreDownloadTasks(context: MainActivity) {
         this.activity = context
 
         try {
@@ -506,7 +512,7 @@ object DownLoadBookManager : IDownLoadBook {
             okDownload.a {
                 // 批量任务的全部下载回调接口
                 Log.i(TAG, "所有任务结束")
-                downloading = false
+                isDownloading = false
                 downloadListener = null
             }
             val wifiFilter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
@@ -520,7 +526,7 @@ object DownLoadBookManager : IDownLoadBook {
      * @param bookId 书籍编号
      * @param lessonsId 课程编号
      */
-    override fun deleteLesson(bookId: String, lessonsId: String) {
+    fun deleteLesson(bookId: String, lessonsId: String) {
         val lessonBean = BookCacheDBManager.getLessonByBookAndId(bookId, lessonsId)
         if (lessonBean != null) {
             if (lessonBean.downLoadStats == Progress.LOADING) {
@@ -554,7 +560,7 @@ object DownLoadBookManager : IDownLoadBook {
      * 删除书籍下载
      * @param bookId 书籍编号
      */
-    override fun deleteBook(bookId: String):Boolean {
+    fun deleteBook(bookId: String):Boolean {
         val lessons = BookCacheDBManager.getLessonsByBook(bookId)
         if (lessons != null) {
             try {
@@ -578,7 +584,7 @@ object DownLoadBookManager : IDownLoadBook {
      * 停止当前下载
      * @param tag
      */
-    override fun pauseDownload(tag: String) {
+    fun pauseDownload(tag: String) {
         val lesson = BookCacheDBManager.getLessonByTag(tag)
         if (lesson != null) {
             if (currentProgress?.tag == tag) {
@@ -593,7 +599,7 @@ object DownLoadBookManager : IDownLoadBook {
     /**
      * 停止所有下载进度
      */
-    override fun pauseAllDownloads() {
+    fun pauseAllDownloads() {
         val okDownload = OkDownload.getInstance()
         okDownload?.g()
         val lessons = BookCacheDBManager.getUserLessons()
@@ -601,14 +607,14 @@ object DownLoadBookManager : IDownLoadBook {
             pauseDownload(it.tag)
         }
 
-        downloading=false
+        isDownloading=false
     }
 
     /**
      * 根据书籍编号，暂停所有下载
      * @param bookId 书籍编号
      */
-    override fun pauseBookDownloads(bookId: String) {
+    fun pauseBookDownloads(bookId: String) {
         val lessons=BookCacheDBManager.getLessonsByBook(bookId)
 
         var hasDownloading=false
@@ -628,7 +634,7 @@ object DownLoadBookManager : IDownLoadBook {
                 pauseDownload(it.tag)
             }
         }
-        downloading=false
+        isDownloading=false
 
     }
 
@@ -767,7 +773,7 @@ object DownLoadBookManager : IDownLoadBook {
             lessonBean.currentSize = progress.currentSize
 
             MyApplication.getDaoSession().lessonsDBModelDao.update(lessonBean)
-            progressListener?.invoke(progress)
+            progressListener?.onProgress(progress)
             val book=BookCacheDBManager.getBook(lessonBean.bookId.toString())
             if (book!=null){
                 book.nowLessonsName=lessonBean.lessonsName
@@ -775,7 +781,7 @@ object DownLoadBookManager : IDownLoadBook {
 
             }
 
-            extraProgressListener?.invoke(progress)
+            extraProgressListener?.onProgress(progress)
 
         }
     }

@@ -25,7 +25,7 @@ public class Js2AppBridge {
     @JavascriptInterface
     public void login(){
         activity.runOnUiThread(() -> {
-            RootFragment fragment = activity.a(RootFragment.class);
+            RootFragment fragment = activity.findFragment(RootFragment.class);
             fragment.startLoginPage(200);
         });
     }
@@ -42,7 +42,7 @@ public class Js2AppBridge {
                 String memberNo = "";
                 // Gives an empty string when memberNo is absent.
                 memberNo = json.optString("memberNo");
-                activity.a(ConfirmFragment.a(memberNo,"2", json.toString()));
+                activity.startFragment(ConfirmFragment.newInstanceVip(memberNo,"2", json.toString()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -54,7 +54,7 @@ public class Js2AppBridge {
         if (activity == null){
             return;
         }
-        activity.runOnUiThread(() -> JumpUtils.b(activity));
+        activity.runOnUiThread(() -> JumpUtils.jumpToHomeAndReset(activity));
     }
 
 

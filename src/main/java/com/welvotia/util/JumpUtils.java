@@ -58,15 +58,15 @@ public class JumpUtils {
         if (rootFragment == null) {
             return;
         }
-        rootFragment.switchTab(0);
+        rootFragment.setCurrentTab(0);
         BaseMainFragment baseMainFragment = (BaseMainFragment) rootFragment.fragments[0];
         HomeFragment homeFragment = (HomeFragment) baseMainFragment.findChildFragment(HomeFragment.class);
         if (homeFragment != null) {
-            homeFragment.resetTab();
+            homeFragment.selectTab(0);
         }
 
         boolean isHide = false;
-        activity.popTo(RootFragment.class, isHide);
+        activity.popToFragment(RootFragment.class, isHide);
     }
 
     public static void jumpByType(Context context, String courseType, String text, String title, String activityName) {
@@ -77,21 +77,21 @@ public class JumpUtils {
         if (context == null) return;
         if ("1".equals(courseType) && context instanceof MainActivity) {
             if (TextUtils.isEmpty(activityName)) {
-                DetailFragment.start((MainActivity) context, text);
+                DetailFragment.showDetailInRoot((MainActivity) context, text);
             } else {
-                DetailFragment.startWithActivityName((MainActivity) context, text, activityName);
+                DetailFragment.showDetailInRootWithSource((MainActivity) context, text, activityName);
             }
         } else if ("2".equals(courseType) && context instanceof MainActivity) {//进入H5
-            FloatAudioPlayerViewManager.hideFloatView();
+            FloatAudioPlayerViewManager.hideView();
             H5DetailFragment h5DetailFragment = H5DetailFragment.newInstance(text, title);
-            ((MainActivity) context).startWithLaunchMode(h5DetailFragment, 1);
+            ((MainActivity) context).supportDelegate.start(h5DetailFragment, 1);
         } else if ("3".equals(courseType)) {//进入文本页
             DesTextFragment desTextFragment = DesTextFragment.newInstance(title);
-            ((MainActivity) context).start(desTextFragment);
+            ((MainActivity) context).startFragment(desTextFragment);
             desTextFragment.setContent(text);
         } else if ("4".equals(courseType)) {//进入购买vip
             OpenVIPFragment openVIPFragment = OpenVIPFragment.newInstance(activityName);
-            ((MainActivity) context).start(openVIPFragment);
+            ((MainActivity) context).startFragment(openVIPFragment);
         } else if ("5".equals(courseType)) { //进入小程序直播预约
             MvpBaseActivity activity = (MvpBaseActivity) context;
             RootFragment rootFragment = activity.findFragment(RootFragment.class);
@@ -104,22 +104,22 @@ public class JumpUtils {
             HashMap<String, Object> paramsSYDS = new HashMap<>();
             paramsSYDS.put("ghid", text);
             paramsSYDS.put("activityName", activityName);
-            SYDSAgentUtils.INSTANCE.track("APP_jump_miniprogram", paramsSYDS);
+            SYDSAgentUtils.INSTANCE.report("APP_jump_miniprogram", paramsSYDS);
             if ("寒假活动".equals(activityName)) {
                 if (rootFragment.getTopFragment().getClass().getSimpleName().contains("H5DetailFragment")) {
-                    SYDSAgentUtils.INSTANCE.track("APP_H5_hanjia_booking", null);
+                    SYDSAgentUtils.INSTANCE.report("APP_H5_hanjia_booking", null);
                 } else {
-                    SYDSAgentUtils.INSTANCE.track("APP_tab_hanjia_booking", null);
+                    SYDSAgentUtils.INSTANCE.report("APP_tab_hanjia_booking", null);
                 }
             }
             JSONObject jsonObject = new JSONObject();
             final String getUserAgentCodeUrl = UrlConfigString.getBaseUrl() + "/appv2/user/getUserAgentCode";
-            ServerApi.request(String.class, jsonObject, getUserAgentCodeUrl)
-                    .k(TransformerUtils.applySchedulers())
-                    .t(disposable -> ((MainActivity) context).showKProgressHUD())//点击开始加载loading
-                    .Y(stringResponse -> {//网络请求成功
-                        ((MainActivity) context).hideKProgressHUD();//隐藏加载loading
-                        JSONObject jsonObjectTemplate = new JSONObject(stringResponse.a());
+            ServerApi.postJson(String.class, jsonObject, getUserAgentCodeUrl)
+                    .compose(TransformerUtils.ioToMainTransformer())
+                    .doOnSubscribe(disposable -> ((MainActivity) context).showKProgressHUD())//点击开始加载loading
+                    .subscribe(stringResponse -> {//网络请求成功
+                        ((MainActivity) context).hideEmptyView();//隐藏加载loading
+                        JSONObject jsonObjectTemplate = new JSONObject(stringResponse.body());
                         JSONObject dataJsonObject = jsonObjectTemplate.optJSONObject("data");
                         String code = dataJsonObject != null ? dataJsonObject.optString("code") : "VQZHDTLBL";
                         String path = "";
@@ -134,7 +134,7 @@ public class JumpUtils {
                         launchMiniProgram(context, text, path);
 
                     }, throwable -> {
-                        ((MainActivity) context).hideKProgressHUD();//隐藏加载loading
+                        ((MainActivity) context).hideEmptyView();//隐藏加载loading
                         String path = "";
                         path = "?channeler=VQZHDTLBL&from=Android";
 
@@ -166,10 +166,10 @@ public class JumpUtils {
             jumpToHomeAndReset((MvpBaseActivity) context);
         } else if ("8".equals(courseType)) {//优惠券中心
             MyCouponFragment ourUseFragment = MyCouponFragment.newInstance();
-            ((MainActivity) context).start(ourUseFragment);
+            ((MainActivity) context).startFragment(ourUseFragment);
         } else if ("9".equals(courseType)) {//订单详情
             OrderDetailFragment orderDetailFragment = OrderDetailFragment.newInstance(text);
-            ((MainActivity) context).start(orderDetailFragment);
+            ((MainActivity) context).startFragment(orderDetailFragment);
         }
     }
 
@@ -188,9 +188,9 @@ public class JumpUtils {
         if (!TextUtils.isEmpty(path)) {
             req.path = path;
         }
-        int isOnline = SPUtils.getInstance().getInt(UrlConfigString.KEY_ENVIRONMENT, UrlConfigString.ENVIRONMENT_RELEASE);
-        if (isOnline == UrlConfigString.ENVIRONMENT_RELEASE) {
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+        int isOnline = SPUtils.getInstance().getInt(UrlConfigString.appServerSpKey, UrlConfigString.environmentType);
+        if (isOnline == UrlConfigString.environmentType) {
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         } else {
             req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
         }
@@ -206,14 +206,14 @@ public class JumpUtils {
         if (rootFragment == null) {
             return;
         }
-        rootFragment.switchTab(0);
+        rootFragment.setCurrentTab(0);
         BaseMainFragment baseMainFragment = (BaseMainFragment) rootFragment.fragments[0];
         HomeFragment homeFragment = (HomeFragment) baseMainFragment.findChildFragment(HomeFragment.class);
         if (homeFragment != null) {
             homeFragment.selectTab(0);//首页tab切换到第一个
         }
         boolean isHide = false;
-        activity.popTo(RootFragment.class, isHide);
+        activity.popToFragment(RootFragment.class, isHide);
     }
 
     public static Intent parseDeepLink(Context context, String deepLink) {
@@ -254,20 +254,20 @@ public class JumpUtils {
         switch (parseHost) {
             case "courseDetail":
                 if (context instanceof MvpBaseActivity) {
-                    DetailFragment detailFragment = DetailFragment.newInstance(params.get("courseNo"));
-                    ((BaseYoKeyWordActivity) context).start(detailFragment);
+                    DetailFragment detailFragment = DetailFragment.newInstanceWithDefaultSource(params.get("courseNo"));
+                    ((BaseYoKeyWordActivity) context).startFragment(detailFragment);
                 }
                 break;
             case "vipPage":
                 if (context instanceof MvpBaseActivity) {
                     OpenVIPFragment openVIPFragment = OpenVIPFragment.newInstance("其他");
-                    ((BaseYoKeyWordActivity) context).start(openVIPFragment);
+                    ((BaseYoKeyWordActivity) context).startFragment(openVIPFragment);
                 }
                 break;
             case "homePage":
                 if (context instanceof MvpBaseActivity) {
                     RootFragment rootFragment = ((BaseYoKeyWordActivity) context).findFragment(RootFragment.class);
-                    rootFragment.switchTab(0);
+                    rootFragment.setCurrentTab(0);
                     rootFragment.popToFragment(RootFragment.class, false);
                 }
                 break;
@@ -289,18 +289,18 @@ public class JumpUtils {
     public static void playCourse(final MainActivity activity, final String id, Function0<Unit> onStart, Function0<Unit> onNotPlaying) {//进入单课
         MapParamsUtils mapParamsUtils = new MapParamsUtils();
         String[] courseNo = new String[]{"courseNo"};
-        JSONObject params = mapParamsUtils.build(courseNo, id);
+        JSONObject params = mapParamsUtils.buildJsonStringParams(courseNo, id);
         final String url = UrlConfigString.getBaseUrl() + "/appv2/home/coursePlaying";
-        ServerApi.request(String.class, params, url)
-                .k(TransformerUtils.applySchedulers())
-                .t(disposable -> {
+        ServerApi.postJson(String.class, params, url)
+                .compose(TransformerUtils.ioToMainTransformer())
+                .doOnSubscribe(disposable -> {
                     onStart.invoke();
                 })
-                .Y(model -> {//网络请求成功
-                    JSONArray jsonArray = JsonUtils.getDataArray(model.a());
+                .subscribe(model -> {//网络请求成功
+                    JSONArray jsonArray = JsonUtils.getDataArray(model.body());
                     if (jsonArray != null && jsonArray.length() > 0) {
                         String lessonsNo = jsonArray.optJSONObject(0).getString("lessonsNo");
-                        JumpMediaPlayUtil.play(activity, onNotPlaying, id, lessonsNo);
+                        JumpMediaPlayUtil.playMedia(activity, onNotPlaying, id, lessonsNo);
                     } else {
                         onNotPlaying.invoke();
                         jumpToCourseDetail(activity, id);//跳转到单课
@@ -312,24 +312,24 @@ public class JumpUtils {
                 });
         HashMap<String, Object> paramsSYDS = new HashMap<>();
         paramsSYDS.put("businessNo", id);
-        SYDSAgentUtils.INSTANCE.track("APP_Course_Play_Click", paramsSYDS);
+        SYDSAgentUtils.INSTANCE.report("APP_Course_Play_Click", paramsSYDS);
     }
 
     public static void jumpToCourseDetail(MainActivity activity, String id) {
-        String token = UserSPUtils.getInstance().getUser(MyApplication.getAppContext()).getAccessToken();
+        String token = UserSPUtils.getInstance().getUserInfo(MyApplication.getAppContext()).getAccessToken();
         if (TextUtils.isEmpty(token)) {
-            RxBus.getDefault().post("login_status", false);
+            RxBus.getBus().post("login_status", false);
         } else {
-            DetailFragment detailFragment = DetailFragment.newInstanceWithSource(id, "课程列表");//跳转到单课页面
-            activity.start(detailFragment);
+            DetailFragment detailFragment = DetailFragment.newInstance(id, "课程列表");//跳转到单课页面
+            activity.startFragment(detailFragment);
         }
     }
 
     public static void openConfiguredMiniProgram(String entrance) {
         if ("success".equals(entrance)) {
-            SYDSAgentUtils.INSTANCE.track("APP_xueersi_page_receive", null);
+            SYDSAgentUtils.INSTANCE.report("APP_xueersi_page_receive", null);
         } else if ("tab".equals(entrance)) {
-            SYDSAgentUtils.INSTANCE.track("APP_xueersi_tab_receive", null);
+            SYDSAgentUtils.INSTANCE.report("APP_xueersi_tab_receive", null);
         }
         try {
             JSONObject configObj = new JSONObject(SPUtils.getInstance().getString("xueersiMiniprogramConfig","{\"gh_id\":\"YOUR_MINI_PROGRAM_ID\",\"path\":\"pages/texun/page?pageKey=YOUR_PAGE_KEY&sourceid=YOUR_SOURCE_ID\"}"));
@@ -337,14 +337,14 @@ public class JumpUtils {
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = configObj.optString("gh_id");
             req.path = configObj.optString("path");
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
             api.sendReq(req);
         } catch (JSONException e) {
             IWXAPI api = WXAPIFactory.createWXAPI(MyApplication.getAppContext(), "YOUR_WECHAT_APP_ID");
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = "YOUR_MINI_PROGRAM_ID";
             req.path = "pages/texun/page?pageKey=YOUR_PAGE_KEY&sourceid=YOUR_SOURCE_ID";
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
             api.sendReq(req);
         }
     }

@@ -25,7 +25,7 @@ object ObjectAnimatorUtils {
 
         objectAnimator.addListener(object : AnimatorListenerAdapter() {
             // onAnimationEnd also runs after cancel(), so function runs on cancellation too.
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 function?.invoke()
             }
 

@@ -23,7 +23,7 @@ object SYDSAgentUtils {
         try {
             // Only rows for the current user are read, and -1 is used when no user number is
             // known. Rows stored with a null userNo never match this filter.
-            val pendingList = MyApplication.getDaoSession().sYDSAgentModelDao
+            val pendingList = MyApplication.getDaoSession().getSYDSAgentModelDao()
                 .queryBuilder()
                 .where(
                     SYDSAgentModelDao.Properties.UserNo.eq(
@@ -53,7 +53,7 @@ object SYDSAgentUtils {
                     }
                     // Deleted before re-upload because a successful upload inserts a fresh row, so
                     // keeping this one would duplicate it.
-                    MyApplication.getDaoSession().sYDSAgentModelDao.delete(item)
+                    MyApplication.getDaoSession().getSYDSAgentModelDao().delete(item)
                     // The original timestamp in seconds is resent, not the current time.
                     upload(item.eventKey, item.localTimestamp.toLong(), extra)
                 }
@@ -190,7 +190,7 @@ object SYDSAgentUtils {
                             agentModel.extend = Gson().toJson(extra)
                         }
                     }
-                    MyApplication.getDaoSession().sYDSAgentModelDao.insert(agentModel)
+                    MyApplication.getDaoSession().getSYDSAgentModelDao().insert(agentModel)
                 }
 
                 // Failed uploads are dropped and nothing is stored.

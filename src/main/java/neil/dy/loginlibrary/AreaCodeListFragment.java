@@ -29,6 +29,7 @@ import com.dy.common.util.JsonUtils;
 import com.dy.common.util.RxBus;
 import com.dy.common.util.ToolBarUtils;
 import com.dy.loginlibrary.R;
+import com.dy.loginlibrary.R2;
 
 import java.util.ArrayList;
 
@@ -123,7 +124,7 @@ public class AreaCodeListFragment extends MVPBaseFragment<MainPresenter> {
     public void onSupportVisible() {
         super.onSupportVisible();
         // Runs each time the fragment becomes visible.
-        mPresenter.loadAreaCodes(this::loadAreaCodes);
+        mPresenter.loadAreaCodes(json -> loadAreaCodes((String) json));
     }
 
     /**
@@ -145,7 +146,7 @@ public class AreaCodeListFragment extends MVPBaseFragment<MainPresenter> {
                     selectedPosition = i;
                 areaCodes.add(areaCodeModel);
             }
-            activity.runOnUiThread(this::scrollToSelected);
+            _mActivity.runOnUiThread(this::scrollToSelected);
         }
     }
 

@@ -23,9 +23,9 @@ public class LoginActivity extends MvpBaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         LoginFragment loginFragment = LoginFragment.newInstance();
-        loadRootFragment(R.id.fl_container, loginFragment, true, false);
+        replaceFragment(R.id.fl_container, loginFragment, true, false);
     }
 
     @Override

@@ -35,6 +35,7 @@ import com.dy.common.util.UserSPUtils;
 import com.dy.common.view.popup.OnPopDialogLinsener;
 import com.dy.common.view.popup.Tip1Popup;
 import com.dy.loginlibrary.R;
+import com.dy.loginlibrary.R2;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.linwei.inputboxview.listener.OnInputDataListener;
@@ -137,7 +138,7 @@ public class LoginByNumber2Fragment extends MVPBaseFragment<LoginPresenter> {
                 // A missing key in jsonStr throws JSONException, which is printed, and no login is
                 // attempted.
                 if(TextUtils.isEmpty(getArguments().getString("jsonStr"))){
-                    mPresenter.login(activity,"",content,"","","2","", getArguments().getString("number"));
+                    mPresenter.loginAppMultiDevice(_mActivity,"",content,"","","2","", getArguments().getString("number"));
                 }else{
                     try {
                         String jsonStr = getArguments().getString("jsonStr");
@@ -145,7 +146,7 @@ public class LoginByNumber2Fragment extends MVPBaseFragment<LoginPresenter> {
                         String nickName = object.getString("nickname");
                         String headerUrl = object.getString("headimgurl");
                         String oppId = object.getString("unionid");
-                        mPresenter.login(activity,"",content,headerUrl,nickName,"4",oppId, getArguments().getString("number"));
+                        mPresenter.loginAppMultiDevice(_mActivity,"",content,headerUrl,nickName,"4",oppId, getArguments().getString("number"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -220,17 +221,17 @@ public class LoginByNumber2Fragment extends MVPBaseFragment<LoginPresenter> {
                 ToastUtils.showShortToast("登录成功");
                 // A missing token is only reported, and the login continues.
                 if (TextUtils.isEmpty(jsonObject.optJSONObject("data").optString("accessToken"))) {
-                    CrashUtils.Companion.reportError("no_token_error", "login/appLogin接口响应体", "accessToken为空：返回数据：" + content);
+                    CrashUtils.Companion.reportCatchedError("no_token_error", "login/appLogin接口响应体", "accessToken为空：返回数据：" + content);
                 }
                 UserInfo userInfo = GsonUtils.fromJson(JsonUtils.parseObject(content).toString(), UserInfo.class);
-                CrashUtils.Companion.setUserId(activity, userInfo.getUserTokenResult().getUserNo());
+                CrashUtils.Companion.setCrashUserId(_mActivity, userInfo.getUserTokenResult().getUserNo());
                 //存储token
                 AddCommonHeaderUtils.addTokenHeader(userInfo.getAccessToken());
                 //存储用户信息
                 UserSPUtils.getInstance().saveUserInfo(getContext(), userInfo);
                 RxBus.getBus().post("loginSuccessful_key", 0);
                 hideEmptyView();
-                activity.finish();
+                _mActivity.finish();
             } else if (TextUtils.equals(new JSONObject(content).getString(Config.codeKey), "4003")) {
                 Tip1Popup tip1Popup = new Tip1Popup(getActivity());
                 tip1Popup.setListener(new OnPopDialogLinsener() {
@@ -247,7 +248,7 @@ public class LoginByNumber2Fragment extends MVPBaseFragment<LoginPresenter> {
             }else if (TextUtils.equals(new JSONObject(content).getString(Config.codeKey), "109")) {
                 if(getArguments()!=null){
                     // jsonStr is null when the fragment came from newInstance.
-                    activity.start(WechatChangeBindFragment.Companion.newInstance(getArguments().getString("jsonStr")));
+                    _mActivity.startFragment(WechatChangeBindFragment.Companion.newInstance(getArguments().getString("jsonStr")));
                 }
             }else {
                 // Any other code shows the server message. Parse failures are printed and ignored.

@@ -29,6 +29,7 @@ import com.dy.common.util.RxViewUtils;
 import com.dy.common.util.ToastUtils;
 import com.dy.common.util.ToolBarUtils;
 import com.dy.loginlibrary.R;
+import com.dy.loginlibrary.R2;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 
@@ -103,8 +104,8 @@ public class LoginByNumberFragment extends MVPBaseFragment<LoginPresenter> {
     }
 
     @Override
-    public void checkAccountCallback(String result) {
-        super.checkAccountCallback(result);
+    public void showLoginDetail(String result) {
+        super.showLoginDetail(result);
         try {
             JSONObject jsonObject = new JSONObject(result);
             int code = jsonObject.optInt(Config.codeKey);
@@ -148,17 +149,17 @@ public class LoginByNumberFragment extends MVPBaseFragment<LoginPresenter> {
         String jsonStr;
         if (bundle != null && bundle.containsKey("jsonStr") && !TextUtils.isEmpty(jsonStr = bundle.getString("jsonStr"))) {
             bindPhone = jsonStr;
-            ToolBarUtils.setupActivityToolbarWithListener(activity, toolbar, "绑定手机号", R.mipmap.a, new View.OnClickListener() {
+            ToolBarUtils.setupActivityToolbarWithListener(_mActivity, toolbar, "绑定手机号", R.mipmap.a, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    activity.finish();
+                    _mActivity.finish();
                 }
             });
         }else {
-            ToolBarUtils.setupActivityToolbarWithListener(activity, toolbar, "输入手机号", R.mipmap.a, new View.OnClickListener() {
+            ToolBarUtils.setupActivityToolbarWithListener(_mActivity, toolbar, "输入手机号", R.mipmap.a, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    activity.finish();
+                    _mActivity.finish();
                 }
             });
         }
@@ -198,7 +199,7 @@ public class LoginByNumberFragment extends MVPBaseFragment<LoginPresenter> {
                 if (v == btnConfirm) {
                     validator.c(v);
                 } else if (v == tvAreaCode) {
-                    prepareAreaCodeSelect();
+                    hideSoftInput();
                     start(AreaCodeListFragment.newInstance());
                 }
             }

@@ -127,7 +127,7 @@ public class LoginFragment extends MVPBaseFragment<LoginPresenter> implements Lo
     public int tapCount = 0;//隐藏入口点击计数，用于进入环境设置
 
     /**
-     * The bundle has no isOneKeyLogin key, so handleArguments reads false and no one-key page
+     * The bundle has no isOneKeyLogin key, so onNewBundle reads false and no one-key page
      * opens.
      */
     public static LoginFragment newInstance() {
@@ -146,8 +146,8 @@ public class LoginFragment extends MVPBaseFragment<LoginPresenter> implements Lo
     }
 
     @Override
-    public void handleArguments(Bundle bundle) {
-        super.handleArguments(bundle);
+    public void onNewBundle(Bundle bundle) {
+        super.onNewBundle(bundle);
         // A missing key reads as false.
         boolean isOneKeyLogin = bundle.getBoolean("isOneKeyLogin");
         if (isOneKeyLogin) {
@@ -194,7 +194,7 @@ public class LoginFragment extends MVPBaseFragment<LoginPresenter> implements Lo
      */
     @Subscribe(tags = {@Tag("wechat_login_rxbus_key")})
     public void wechatLogin(SendAuth.Resp baseResp) {
-        presenter.handleWechatAuth(baseResp, null);
+        presenter.loginWithWeChat(baseResp, null);
     }
 
     @Override
@@ -208,11 +208,11 @@ public class LoginFragment extends MVPBaseFragment<LoginPresenter> implements Lo
         // xmlConfig then stays null.
         try {
             initAuthHelper();
-            xmlConfig = (CustomXmlConfig) BaseUIConfig.createConfig(6, activity, authHelper);
+            xmlConfig = (CustomXmlConfig) BaseUIConfig.createConfig(6, _mActivity, authHelper);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ToolBarUtils.setupActivityToolbarWithListener(activity, toolbar, "", R.mipmap.a, this::onBackClick);
+        ToolBarUtils.setupActivityToolbarWithListener(_mActivity, toolbar, "", R.mipmap.a, this::onBackClick);
 
         tvWelcome.setOnClickListener(this::onWelcomeTap);
         tvTip.setOnClickListener(this::onTipTap);
@@ -264,7 +264,7 @@ public class LoginFragment extends MVPBaseFragment<LoginPresenter> implements Lo
     }
 
     private void onBackClick(View view) {
-        activity.finish();
+        _mActivity.finish();
     }
 
     /**
@@ -272,7 +272,7 @@ public class LoginFragment extends MVPBaseFragment<LoginPresenter> implements Lo
      */
     public void startWechatLogin() {
         String APP_ID = "YOUR_WECHAT_APP_ID";
-        IWXAPI wxapi = WXAPIFactory.createWXAPI(activity, APP_ID, true);
+        IWXAPI wxapi = WXAPIFactory.createWXAPI(_mActivity, APP_ID, true);
         try {
             // An exception thrown below gets the same toast as a missing client.
             if (!wxapi.isWXAppInstalled()) {
@@ -308,11 +308,11 @@ public class LoginFragment extends MVPBaseFragment<LoginPresenter> implements Lo
                 String accessToken = bean.optJSONObject("data").optString("accessToken");
                 // An empty token is reported, but login still proceeds.
                 if (TextUtils.isEmpty(accessToken)) {
-                    CrashUtils.Companion.reportError("no_token_error", "login/appLogin接口响应体", "accessToken为空：返回数据：" + result);
+                    CrashUtils.Companion.reportCatchedError("no_token_error", "login/appLogin接口响应体", "accessToken为空：返回数据：" + result);
                 }
                 UserInfo userInfo = GsonUtils.fromJson(JsonUtils.parseObject(result).toString(), UserInfo.class);
 
-                CrashUtils.Companion.setUserId(activity, userInfo.getUserTokenResult().getUserNo());
+                CrashUtils.Companion.setCrashUserId(_mActivity, userInfo.getUserTokenResult().getUserNo());
 
                 // The token header and stored user are set before loginSuccessful_key is posted
                 // and MainActivity opens.
@@ -335,7 +335,7 @@ public class LoginFragment extends MVPBaseFragment<LoginPresenter> implements Lo
                 // update it afterward.
                 agreementChecked = !Build.MANUFACTURER.toUpperCase().equals("HUAWEI") && !Build.MANUFACTURER.toUpperCase().equals("HONOR");
                 loginMode = ONEKEYMODEL.BINDWX;
-                authHelper = PhoneNumberAuthHelper.getInstance(activity, tokenListener);
+                authHelper = PhoneNumberAuthHelper.getInstance(_mActivity, tokenListener);
 
                 authHelper.addAuthRegisterXmlConfig(new AuthRegisterXmlConfig.Builder()
                         .setLayout(R.layout.g, new AbstractPnsViewDelegate() {
@@ -348,7 +348,7 @@ public class LoginFragment extends MVPBaseFragment<LoginPresenter> implements Lo
                                 if (loginMode == ONEKEYMODEL.BINDWX) {
                                     toolbarText = "绑定手机号";
                                 }
-                                ToolBarUtils.setupActivityToolbarWithListener(activity,
+                                ToolBarUtils.setupActivityToolbarWithListener(_mActivity,
                                         (Toolbar) findViewById(R.id.w),
                                         toolbarText,
                                         R.mipmap.a,
@@ -367,9 +367,9 @@ public class LoginFragment extends MVPBaseFragment<LoginPresenter> implements Lo
                 // Order matters: first the layout is registered, then the UI is configured for the
                 // mode, then the token is requested with a 5000 timeout.
                 xmlConfig.configureAuthUi(loginMode);
-                authHelper.getLoginToken(activity, 5000);
+                authHelper.getLoginToken(_mActivity, 5000);
             } else if (bean.getInt(Config.codeKey) == 109 && wechatUserInfo != null) {
-                activity.startFragment(WechatChangeBindFragment.Companion.newInstance(wechatUserInfo.toString()));
+                _mActivity.startFragment(WechatChangeBindFragment.Companion.newInstance(wechatUserInfo.toString()));
             } else {
                 ToastUtils.showShortToast(bean.getString(Config.messageKey));
             }
@@ -394,7 +394,7 @@ public class LoginFragment extends MVPBaseFragment<LoginPresenter> implements Lo
             String unionid = wechatUserInfo.getString("unionid");
             // Sends the profile with type "3" and no token; the reply is routed through
             // showLoginWarning.
-            presenter.appLogin(activity, "", "", headimgurl, nickname, "3", unionid, "", this::onLoginResult);
+            presenter.loginAppMultiDevice(_mActivity, "", "", headimgurl, nickname, "3", unionid, "");
         } catch (Exception e) {
             ToastUtils.showShortToast("获取微信资料失败");
             hideKProgressHUD();
@@ -426,7 +426,7 @@ public class LoginFragment extends MVPBaseFragment<LoginPresenter> implements Lo
         //唤起授权页
         showKProgressHUD();
 
-        authHelper = PhoneNumberAuthHelper.getInstance(activity, tokenListener);
+        authHelper = PhoneNumberAuthHelper.getInstance(_mActivity, tokenListener);
 
         authHelper.addAuthRegisterXmlConfig(new AuthRegisterXmlConfig.Builder()
                 .setLayout(R.layout.g, new AbstractPnsViewDelegate() {
@@ -440,7 +440,7 @@ public class LoginFragment extends MVPBaseFragment<LoginPresenter> implements Lo
                             toolbarText = "绑定手机号";
                         }
 
-                        ToolBarUtils.setupActivityToolbarWithListener(activity,
+                        ToolBarUtils.setupActivityToolbarWithListener(_mActivity,
                                 (Toolbar) findViewById(R.id.w),
                                 toolbarText,
                                 R.mipmap.a,
@@ -463,7 +463,7 @@ public class LoginFragment extends MVPBaseFragment<LoginPresenter> implements Lo
         // Same order as the bind flow: layout, UI config, then token request.
         xmlConfig.configureAuthUi(loginMode);
 
-        authHelper.getLoginToken(activity, 5000);
+        authHelper.getLoginToken(_mActivity, 5000);
     }
 
     //预加载授权页
@@ -491,7 +491,7 @@ public class LoginFragment extends MVPBaseFragment<LoginPresenter> implements Lo
                 public void onTokenSuccess(String tokenRet) {
                     // Every callback, including 600001, first clears the stored user and auth
                     // headers.
-                    UserSPUtils.getInstance().saveUserInfo(activity, null);
+                    UserSPUtils.getInstance().saveUserInfo(_mActivity, null);
                     AddCommonHeaderUtils.clearAuthHeaders();
 
                     //  获取登录凭证成功时回调
@@ -514,10 +514,10 @@ public class LoginFragment extends MVPBaseFragment<LoginPresenter> implements Lo
                                     String nickname = wechatUserInfo.getString("nickname");
                                     String headimgurl = wechatUserInfo.getString("headimgurl");
                                     String unionid = wechatUserInfo.getString("unionid");
-                                    presenter.appLogin(activity, token, "", headimgurl, nickname, "5", unionid, "", this::onBindWxResult);
+                                    presenter.loginAppMultiDevice(_mActivity, token, "", headimgurl, nickname, "5", unionid, "");
                                 }
                             } else {
-                                presenter.appLogin(activity, token, "", "", "", "1", "", "", this::onPasswordLoginResult);
+                                presenter.loginAppMultiDevice(_mActivity, token, "", "", "", "1", "", "");
                             }
                         } else if ("600002".equals(ret.getCode())) {
                             // 600002 closes the auth page before phone login; every other code
@@ -560,7 +560,7 @@ public class LoginFragment extends MVPBaseFragment<LoginPresenter> implements Lo
                         // unparseable input is only printed.
                         TokenRet ret = TokenRet.fromJson(tokenRet);
                         if (!"700000".equals(ret.getCode())) {
-                            UserSPUtils.getInstance().saveUserInfo(activity, null);
+                            UserSPUtils.getInstance().saveUserInfo(_mActivity, null);
                             navigateToPhoneLogin();
 
                         }
@@ -571,7 +571,7 @@ public class LoginFragment extends MVPBaseFragment<LoginPresenter> implements Lo
                     authHelper.setAuthListener(null);
                 }
             };
-            authHelper = PhoneNumberAuthHelper.getInstance(activity, tokenListener);
+            authHelper = PhoneNumberAuthHelper.getInstance(_mActivity, tokenListener);
 
             //  清除之前设置过的授权页配置
             authHelper.removeAuthRegisterXmlConfig();

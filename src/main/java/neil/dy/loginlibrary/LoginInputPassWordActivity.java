@@ -29,9 +29,9 @@ public class LoginInputPassWordActivity extends MvpBaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         // Passes areaCode and phone through; absent extras arrive as null.
         LoginInputPasswordFragment fragment = LoginInputPasswordFragment.newInstance(getIntent().getStringExtra("areaCode"), getIntent().getStringExtra("phone"));
-        loadRootFragment(R.id.s, fragment, true, false);
+        replaceFragment(R.id.s, fragment, true, false);
     }
 }

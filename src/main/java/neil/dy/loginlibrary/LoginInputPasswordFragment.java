@@ -118,7 +118,7 @@ public class LoginInputPasswordFragment extends MVPBaseFragment<LoginPresenter> 
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
 
-        ToolBarUtils.setupActivityToolbarWithListener(activity, toolbar, "密码登录", R.mipmap.a, new View.OnClickListener() {
+        ToolBarUtils.setupActivityToolbarWithListener(_mActivity, toolbar, "密码登录", R.mipmap.a, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 popFragment();
@@ -186,12 +186,12 @@ public class LoginInputPasswordFragment extends MVPBaseFragment<LoginPresenter> 
     public final void loginWithPassword() {
         String deviceIdentification;
         try {
-            deviceIdentification = Settings.System.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+            deviceIdentification = Settings.System.getString(_mActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
-            deviceIdentification = UMConfigure.getUmengZID(activity);
+            deviceIdentification = UMConfigure.getUmengZID(_mActivity);
         }
 
-        presenter.loginByPassword(phone, EncryptUtils.encryptMD5ToString(mLoginPassWordView.getText().toString().trim()).toLowerCase(Locale.ROOT), deviceIdentification);
+        presenter.accountMultiDeviceLogin(phone, EncryptUtils.encryptMD5ToString(mLoginPassWordView.getText().toString().trim()).toLowerCase(Locale.ROOT), deviceIdentification);
     }
 
     @Override
@@ -206,18 +206,18 @@ public class LoginInputPasswordFragment extends MVPBaseFragment<LoginPresenter> 
                 JSONObject dataJson = jsonObject.optJSONObject("data");
                 String token = dataJson.optString("accessToken");
                 if (TextUtils.isEmpty(token)) {
-                    CrashUtils.companion.reportError("no_token_error", "login/appLogin接口响应体", "accessToken为空：返回数据：" + result);
+                    CrashUtils.Companion.reportCatchedError("no_token_error", "login/appLogin接口响应体", "accessToken为空：返回数据：" + result);
                 }
                 UserInfo userInfo = GsonUtils.fromJson(JsonUtils.parseObject(result).toString(), UserInfo.class);
 
-                CrashUtils.companion.setUserId(activity, userInfo.getUserTokenResult().getUserNo());
+                CrashUtils.Companion.setCrashUserId(_mActivity, userInfo.getUserTokenResult().getUserNo());
 
                 // 更改token
                 AddCommonHeaderUtils.addTokenHeader(userInfo.getAccessToken());
                 UserSPUtils.getInstance().saveUserInfo(getContext(), userInfo);
                 RxBus.getBus().post("loginSuccessful_key", 0);
                 hideEmptyView();
-                activity.finish();
+                _mActivity.finish();
             } else if (TextUtils.equals(new JSONObject(result).getString(Config.codeKey), "4003")) {
                 Tip1Popup dialog = new Tip1Popup(getActivity());
                 dialog.setListener(new OnPopDialogLinsener() {
@@ -229,7 +229,7 @@ public class LoginInputPasswordFragment extends MVPBaseFragment<LoginPresenter> 
                 dialog.setTitleText("禁用通知");
                 dialog.setContentText("您的账号疑似违规，已被停用如有疑问请联系平台进行申诉");
                 dialog.setConfirmText("联系平台");
-                dialog.show();
+                dialog.showPopupWindow();
             } else {
                 ToastUtils.showShortToast(jsonObject.getString(Config.messageKey));
             }

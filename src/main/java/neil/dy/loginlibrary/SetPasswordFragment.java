@@ -115,7 +115,7 @@ public class SetPasswordFragment extends MVPBaseFragment<LoginPresenter> {
     @Override
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
-        ToolBarUtils.setupActivityToolbarWithListener(activity, toolbar, "密码登录", R.mipmap.a, new View.OnClickListener() {
+        ToolBarUtils.setupActivityToolbarWithListener(_mActivity, toolbar, "密码登录", R.mipmap.a, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 popFragment();
@@ -272,7 +272,7 @@ public class SetPasswordFragment extends MVPBaseFragment<LoginPresenter> {
                     };
                     countDownDisposable = RxCountDown
                             .countDown(60)
-                            .X(countDownConsumer);
+                            .subscribe(countDownConsumer);
                 }
             } else {
                 ToastUtils.showShortToast(jsonObject.getString(Config.messageKey));

@@ -35,7 +35,7 @@ class WechatChangeBindFragment : MVPDataBindBaseFragment<FragmentWechatChangeBin
     override fun onBackPressedSupport(): Boolean {
             // Back and toolbar navigation both return to LoginFragment with one-key login off.
             // Returning true consumes the back event.
-            supportActivity.start(LoginFragment.newInstanceWithOneKey(false),2)
+            start(LoginFragment.newInstanceWithOneKey(false),2)
       return true
     }
     override fun onDestroyView() {
@@ -55,7 +55,7 @@ class WechatChangeBindFragment : MVPDataBindBaseFragment<FragmentWechatChangeBin
     }
 
     private fun onLoginClick(view: View) {
-        supportActivity.start(LoginFragment.newInstanceWithOneKey(true),2)
+        start(LoginFragment.newInstanceWithOneKey(true),2)
     }
 
     private fun onPhoneBindClick(view: View) {

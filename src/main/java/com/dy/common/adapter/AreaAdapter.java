@@ -20,7 +20,7 @@ public class AreaAdapter extends BaseQuickAdapter<RegionModel, BaseViewHolder> {
     }
 
     @Override
-    public void p(BaseViewHolder helper, RegionModel item) {
+    public void convert(BaseViewHolder helper, RegionModel item) {
         // The marker is gone unless the item is selected. It is set on every bind, so recycled
         // rows never keep the previous row's state.
         helper.setText(R.id.Q0, item.getRegionName())

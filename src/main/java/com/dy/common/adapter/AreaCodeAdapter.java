@@ -19,7 +19,7 @@ public class AreaCodeAdapter extends BaseQuickAdapter<AreaCodeModel, BaseViewHol
     }
 
     @Override
-    public void p(BaseViewHolder helper, AreaCodeModel item) {
+    public void convert(BaseViewHolder helper, AreaCodeModel item) {
         helper
                 .setText(R.id.C0, item.getAreaCountryName())
                 .setText(R.id.y0, item.getAreaNumber());

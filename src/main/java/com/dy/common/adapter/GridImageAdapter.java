@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dy.common.R;
-import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DateUtils;
 import com.luck.picture.lib.tools.SdkVersionUtils;
@@ -147,8 +147,8 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 // Size is in whole kilobytes by integer division, e.g. 1536 bytes logs as 1k.
                 Log.i("PictureSelector", "压缩后文件大小::" + new File(media.getCompressPath()).length() / 1024 + "k");
             }
-            if (!TextUtils.isEmpty(media.getAndroidQToPath())) {
-                Log.i("PictureSelector", "Android Q特有地址::" + media.getAndroidQToPath());
+            if (!TextUtils.isEmpty(media.getSandboxPath())) {
+                Log.i("PictureSelector", "Android Q特有地址::" + media.getSandboxPath());
             }
             if (media.isOriginal()) {
                 Log.i("PictureSelector", "是否开启原图功能::" + true);
@@ -159,14 +159,14 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             boolean isVideo = media.getMimeType() != null && media.getMimeType().startsWith("video");
             holder.durationView.setVisibility(isVideo ? View.VISIBLE : View.GONE);
             // Audio shows the duration even though its MIME check did not.
-            if (chooseModel == PictureMimeType.ofAudio()) {
+            if (chooseModel == SelectMimeType.ofAudio()) {
                 holder.durationView.setVisibility(View.VISIBLE);
                 holder.durationView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.picture_icon_audio, 0, 0, 0);
             } else {
                 holder.durationView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.picture_icon_video, 0, 0, 0);
             }
             holder.durationView.setText(DateUtils.formatDurationTime(duration));
-            if (chooseModel == PictureMimeType.ofAudio()) {
+            if (chooseModel == SelectMimeType.ofAudio()) {
                 holder.imageView.setImageResource(R.drawable.picture_audio_placeholder);
             } else {
                 Object model = path;
@@ -180,10 +180,10 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 }
                 Glide.with(holder.itemView.getContext())
                         .load(model)
-                        .b()
-                        .a(R.drawable.course_cover_one)
-                        .c(R.drawable.course_cover_one)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .centerCrop()
+                        .placeholder(R.drawable.course_cover_one)
+                        .error(R.drawable.course_cover_one)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(holder.imageView);
             }
             // Set only if a listener exists at bind time. Rows bound earlier get no click handler

@@ -151,9 +151,9 @@ public class GridImageAdapterNew extends RecyclerView.Adapter<GridImageAdapterNe
                 Glide.with(holder.itemView.getContext())
                         .load(PictureMimeType.isContent(availablePath) && !localMedia.isCut() && !localMedia.isCompressed() ?
                                 Uri.parse(availablePath) : availablePath)
-                        .c()
-                        .T(R.drawable.l)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .centerCrop()
+                        .placeholder(R.drawable.l)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(holder.image);
             }
             // The item click is wired only if a listener exists at bind time.

@@ -21,7 +21,7 @@ public class PopupGradeListAdapter extends BaseQuickAdapter<GradeBean, BaseViewH
      * is selected.
      */
     @Override
-    public void p(BaseViewHolder helper, GradeBean item) {
+    public void convert(BaseViewHolder helper, GradeBean item) {
         // Any failure while binding is printed and swallowed, which can leave the row partly
         // bound.
         try {

@@ -25,7 +25,7 @@ public class PopupGradeListGroupAdapter extends BaseQuickAdapter<GradeGroupBean,
      * Each group row holds a nested three-column grid of grades.
      */
     @Override
-    public void p(BaseViewHolder helper, GradeGroupBean item) {
+    public void convert(BaseViewHolder helper, GradeGroupBean item) {
         helper.setText(R.id.I0, item.getTypeValue());
         RecyclerView recyclerView = helper.getView(R.id.n0);
         // A new layout manager and child adapter are built on every bind, so recycled rows never
@@ -35,7 +35,7 @@ public class PopupGradeListGroupAdapter extends BaseQuickAdapter<GradeGroupBean,
         final PopupGradeListAdapter childAdapter = new PopupGradeListAdapter(item.getGradeInfo());
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(childAdapter);
-        childAdapter.h0((adapter, view, position) -> {
+        childAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The group position is read from the holder at click time rather than captured at
             // bind, so it stays correct after rows shift.
             onChildItemClick(helper, adapter, view, position);

@@ -11,12 +11,25 @@ public interface AbstractContract {
 
         void showNotice(String msg);
 
+        void hideLoading();
+
+        /** A server code that needs the user to log in (again). */
+        void onErrorCode(int code);
+
+        void showNoticeDialog(String title, String content);
+
+        /** A request ended (answer or error). */
+        void onRequestEnd();
+
+        void showNetworkError();
     }
 
-    /**
-     * Declares no members; this contract requires nothing of presenters.
-     */
     interface Presenter {
+        /** The view is going away. */
+        void onDetach();
 
+        /** A request of this presenter is being subscribed. */
+        default void onRequestStart() {
+        }
     }
 }

@@ -9,13 +9,15 @@ import com.dy.common.base.AbstractContract;
 public interface RegionContract extends AbstractContract {
 
     /**
-     * These sub-interfaces add nothing to the base View and Presenter.
+     * This sub-interface adds nothing to the base View.
      */
     interface RegionView extends View {
 
     }
 
     interface RegionPresenter extends Presenter {
+        /** Stores the bundled region tree (Cities.json) in the database. */
+        void regionTree();
     }
 
 }

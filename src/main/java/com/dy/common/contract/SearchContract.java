@@ -1,6 +1,7 @@
 package com.dy.common.contract;
 
 import com.dy.common.base.AbstractContract;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * 搜索
@@ -12,10 +13,13 @@ public interface SearchContract extends AbstractContract {
         /**
          * This is the only method the search contract adds. It hands the query text to the view.
          */
-        void queryCallback(String query);
+        default void queryCallback(String query) {
+        }
     }
 
     interface OrderPresenter extends AbstractContract.Presenter {
+        /** Searches keyword; the answer reaches queryCallback, and smartRefreshLayout stops refreshing. */
+        void searchByKeyword(String keyword, SmartRefreshLayout smartRefreshLayout);
     }
 
 }

@@ -5,6 +5,7 @@ import com.dy.common.base.presenter.Presenter;
 import com.dy.common.contract.LoginContract;
 import com.dy.common.contract.MainContract;
 import com.dy.common.contract.OrderContract;
+import com.dy.common.contract.SearchContract;
 import com.dy.common.model.user.UserInfo;
 import com.dy.common.util.Config;
 import com.dy.common.util.GsonUtils;
@@ -14,7 +15,7 @@ import com.dy.common.util.UserSPUtils;
 import org.json.JSONObject;
 
 public abstract class MVPBaseFragment<P extends Presenter> extends BaseBackFragment<P> implements
-        LoginContract.LoginView, OrderContract.OrderView ,MainContract.MainView {
+        LoginContract.LoginView, OrderContract.OrderView ,MainContract.MainView, SearchContract.OrderView {
 
 
     @Override

@@ -25,16 +25,21 @@ abstract class MVPDataBindBaseFragment<DB : ViewDataBinding, P : Presenter<*>> :
      */
     fun hasDataBinding() = ::dataBinding.isInitialized
 
+    /** Whether registerRxBus registered this fragment (hwangjr's Bus cannot be asked). */
+    private var rxBusRegistered = false
+
     // 注册rxbus
     fun registerRxBus() {
         RxBus.getBus().register(this)
+        rxBusRegistered = true
     }
 
     // 解注册rxbus
     fun unregisterRxBus() {
         // The check lets this run more than once, or without an earlier register, and do nothing.
-        if(RxBus.getBus().isRegistered(this)){
+        if(rxBusRegistered){
             RxBus.getBus().unregister(this)
+            rxBusRegistered = false
         }
     }
 
@@ -51,9 +56,9 @@ abstract class MVPDataBindBaseFragment<DB : ViewDataBinding, P : Presenter<*>> :
         val statusBarView =  getStatusBarView() ?: return
         var statusBarHeight = 0
         // Looks up the platform dimen by name; resId 0 means not found, so the height stays 0.
-        val resId = activity.resources.getIdentifier("status_bar_height", "dimen", "android")
+        val resId = requireActivity().resources.getIdentifier("status_bar_height", "dimen", "android")
         if (resId > 0) {
-            statusBarHeight = activity.resources.getDimensionPixelSize(resId)
+            statusBarHeight = requireActivity().resources.getDimensionPixelSize(resId)
         }
         val lp = statusBarView.layoutParams
         // Only these four LayoutParams types get the top margin; other types keep their margins.
@@ -74,9 +79,11 @@ abstract class MVPDataBindBaseFragment<DB : ViewDataBinding, P : Presenter<*>> :
         // Setting layoutParams again makes the view apply the changed margin.
         statusBarView.layoutParams = lp
     }
-    /** 设置布局内容 */
-    abstract fun getLayoutId(): Int
+    /** 设置布局内容 (a screen overrides getLayoutId or getLayoutId3) */
+    open fun getLayoutId(): Int = getLayoutId3()
 
-    /**获取 status bar 占位的 View */
-    abstract fun  getStatusBarView(): View?
+    open fun getLayoutId3(): Int = throw IllegalStateException("${javaClass.name} overrides neither getLayoutId nor getLayoutId3")
+
+    /**获取 status bar 占位的 View (null: none) */
+    open fun  getStatusBarView(): View? = null
 }

@@ -46,7 +46,7 @@ public class ServerApi {
     /**
      * POST 上传文件
      */
-    public static <T> Observable<Response<T>> postMultipart(Type type, Map<String, File> files,String apiUrl) {
+    public static <T> Observable<Response<T>> postMultipart(Class<T> type, Map<String, File> files,String apiUrl) {
         HttpParams params = new HttpParams();
         for (String key : files.keySet()) {
             params.put(key, files.get(key));
@@ -61,21 +61,21 @@ public class ServerApi {
      * @param params  请求 JSON 对象（调用方自行构造）
      * @param apiUrl  API 路径
      */
-    public static <T> Observable<Response<T>> postJson(Class clz, JSONObject params,String apiUrl) {
+    public static <T> Observable<Response<T>> postJson(Class<T> clz, JSONObject params,String apiUrl) {
         return RxUtils.requestJsonWithHeaders(HttpMethod.POST, apiUrl, clz, params, null);
     }
 
-    public static <T> Observable<Response<T>> get(Class clz, String apiUrl){
+    public static <T> Observable<Response<T>> get(Class<T> clz, String apiUrl){
         return RxUtils.requestType(HttpMethod.GET, apiUrl, clz);
     }
 
-    public static <T> Observable<Response<T>> getWithJson(Class clz, JSONObject params, String apiUrl){
+    public static <T> Observable<Response<T>> getWithJson(Class<T> clz, JSONObject params, String apiUrl){
         return RxUtils.requestJson(HttpMethod.GET,apiUrl,clz,params);
 
     }
 
     public static <T> Observable<Response<T>> postJsonWithAppHeaders(
-            Class clz, JSONObject params, String apiUrl) {
+            Class<T> clz, JSONObject params, String apiUrl) {
         return RxUtils.requestJsonWithHeaders(HttpMethod.POST, apiUrl, clz, params, buildAppHeaders());
     }
 
@@ -95,7 +95,7 @@ public class ServerApi {
     }
 
     public static <T> Observable<Response<T>> postSigned(
-            Class clz, String ts, String body, String apiUrl) {
+            Class<T> clz, String ts, String body, String apiUrl) {
         return RxUtils.request(HttpMethod.POST, apiUrl, clz, body, buildSignedHeaders(ts, body));
     }
 }

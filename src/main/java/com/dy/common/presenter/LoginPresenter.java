@@ -65,8 +65,8 @@ public class LoginPresenter extends AbstractPresenter<LoginContract.LoginView> i
         String url = UrlConfigString.getBaseUrl()
                 + "/appv2/user/applyCancellation";
         ServerApi.postJson(String.class, jsonObject, url)
-                .k(TransformerUtils.ioToMainTransformer())
-                .t(new Consumer<Disposable>() {
+                .compose(TransformerUtils.ioToMainTransformer())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                     }
@@ -97,8 +97,8 @@ public class LoginPresenter extends AbstractPresenter<LoginContract.LoginView> i
         String url = UrlConfigString.getBaseUrl()
                 + "/appv2/login/checkAccount";
         ServerApi.postJson(String.class, jsonObject, url)
-                .k(TransformerUtils.ioToMainTransformer())
-                .t(new Consumer<Disposable>() {
+                .compose(TransformerUtils.ioToMainTransformer())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         ((LoginContract.LoginView) presenter.view).showKProgressHUD();
@@ -123,8 +123,8 @@ public class LoginPresenter extends AbstractPresenter<LoginContract.LoginView> i
                 + "/appv2/user/checkCancellation";
         final LoginPresenter presenter = this;
         ServerApi.postJson(String.class, jsonObject, url)
-                .k(TransformerUtils.ioToMainTransformer())
-                .t(new Consumer<Disposable>() {
+                .compose(TransformerUtils.ioToMainTransformer())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         ((LoginContract.LoginView) presenter.view).showKProgressHUD();
@@ -154,8 +154,8 @@ public class LoginPresenter extends AbstractPresenter<LoginContract.LoginView> i
         String url = UrlConfigString.getBaseUrl()
                 + "/appv2/user/checkUserInfoStatus";
         ServerApi.postJson(String.class, jsonObject, url)
-                .k(TransformerUtils.ioToMainTransformer())
-                .t(new Consumer<Disposable>() {
+                .compose(TransformerUtils.ioToMainTransformer())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         ((LoginContract.LoginView) presenter.view).showKProgressHUD();
@@ -237,13 +237,13 @@ public class LoginPresenter extends AbstractPresenter<LoginContract.LoginView> i
         String url = UrlConfigString.getBaseUrl()
                 + "/appv2/login/logMultiDeviceOut";
         ServerApi.postJson(String.class, jsonObject, url)
-                .k(TransformerUtils.ioToMainTransformer())
-                .t(new Consumer<Disposable>() {
+                .compose(TransformerUtils.ioToMainTransformer())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         ((LoginContract.LoginView) presenter.view).showKProgressHUD();
                     }
-                }).Y(new Consumer<Response<String>>() {
+                }).subscribe(new Consumer<Response<String>>() {
             @Override
             public void accept(Response<String> response) throws Exception {
                 try {
@@ -313,8 +313,8 @@ public class LoginPresenter extends AbstractPresenter<LoginContract.LoginView> i
         String url = UrlConfigString.getBaseUrl()
                 + "/appv2/login/appMultiDeviceLogin";
         ServerApi.postJson(String.class, jsonParams1, url)
-                .k(TransformerUtils.ioToMainTransformer())
-                .t(new Consumer<Disposable>() {
+                .compose(TransformerUtils.ioToMainTransformer())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         ((LoginContract.LoginView) presenter.view).showKProgressHUD();
@@ -344,8 +344,8 @@ public class LoginPresenter extends AbstractPresenter<LoginContract.LoginView> i
         String url = UrlConfigString.getBaseUrl()
                 + "/appv2/login/accountMultiDevicelogin";
         ServerApi.postJson(String.class, jsonObject, url)
-                .k(TransformerUtils.ioToMainTransformer())
-                .t(new Consumer<Disposable>() {
+                .compose(TransformerUtils.ioToMainTransformer())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         ((LoginContract.LoginView) presenter.view).showKProgressHUD();
@@ -370,8 +370,8 @@ public class LoginPresenter extends AbstractPresenter<LoginContract.LoginView> i
         String url = UrlConfigString.getBaseUrl()
                 + "/appv2/user/delCancellation";
         ServerApi.postJson(String.class, jsonObject, url)
-                .k(TransformerUtils.ioToMainTransformer())
-                .t(new Consumer<Disposable>() {
+                .compose(TransformerUtils.ioToMainTransformer())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         ((LoginContract.LoginView) presenter.view).showKProgressHUD();
@@ -414,8 +414,8 @@ public class LoginPresenter extends AbstractPresenter<LoginContract.LoginView> i
         JSONObject jsonObject = new MapParamsUtils(fragment).buildJsonParams(keys, type, userName, areaCode, signResult.sign, signResult.timestamp);
         String url = UrlConfigString.getBaseUrl() + "/appv2/user/login/v2/sendAuthCode";
         ServerApi.postJson(String.class, jsonObject, url)
-                .k(TransformerUtils.ioToMainTransformer())
-                .t(new Consumer<Disposable>() {
+                .compose(TransformerUtils.ioToMainTransformer())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         ((LoginContract.LoginView) presenter.view).showKProgressHUD();
@@ -438,8 +438,8 @@ public class LoginPresenter extends AbstractPresenter<LoginContract.LoginView> i
         String url = UrlConfigString.getBaseUrl()
                 + "/appv2/login/saveUserGrade";
         ServerApi.postJson(String.class, jsonObject, url)
-                .k(TransformerUtils.ioToMainTransformer())
-                .t(new Consumer<Disposable>() {
+                .compose(TransformerUtils.ioToMainTransformer())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         ((LoginContract.LoginView) presenter.view).showKProgressHUD();
@@ -469,8 +469,8 @@ public class LoginPresenter extends AbstractPresenter<LoginContract.LoginView> i
         JSONObject jsonObject = new MapParamsUtils(fragment).buildJsonStringParams(keys, userName, password, code);
         String url = UrlConfigString.getBaseUrl() + "/appv2/login/setPassword";
         ServerApi.postJson(String.class, jsonObject, url)
-                .k(TransformerUtils.ioToMainTransformer())
-                .t(new Consumer<Disposable>() {
+                .compose(TransformerUtils.ioToMainTransformer())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         ((LoginContract.LoginView) presenter.view).showKProgressHUD();
@@ -495,7 +495,7 @@ public class LoginPresenter extends AbstractPresenter<LoginContract.LoginView> i
         String url = UrlConfigString.getBaseUrl()
                 + "/appv2/user/info/unBingThirdParty";
         ServerApi.postJson(String.class, jsonObject, url)
-                .k(TransformerUtils.ioToMainTransformer())
+                .compose(TransformerUtils.ioToMainTransformer())
                 .subscribe(new HttpObserver<String>(view, this) {
                     @Override
                     public void showErrorMessage(@NotNull String errorMessage) {
@@ -516,8 +516,8 @@ public class LoginPresenter extends AbstractPresenter<LoginContract.LoginView> i
         String url = UrlConfigString.getBaseUrl()
                 + "/appv2/user/info/updUserInfo";
         ServerApi.postJson(String.class, json, url)
-                .k(TransformerUtils.ioToMainTransformer())
-                .t(new Consumer<Disposable>() {
+                .compose(TransformerUtils.ioToMainTransformer())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         ((LoginContract.LoginView) presenter.view).showKProgressHUD();
@@ -529,7 +529,7 @@ public class LoginPresenter extends AbstractPresenter<LoginContract.LoginView> i
                         super.showErrorMessage(errorMessage);
                         try {
                             callback.accept(errorMessage);
-                            ((LoginContract.LoginView) presenter.view).showLoginNotice(errorMessage);
+                            ((LoginContract.LoginView) presenter.view).updateUserInfoCallBack(errorMessage);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

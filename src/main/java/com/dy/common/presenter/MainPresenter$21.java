@@ -14,7 +14,7 @@ public class MainPresenter$21 extends HttpObserver<String>
         // After the base handling, the same message is handed to the view reached through
         // presenter2.
         super.showErrorMessage(msg);
-        ((MainContract.MainView)MainPresenter.getView21(presenter2)).showMainMessageY0(msg);
+        ((MainContract.MainView)presenter2.view).showMainMessageY0(msg);
     }
     public MainPresenter presenter2;
 

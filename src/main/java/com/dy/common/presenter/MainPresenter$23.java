@@ -13,7 +13,7 @@ public class MainPresenter$23 extends HttpObserver<String>
     {
         // Base handling runs first, then the message is shown on the view through presenter3.
         super.showErrorMessage(msg);
-        ((MainContract.MainView)MainPresenter.getView23(presenter3)).showMainMessageK0(msg);
+        ((MainContract.MainView)presenter3.view).showMainMessageK0(msg);
     }
     public MainPresenter presenter3;
 

@@ -13,7 +13,7 @@ public class MainPresenter$30 extends HttpObserver<String>
     {
         // Base handling runs first, then the message reaches the view through presenter4.
         super.showErrorMessage(msg);
-        ((MainContract.MainView)MainPresenter.getView30(presenter4)).showMainMessageI0(msg);
+        ((MainContract.MainView)presenter4.view).showMainMessageI0(msg);
     }
     public MainPresenter presenter4;
 

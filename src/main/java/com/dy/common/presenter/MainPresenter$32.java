@@ -13,7 +13,7 @@ public class MainPresenter$32 extends HttpObserver<String>
     {
         // After the base handling, the same message is shown on the view through presenter5.
         super.showErrorMessage(msg);
-        ((MainContract.MainView)MainPresenter.getView32(presenter5)).showMainMessageW0(msg);
+        ((MainContract.MainView)presenter5.view).showMainMessageW0(msg);
     }
     public MainPresenter presenter5;
 

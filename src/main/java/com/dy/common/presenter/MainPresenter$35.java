@@ -15,7 +15,7 @@ public class MainPresenter$35 implements Consumer<Disposable>
     public void accept(Disposable disposable)
         throws Exception
     {
-        ((MainContract.MainView)MainPresenter.getView35(presenter)).showKProgressHUD();
+        ((MainContract.MainView)presenter.view).showKProgressHUD();
     }
     public MainPresenter presenter;
 }

@@ -13,7 +13,7 @@ public class MainPresenter$58 extends HttpObserver<String>
     {
         // Base handling runs first, then the same message is shown on the view through presenter6.
         super.showErrorMessage(message);
-        ((MainContract.MainView)MainPresenter.getView58(presenter6)).showMainMessageT(message);
+        ((MainContract.MainView)presenter6.view).showMainMessageT(message);
     }
     public MainPresenter presenter6;
 

@@ -15,7 +15,7 @@ public class MainPresenter$79 implements Consumer<Disposable>
     public void accept(Disposable disposable)
         throws Exception
     {
-        ((MainContract.MainView)MainPresenter.getView79(presenter)).showKProgressHUD();
+        ((MainContract.MainView)presenter.view).showKProgressHUD();
     }
     public MainPresenter presenter;
 }

@@ -348,7 +348,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
         // means adding its value at the same position.
         String[] withs = new String[]{"courseNo"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromStrings(withs, courseNo);
+        JSONObject jsonObject = mapParams.buildJsonStringParams(withs, courseNo);
         String url = UrlConfigString.getBaseUrl() + "/appv2/courseNew/getCoursePairedReading";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -361,7 +361,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
                     @Override
                     public void showErrorMessage(@NotNull String message) {
                         super.showErrorMessage(message);
-                        view.showPairedReading(message);
+                        view.showMainMessageH(message);
                     }
                 });
     }
@@ -372,7 +372,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
     public void loadCourseRemList(String courseNo, SmartRefreshLayout mSmart) {
         String[] withs = new String[]{"courseNo"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromStrings(withs, courseNo);
+        JSONObject jsonObject = mapParams.buildJsonStringParams(withs, courseNo);
         String url = UrlConfigString.getBaseUrl() + "/appv2/courseNew/getCourseRemList";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -385,7 +385,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
                     @Override
                     public void showErrorMessage(@NotNull String message) {
                         super.showErrorMessage(message);
-                        view.showCourseRemList(message);
+                        view.showMainMessageC(message);
                     }
                 });
     }
@@ -396,7 +396,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
     public void loadSubsections(String catalogueNo, String pageNo, SmartRefreshLayout mSmart) {
         String[] withs = new String[]{"catalogueNo", "pageNo"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromStrings(withs, catalogueNo, pageNo);
+        JSONObject jsonObject = mapParams.buildJsonStringParams(withs, catalogueNo, pageNo);
         String url = UrlConfigString.getBaseUrl() + "/appv2/courseNew/getCoursePairedReadingSubsection";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -409,7 +409,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
                     @Override
                     public void showErrorMessage(@NotNull String message) {
                         super.showErrorMessage(message);
-                        view.showPairedReadingSubsections(message);
+                        view.showMainArrayMessage(message);
                     }
                 });
     }
@@ -420,7 +420,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
     public void loadPairedReadContent(String lessonsNo) {
         String[] withs = new String[]{"lessonsNo"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromStrings(withs, lessonsNo);
+        JSONObject jsonObject = mapParams.buildJsonStringParams(withs, lessonsNo);
         String url = UrlConfigString.getBaseUrl() + "/appv2/courseNew/getCoursePairedReadContent";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -433,7 +433,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
                     @Override
                     public void showErrorMessage(@NotNull String message) {
                         super.showErrorMessage(message);
-                        view.showPairedReadContent(message);
+                        view.showMainObjectMessage(message);
                     }
                 });
     }
@@ -444,7 +444,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
     public void checkPairedReadContent(String lessonsNo) {
         String[] withs = new String[]{"lessonsNo"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromStrings(withs, lessonsNo);
+        JSONObject jsonObject = mapParams.buildJsonStringParams(withs, lessonsNo);
         String url = UrlConfigString.getBaseUrl() + "/appv2/courseNew/checkCoursePairedReadContent";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -489,7 +489,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
     public void loadTopicCategory(String courseNo) {
         String[] withs = new String[]{"courseNo"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromStrings(withs, courseNo);
+        JSONObject jsonObject = mapParams.buildJsonStringParams(withs, courseNo);
         String url = UrlConfigString.getBaseUrl() + "/appv2/topic/getTopicCategory";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -584,7 +584,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
                     @Override
                     public void showErrorMessage(@NotNull String message) {
                         super.showErrorMessage(message);
-                        view.showPostComments(message);
+                        view.onPostCommentsLoaded(message);
                     }
                 });
     }
@@ -595,7 +595,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
     public void loadPostDetail(String postNo, SmartRefreshLayout mSmart) {
         String[] withs = new String[]{"postNo"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromStrings(withs, postNo);
+        JSONObject jsonObject = mapParams.buildJsonStringParams(withs, postNo);
         String url = UrlConfigString.getBaseUrl() + "/appv2/topic/getPostDetail";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -609,7 +609,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
                     @Override
                     public void showErrorMessage(@NotNull String message) {
                         super.showErrorMessage(message);
-                        view.showPostDetail(message);
+                        view.onPostDetailLoaded(message);
                     }
 
                 });
@@ -622,7 +622,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
     public void likePost(String postNo) {
         String[] withs = new String[]{"postNo"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromStrings(withs, postNo);
+        JSONObject jsonObject = mapParams.buildJsonStringParams(withs, postNo);
         String url = UrlConfigString.getBaseUrl() + "/appv2/topic/postDoLikes";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -646,7 +646,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
     public void likeReply(String postNo, String commentNo) {
         String[] withs = new String[]{"postNo", "commentNo"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromStrings(withs, postNo, commentNo);
+        JSONObject jsonObject = mapParams.buildJsonStringParams(withs, postNo, commentNo);
         String url = UrlConfigString.getBaseUrl() + "/appv2/topic/replayDoLikes";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -672,7 +672,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
     public void replyPost(String postNo, String postContent) {
         String[] withs = new String[]{"postNo", "postContent"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromStrings(withs, postNo, postContent);
+        JSONObject jsonObject = mapParams.buildJsonStringParams(withs, postNo, postContent);
         String url = UrlConfigString.getBaseUrl() + "/appv2/topic/postDoReplay";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -686,7 +686,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
                     @Override
                     public void showErrorMessage(@NotNull String message) {
                         super.showErrorMessage(message);
-                        view.showReplyResult(message);
+                        view.onPostReplied(message);
                     }
                 });
     }
@@ -697,7 +697,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
     public void deleteComment(String commentNo, final Consumer callback) {
         String[] withs = new String[]{"commentNo"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromStrings(withs, commentNo);
+        JSONObject jsonObject = mapParams.buildJsonStringParams(withs, commentNo);
         String url = UrlConfigString.getBaseUrl() + "/appv2/topic/delComment";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -745,7 +745,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
         String url = UrlConfigString.getBaseUrl() + "/appv2/user/userLessonsPoint";
 
         ((PostRequest) ((PostRequest) ((PostRequest) OkGo.r(url).tag(url))
-                .upJson(mapParams.fromObjects(withs, courseNo, lessonsNo, Integer.parseInt(pointValue))))
+                .upJson(mapParams.buildJsonParams(withs, courseNo, lessonsNo, Integer.parseInt(pointValue))))
                 .cacheMode(CacheMode.NO_CACHE))
                 .execute(new StringCallback() {
                     @Override
@@ -785,7 +785,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
         String[] withs = new String[]{"courseNo", "lessonsNo"};
         MapParamsUtils mapParams = new MapParamsUtils();
         String url = UrlConfigString.getBaseUrl() + "/appv2/course/voidPoint";
-        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.r(url).tag(url)).upJson(mapParams.fromStrings(withs, courseNo, lessonsNo)))
+        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.r(url).tag(url)).upJson(mapParams.buildJsonStringParams(withs, courseNo, lessonsNo)))
                 .cacheMode(CacheMode.NO_CACHE)).execute(new StringCallback() {
             @Override
             public void c(Response<String> response) {
@@ -800,7 +800,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
     public void rememberTag(String tagNo, final Function1<String, Unit> callback) {
         String[] withs = new String[]{"tagNo"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromStrings(withs, tagNo);
+        JSONObject jsonObject = mapParams.buildJsonStringParams(withs, tagNo);
         String url = UrlConfigString.getBaseUrl() + "/appv2/course/studyplant/tag/remember";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -821,7 +821,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
     public void rememberStage(String stageNo, final Function1<String, Unit> callback) {
         String[] withs = new String[]{"stageNo"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromStrings(withs, stageNo);
+        JSONObject jsonObject = mapParams.buildJsonStringParams(withs, stageNo);
         String url = UrlConfigString.getBaseUrl() + "/appv2/course/studyplant/stage/remember";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -884,7 +884,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
     public void loadFamilyPeople(String familyNo, final Function1<String, Unit> callback) {
         String[] withs = new String[]{"familyNo"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromStrings(withs, familyNo);
+        JSONObject jsonObject = mapParams.buildJsonStringParams(withs, familyNo);
         String url = UrlConfigString.getBaseUrl() + "/appv2/atlas/getFamilyPeople";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -934,7 +934,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
     public void loadPeopleDetail(String peopleNo, final Function1<String, Unit> callback) {
         String[] withs = new String[]{"peopleNo"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromStrings(withs, peopleNo);
+        JSONObject jsonObject = mapParams.buildJsonStringParams(withs, peopleNo);
         String url = UrlConfigString.getBaseUrl() + "/appv2/atlas/getPeopleDetail";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -989,7 +989,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
         }
         String[] withs = new String[]{"courseNo", "lessonsNo"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromStrings(withs, courseNo, lessonsNo);
+        JSONObject jsonObject = mapParams.buildJsonStringParams(withs, courseNo, lessonsNo);
         // This path uses the /app prefix, not /appv2.
         String url = UrlConfigString.getBaseUrl() + "/app/user/lessons-point/lastPlayedPoint";
         ServerApi.postJson(String.class, jsonObject, url)
@@ -1050,11 +1050,11 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
         if (!TextUtils.isEmpty(readDate)) {
             String[] withs = new String[]{"readDate"};
             MapParamsUtils mapParams = new MapParamsUtils();
-            jsonObject = mapParams.fromStrings(withs, readDate);
+            jsonObject = mapParams.buildJsonStringParams(withs, readDate);
         } else if (pageNo > 0) {
             String[] withs = new String[]{"pageNo"};
             MapParamsUtils mapParams = new MapParamsUtils();
-            jsonObject = mapParams.fromObjects(withs, pageNo);
+            jsonObject = mapParams.buildJsonParams(withs, pageNo);
         } else {
             jsonObject = new JSONObject();
         }
@@ -1116,7 +1116,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
                     @Override
                     public void showErrorMessage(@NotNull String message) {
                         super.showErrorMessage(message);
-                        view.showModules(message);
+                        view.showMainMessageE(message);
                     }
 
                     @Override
@@ -1124,7 +1124,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
                         // On onError, showModules is still reached after super.onError, with an
                         // empty string. View code must read "" as no data.
                         super.onError(e);
-                        view.showModules("");
+                        view.showMainMessageE("");
                     }
                 });
     }
@@ -1161,7 +1161,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
     public void loadModuleContents(String moduleId, final Function1<String, Unit> callback) {
         String[] withs = new String[]{"moduleId"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromStrings(withs, moduleId);
+        JSONObject jsonObject = mapParams.buildJsonStringParams(withs, moduleId);
         String url = UrlConfigString.getBaseUrl() + "/appv2/course/module/contents";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -1187,7 +1187,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
     public void loadModuleStages(String moduleId, final Function1<String, Unit> callback) {
         String[] withs = new String[]{"moduleId"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromStrings(withs, moduleId);
+        JSONObject jsonObject = mapParams.buildJsonStringParams(withs, moduleId);
         String url = UrlConfigString.getBaseUrl() + "/appv2/course/module/stages";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -1213,7 +1213,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
     public void loadStudyPlantStages(String courseNo, final Function1<String, Unit> callback) {
         String[] withs = new String[]{"courseNo"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromStrings(withs, courseNo);
+        JSONObject jsonObject = mapParams.buildJsonStringParams(withs, courseNo);
         String url = UrlConfigString.getBaseUrl() + "/appv2/course/studyplant/stages";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -1234,7 +1234,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
     public void loadStudyPlantTags(String stageNo, final Function1<String, Unit> callback) {
         String[] withs = new String[]{"stageNo"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromStrings(withs, stageNo);
+        JSONObject jsonObject = mapParams.buildJsonStringParams(withs, stageNo);
         String url = UrlConfigString.getBaseUrl() + "/appv2/course/studyplant/tags";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -1255,7 +1255,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
     public void loadStudyPlantCatalogue(String tagNo, final Function1<String, Unit> callback) {
         String[] withs = new String[]{"tagNo"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromStrings(withs, tagNo);
+        JSONObject jsonObject = mapParams.buildJsonStringParams(withs, tagNo);
         String url = UrlConfigString.getBaseUrl() + "/appv2/course/studyplant/catalogue";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -1282,7 +1282,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
     public void loadStudyPlantContent(String tagNo, final Function1<String, Unit> callback) {
         String[] withs = new String[]{"tagNo"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromStrings(withs, tagNo);
+        JSONObject jsonObject = mapParams.buildJsonStringParams(withs, tagNo);
         String url = UrlConfigString.getBaseUrl() + "/appv2/course/studyplant/content";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -1309,7 +1309,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
     public void searchLessons(String courseNo, String keywords, final Function1<String, Unit> callback) {
         String[] withs = new String[]{"courseNo", "keywords"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromStrings(withs, courseNo, keywords);
+        JSONObject jsonObject = mapParams.buildJsonStringParams(withs, courseNo, keywords);
         String url = UrlConfigString.getBaseUrl() + "/appv2/courseNew/lessonSearch";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -1331,7 +1331,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
     public void searchModuleLessons(String moduleId, String keywords, final Function1<String, Unit> callback) {
         String[] withs = new String[]{"moduleId", "keywords"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromStrings(withs, moduleId, keywords);
+        JSONObject jsonObject = mapParams.buildJsonStringParams(withs, moduleId, keywords);
         String url = UrlConfigString.getBaseUrl() + "/appv2/course/module/lessonSearch";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -1441,7 +1441,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
                         super.showErrorMessage(message);
                         // view is checked before use, so a detached view simply drops the message.
                         if (view != null) {
-                            view.showVideoPlayList(message);
+                            view.videoPlayListCallBack(message);
                         }
                     }
 
@@ -1498,7 +1498,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
                     public void showErrorMessage(@NotNull String message) {
                         super.showErrorMessage(message);
                         if (view != null) {
-                            view.showCoursePayInfo(message);
+                            view.onDataResult(message);
                         }
                     }
                 });
@@ -1544,7 +1544,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
         MapParamsUtils mapParams = new MapParamsUtils();
         // pageNo and pageSize must be decimal integers; null or "abc" throws NumberFormatException
         // before any request. status stays a string.
-        JSONObject jsonObject = mapParams.fromObjects(withs, status, Integer.parseInt(pageNo), Integer.parseInt(pageSize));
+        JSONObject jsonObject = mapParams.buildJsonParams(withs, status, Integer.parseInt(pageNo), Integer.parseInt(pageSize));
         String url = UrlConfigString.getBaseUrl() + "/appv2/dealer/invitation-code/queryAppDealerCourseRecordResult";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -1803,7 +1803,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
                     @Override
                     public void showErrorMessage(@NotNull String message) {
                         super.showErrorMessage(message);
-                        view.showBalance(message);
+                        view.showMainMessageA2(message);
                     }
                 });
     }
@@ -1814,7 +1814,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
     public void loadPointAll(int pageNo, SmartRefreshLayout mSmart, final Function1<String, Unit> callback) {
         String[] withs = new String[]{"pageNo"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromObjects(withs, pageNo);
+        JSONObject jsonObject = mapParams.buildJsonParams(withs, pageNo);
         String url = UrlConfigString.getBaseUrl() + "/appv2/shop/point/all";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -1841,7 +1841,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
     public void loadGoodsList(int pageNo, SmartRefreshLayout mSmart) {
         String[] withs = new String[]{"pageNo"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromObjects(withs, pageNo);
+        JSONObject jsonObject = mapParams.buildJsonParams(withs, pageNo);
         String url = UrlConfigString.getBaseUrl() + "/appv2/shop/goods/lists";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -1852,7 +1852,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
                     @Override
                     public void showErrorMessage(@NotNull String message) {
                         super.showErrorMessage(message);
-                        view.showGoodsList(message);
+                        view.showMainMessageA(message);
                     }
                 });
     }
@@ -1863,7 +1863,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
     public void loadGoodsInfo(int id) {
         String[] withs = new String[]{"id"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromObjects(withs, id);
+        JSONObject jsonObject = mapParams.buildJsonParams(withs, id);
         String url = UrlConfigString.getBaseUrl() + "/appv2/shop/goods/info";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -1888,7 +1888,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
         String[] withs = new String[]{"receiptName", "receiptPhone", "receiptProvince", "receiptCity",
                 "receiptCounty", "receiptTown", "receiptAddress", "isDefault"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromObjects(withs, receiptName, receiptPhone, receiptProvince, receiptCity,
+        JSONObject jsonObject = mapParams.buildJsonParams(withs, receiptName, receiptPhone, receiptProvince, receiptCity,
                 receiptCounty, receiptTown, receiptAddress, isDefault);
         String url = UrlConfigString.getBaseUrl() + "/appv2/user/address/add";
         ServerApi.postJson(String.class, jsonObject, url)
@@ -1916,7 +1916,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
     public void loadAddressDetail(String addressId, final Function1<String, Unit> callback) {
         String[] withs = new String[]{"addressId"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromStrings(withs, addressId);
+        JSONObject jsonObject = mapParams.buildJsonStringParams(withs, addressId);
         String url = UrlConfigString.getBaseUrl() + "/appv2/user/address/detail";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -1948,7 +1948,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
         String[] withs = new String[]{"addressId", "receiptName", "receiptPhone", "receiptProvince",
                 "receiptCity", "receiptCounty", "receiptTown", "receiptAddress", "isDefault"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromObjects(withs, addressId, receiptName, receiptPhone, receiptProvince, receiptCity,
+        JSONObject jsonObject = mapParams.buildJsonParams(withs, addressId, receiptName, receiptPhone, receiptProvince, receiptCity,
                 receiptCounty, receiptTown, receiptAddress, isDefault);
         String url = UrlConfigString.getBaseUrl() + "/appv2/user/address/edit";
         ServerApi.postJson(String.class, jsonObject, url)
@@ -2024,7 +2024,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
     public void deleteAddress(String addressId, final Function1<String, Unit> callback) {
         String[] withs = new String[]{"addressId"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromStrings(withs, addressId);
+        JSONObject jsonObject = mapParams.buildJsonStringParams(withs, addressId);
         String url = UrlConfigString.getBaseUrl() + "/appv2/user/address/delete";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -2051,7 +2051,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
     public void confirmOrder(int id) {
         String[] withs = new String[]{"id"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromObjects(withs, id);
+        JSONObject jsonObject = mapParams.buildJsonParams(withs, id);
         String url = UrlConfigString.getBaseUrl() + "/appv2/shop/order/confirm_order";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -2063,7 +2063,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
                     @Override
                     public void showErrorMessage(@NotNull String message) {
                         super.showErrorMessage(message);
-                        view.showConfirmOrderResult(message);
+                        view.showMainMessageZ0(message);
                     }
                 });
     }
@@ -2074,7 +2074,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
     public void loadIntegralOrders(int pageNo, int state, SmartRefreshLayout mSmart) {
         String[] withs = new String[]{"pageNo", "state"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromObjects(withs, pageNo, state);
+        JSONObject jsonObject = mapParams.buildJsonParams(withs, pageNo, state);
         String url = UrlConfigString.getBaseUrl() + "/appv2/shop/trade/lists";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -2099,7 +2099,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
         String[] withs = new String[]{"pageNo", "orderStatus"};
         MapParamsUtils mapParams = new MapParamsUtils();
         // pageNo stays text here. loadReceiveRecords parses its pageNo to a number instead.
-        JSONObject jsonObject = mapParams.fromStrings(withs, pageNo, orderStatus);
+        JSONObject jsonObject = mapParams.buildJsonStringParams(withs, pageNo, orderStatus);
         String url = UrlConfigString.getBaseUrl() + "/appv2/order/getMyOrders";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -2130,7 +2130,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
         String[] withs = new String[]{"pageNo", "pageSize"};
         MapParamsUtils mapParams = new MapParamsUtils();
         // Both values must parse as integers; "abc" throws before the request is built.
-        JSONObject jsonObject = mapParams.fromObjects(withs, Integer.parseInt(pageNo), Integer.parseInt(pageSize));
+        JSONObject jsonObject = mapParams.buildJsonParams(withs, Integer.parseInt(pageNo), Integer.parseInt(pageSize));
         String url = UrlConfigString.getBaseUrl() + "/appv2/user/receive/records";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -2279,7 +2279,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
     public void loadJointCourses(String courseNo, SmartRefreshLayout mSmart, final Function1<String, Unit> callback) {
         String[] withs = new String[]{"courseNo"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromStrings(withs, courseNo);
+        JSONObject jsonObject = mapParams.buildJsonStringParams(withs, courseNo);
         String url = UrlConfigString.getBaseUrl() + "/appv2/courseNew/getJointCourses";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -2390,7 +2390,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
         String[] withs = new String[]{"unionId", "cover"};
         MapParamsUtils mapParams = new MapParamsUtils();
         // cover goes into the body as a JSON number through fromObjects.
-        JSONObject jsonObject = mapParams.fromObjects(withs, unionId, cover);
+        JSONObject jsonObject = mapParams.buildJsonParams(withs, unionId, cover);
         String url = UrlConfigString.getBaseUrl() + "/appv2/user/info/bingThirdParty";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -2476,7 +2476,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
     public void saveUserGrade(int gradeType, int grade) {
         String[] withs = new String[]{"gradeType", "grade"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromObjects(withs, gradeType, grade);
+        JSONObject jsonObject = mapParams.buildJsonParams(withs, gradeType, grade);
         String url = UrlConfigString.getBaseUrl() + "/appv2/login/saveUserGrade";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -2537,7 +2537,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
         String[] withs = new String[]{"task", "courseNo", "posterId"};
         MapParamsUtils mapParams = new MapParamsUtils();
         // fromObjects keeps task an int and posterId a long in the body.
-        JSONObject jsonObject = mapParams.fromObjects(withs, task, courseNo, posterId);
+        JSONObject jsonObject = mapParams.buildJsonParams(withs, task, courseNo, posterId);
         String url = UrlConfigString.getBaseUrl() + "/appv2/task/complete";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -2569,9 +2569,9 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
                 .subscribe(new HttpObserver<String>(view, this, true) {
                     @Override
                     public void showErrorMessage(@NotNull String message) {
-                        // Reports through showErrorMessageAndFinish(message, false) rather than
+                        // Reports through showErrorAndFinish(message, false) rather than
                         // showErrorMessage, as homeSignIn and loadStudyDuration also do.
-                        super.showErrorMessageAndFinish(message, false);
+                        super.showErrorAndFinish(message, false);
                         if (callback != null) {
                             callback.invoke(message);
                         }
@@ -2592,7 +2592,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
                 .subscribe(new HttpObserver<String>(view, this, true) {
                     @Override
                     public void showErrorMessage(@NotNull String message) {
-                        super.showErrorMessageAndFinish(message, false);
+                        super.showErrorAndFinish(message, false);
                         if (callback != null) {
                             callback.invoke(message);
                         }
@@ -2625,7 +2625,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
                 .subscribe(new HttpObserver<String>(view, this, true) {
                     @Override
                     public void showErrorMessage(@NotNull String message) {
-                        super.showErrorMessageAndFinish(message, false);
+                        super.showErrorAndFinish(message, false);
                         if (callback != null) {
                             callback.invoke(message);
                         }
@@ -2639,7 +2639,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
     public void loadDaySignIn(int pageNo, SmartRefreshLayout mSmart, final Function1<String, Unit> callback) {
         String[] withs = new String[]{"pageNo"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromObjects(withs, pageNo);
+        JSONObject jsonObject = mapParams.buildJsonParams(withs, pageNo);
         String url = UrlConfigString.getBaseUrl() + "/appv2/shop/point/daysignin";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -2684,7 +2684,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
         // Two chained requests. The code in resp is exchanged for access_token and openid, which
         // are then posted to the userinfo endpoint. If the first body lacks either field,
         // getString throws, the outer catch logs it, and callback is never invoked.
-        OkGo.d("https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code="
+        OkGo.<String>d("https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code="
                 + resp.code + "&grant_type=authorization_code").execute(new StringCallback() {
             @Override
             public void c(Response<String> response) {
@@ -2888,7 +2888,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
         }
         String[] withs = new String[]{"type"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromStrings(withs, type);
+        JSONObject jsonObject = mapParams.buildJsonStringParams(withs, type);
         String url = UrlConfigString.getBaseUrl() + "/appv2/user/courseHistory";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -2944,7 +2944,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
     public void loadShareUsers(int pageNo, SmartRefreshLayout mSmart, final Function1<String, Unit> callback) {
         String[] withs = new String[]{"pageNo"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromObjects(withs, pageNo);
+        JSONObject jsonObject = mapParams.buildJsonParams(withs, pageNo);
         String url = UrlConfigString.getBaseUrl() + "/appv2/share/getShareUserList";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -2977,10 +2977,10 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
         // other source sends all three.
         if (source == 1) {
             withs = new String[]{"source"};
-            jsonObject = mapParams.fromObjects(withs, source);
+            jsonObject = mapParams.buildJsonParams(withs, source);
         } else {
             withs = new String[]{"businessNo", "source", "businessType"};
-            jsonObject = mapParams.fromObjects(withs, businessNo, source, businessType);
+            jsonObject = mapParams.buildJsonParams(withs, businessNo, source, businessType);
         }
         String url = UrlConfigString.getBaseUrl() + "/appv2/share/getPlaybill";
         ServerApi.postJson(String.class, jsonObject, url)
@@ -3028,7 +3028,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
     public void loadMessageList(int pageNo, SmartRefreshLayout mSmart, final Function1<String, Unit> callback) {
         String[] withs = new String[]{"pageNo"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromObjects(withs, pageNo);
+        JSONObject jsonObject = mapParams.buildJsonParams(withs, pageNo);
         String url = UrlConfigString.getBaseUrl() + "/notice/message/getMessageLists";
         ServerApi.postJson(String.class, jsonObject, url)
                 .compose(TransformerUtils.ioToMainTransformer())
@@ -3062,7 +3062,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
         String url = UrlConfigString.getBaseUrl() + "/notice/message/delMessage";
 
         ((PostRequest) ((PostRequest) OkGo.r(url)
-                .upJson(mapParams.fromStrings(withs, id)))
+                .upJson(mapParams.buildJsonStringParams(withs, id)))
                 .cacheMode(CacheMode.NO_CACHE))
                 .execute(new StringCallback() {
                     @Override
@@ -3111,7 +3111,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
     public void readMessage(String id) {
         String[] withs = new String[]{"id"};
         MapParamsUtils mapParams = new MapParamsUtils();
-        JSONObject jsonObject = mapParams.fromStrings(withs, id);
+        JSONObject jsonObject = mapParams.buildJsonStringParams(withs, id);
         String url = UrlConfigString.getBaseUrl() + "/notice/message/readMessage";
         // Same pattern as setUserCoupon: the result is ignored, and the error consumer keeps
         // failures silent.
@@ -3157,7 +3157,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
         // appear whenever the installed version differs. Example: installed 2.3.0, server 2.4.0,
         // flag "0", nothing stored: the dialog opens and 2.4.0 is stored. On the next check the
         // stored value matches, so there is no dialog until the server reports another version.
-        loadAppConfig(new Consumer<String>() {
+        checkVersion(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 try {
@@ -3181,14 +3181,14 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
                                 SPUtils.getInstance().put("appAndroidVersion", version);
                                 // The hosting activity must be a BaseActivity. A failed cast lands
                                 // in the catch below and no dialog appears.
-                                model.showUpdateDialog((BaseActivity) fragment.getActivity(), downloadUrl, remark, version,
+                                model.showUpdateTip((BaseActivity) fragment.getActivity(), downloadUrl, remark, version,
                                         false);
                             }
                         } else if (!TextUtils.equals(AppUtils.getAppVersionName(), version)) {
                             String downloadUrl = object.getString("appAndroidDownloadUrl");
                             String remark = object.getString("remark");
                             SPUtils.getInstance().put("appAndroidVersion", version);
-                            model.showUpdateDialog((BaseActivity) fragment.getActivity(), downloadUrl, remark, version,
+                            model.showUpdateTip((BaseActivity) fragment.getActivity(), downloadUrl, remark, version,
                                     true);
                         }
                     }

@@ -51,12 +51,12 @@ public class OrderPresenter extends AbstractPresenter<OrderContract.OrderView> i
                 .buildJsonParams(params, new Object[]{businessNo, Integer.parseInt(payType), Integer.parseInt(businessType), orderNo, couponNo, childBusinessNos, receiptName, receiptPhone, receiptArea, receiptAddress});
         String url = UrlConfigString.getBaseUrl();
         ServerApi.postJson(String.class, json, url + "/appv2/payment/unifiedOrder")
-                .k(TransformerUtils.ioToMainTransformer())
+                .compose(TransformerUtils.ioToMainTransformer())
                 .subscribe(new HttpObserver<String>(view, this) {
                     @Override
                     public void showErrorMessage(@NotNull String msg) {
                         super.showErrorMessage(msg);
-                        view.showUnifiedOrder(msg);
+                        view.showUnifiedOrderResult(msg);
                     }
                 });
     }
@@ -69,13 +69,13 @@ public class OrderPresenter extends AbstractPresenter<OrderContract.OrderView> i
         JSONObject json = new MapParamsUtils().buildJsonStringParams(params, new String[]{businessNo, payType, businessType});
         String url = UrlConfigString.getBaseUrl();
         ServerApi.postJson(String.class, json, url + "/appv2/order/createOrder")
-                .k(TransformerUtils.ioToMainTransformer())
-                .t(this::showProgress)
+                .compose(TransformerUtils.ioToMainTransformer())
+                .doOnSubscribe(this::showProgress)
                 .subscribe(new HttpObserver<String>(view, this) {
                     @Override
                     public void showErrorMessage(@NotNull String msg) {
                         super.showErrorMessage(msg);
-                        view.showCreateOrder(msg);
+                        view.showCreateOrderResult(msg);
                     }
                 });
     }
@@ -97,12 +97,12 @@ public class OrderPresenter extends AbstractPresenter<OrderContract.OrderView> i
                 params.payType, params.payNumber, params.receiptName, params.receiptPhone, params.receiptArea, params.receiptAddress});
         String url = UrlConfigString.getBaseUrl();
         ServerApi.postJson(String.class, json, url + "/appv2/shop/business/cashiermain")
-                .k(TransformerUtils.ioToMainTransformer())
+                .compose(TransformerUtils.ioToMainTransformer())
                 .subscribe(new HttpObserver<String>(view, this) {
                     @Override
                     public void showErrorMessage(@NotNull String msg) {
                         super.showErrorMessage(msg);
-                        view.showCashier(msg);
+                        view.showOrderMessage(msg);
                     }
                 });
 
@@ -115,8 +115,8 @@ public class OrderPresenter extends AbstractPresenter<OrderContract.OrderView> i
         JSONObject json = new JSONObject(map);
         String url = UrlConfigString.getBaseUrl();
         ServerApi.postJson(String.class, json, url + "/appv2/shop/order/cancel")
-                .k(TransformerUtils.ioToMainTransformer())
-                .t(new Consumer<Disposable>() {
+                .compose(TransformerUtils.ioToMainTransformer())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         view.showKProgressHUD();
@@ -146,8 +146,8 @@ public class OrderPresenter extends AbstractPresenter<OrderContract.OrderView> i
         JSONObject json = new JSONObject(map);
         String url = UrlConfigString.getBaseUrl();
         ServerApi.postJson(String.class, json, url + "/appv2/shop/order/details")
-                .k(TransformerUtils.ioToMainTransformer())
-                .t(new Consumer<Disposable>() {
+                .compose(TransformerUtils.ioToMainTransformer())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         view.showKProgressHUD();
@@ -176,8 +176,8 @@ public class OrderPresenter extends AbstractPresenter<OrderContract.OrderView> i
         JSONObject json = new JSONObject(map);
         String url = UrlConfigString.getBaseUrl();
         ServerApi.postJson(String.class, json, url + "/appv2/order/closeOrder")
-                .k(TransformerUtils.ioToMainTransformer())
-                .t(new Consumer<Disposable>() {
+                .compose(TransformerUtils.ioToMainTransformer())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         view.showKProgressHUD();
@@ -203,7 +203,7 @@ public class OrderPresenter extends AbstractPresenter<OrderContract.OrderView> i
         JSONObject json = new MapParamsUtils().buildJsonStringParams(p, new String[]{memberNo});
         String url = UrlConfigString.getBaseUrl();
         ServerApi.postJson(String.class, json, url + "/appv2/member/detail")
-                .k(TransformerUtils.ioToMainTransformer())
+                .compose(TransformerUtils.ioToMainTransformer())
                 .subscribe(new HttpObserver<String>(view, this, true) {
                     @Override
                     public void showErrorMessage(@NotNull String msg) {
@@ -228,8 +228,8 @@ public class OrderPresenter extends AbstractPresenter<OrderContract.OrderView> i
         JSONObject json = new JSONObject(params);
         String url = UrlConfigString.getBaseUrl();
         ServerApi.postJson(String.class, json, url + "/appv2/course/getCourseDetail")
-                .k(TransformerUtils.ioToMainTransformer())
-                .t(new Consumer<Disposable>() {
+                .compose(TransformerUtils.ioToMainTransformer())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         view.showKProgressHUD();
@@ -250,12 +250,12 @@ public class OrderPresenter extends AbstractPresenter<OrderContract.OrderView> i
         JSONObject json = new JSONObject();
         String url = UrlConfigString.getBaseUrl();
         ServerApi.postJson(String.class, json, url + "/appv2/shop/point/mybalance")
-                .k(TransformerUtils.ioToMainTransformer())
+                .compose(TransformerUtils.ioToMainTransformer())
                 .subscribe(new HttpObserver<String>(view, this) {
                     @Override
                     public void showErrorMessage(@NotNull String msg) {
                         super.showErrorMessage(msg);
-                        view.showBalance(msg);
+                        view.onBalanceLoaded(msg);
                     }
                 });
     }
@@ -266,8 +266,8 @@ public class OrderPresenter extends AbstractPresenter<OrderContract.OrderView> i
         // orderNo is appended to the query string without encoding, so it has to be URL-safe
         // already.
         ServerApi.get(String.class, url + "/appv2/order/getOrder?orderNo=" + orderNo)
-                .k(TransformerUtils.ioToMainTransformer())
-                .t(new Consumer<Disposable>() {
+                .compose(TransformerUtils.ioToMainTransformer())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         view.showKProgressHUD();
@@ -337,7 +337,7 @@ public class OrderPresenter extends AbstractPresenter<OrderContract.OrderView> i
         // This request uses the open API base URL, not the base URL the other requests use.
         String url = UrlConfigString.getOpenApiUrl();
         ServerApi.postSigned(String.class, tradingTime, json, url + "/thirdApp/reconciliation/report")
-                .k(TransformerUtils.ioToMainTransformer())
+                .compose(TransformerUtils.ioToMainTransformer())
                 .subscribe(new HttpObserver<String>(view, this) {
                     @Override
                     public void showErrorMessage(String msg) {

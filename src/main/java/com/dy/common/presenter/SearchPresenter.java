@@ -21,16 +21,16 @@ public class SearchPresenter extends AbstractPresenter<SearchContract.OrderView>
     @Override
     public void searchByKeyword(String keyword, SmartRefreshLayout smartRefreshLayout) {
         String[] keys = {"keyword"};
-        JSONObject param = new MapParamsUtils().toJson(keys, new String[]{keyword});
+        JSONObject param = new MapParamsUtils().buildJsonStringParams(keys, new String[]{keyword});
         // Posts {"keyword": keyword} as a JSON body to the search endpoint. Threading comes from
-        // applySchedulers.
-        ServerApi.requestWithJson(String.class, param, UrlConfigString.getBaseUrl() + "/cfq-elasticsearch/search/query")
-                .a(TransformerUtils.applySchedulers()).subscribe(new HttpObserver<String>(view, this, smartRefreshLayout, true) {
+        // ioToMainTransformer.
+        ServerApi.postJson(String.class, param, UrlConfigString.getBaseUrl() + "/cfq-elasticsearch/search/query")
+                .compose(TransformerUtils.ioToMainTransformer()).subscribe(new HttpObserver<String>(view, this, smartRefreshLayout, true) {
             @Override
-            public void onSuccess(@NotNull String s) {
+            public void showErrorMessage(@NotNull String s) {
                 // HttpObserver's own success handling runs first. Only then does the view receive
                 // the raw response string.
-                super.onSuccess(s);
+                super.showErrorMessage(s);
                 ((SearchContract.OrderView) SearchPresenter.this.view).queryCallback(s);
             }
         });

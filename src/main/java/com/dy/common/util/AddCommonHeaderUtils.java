@@ -30,7 +30,7 @@ public class AddCommonHeaderUtils {
         // Unlike addAuthHeaders, an empty token is logged before returning.
         if(TextUtils.isEmpty(accessToken)){
             String errorMsg="本地UserInfo中accessToken为空";
-            CrashUtils.Companion.logException("no_token_error", "addHeader", errorMsg);
+            CrashUtils.Companion.reportCatchedError("no_token_error", "addHeader", errorMsg);
             return;
         }
         try {
@@ -39,7 +39,7 @@ public class AddCommonHeaderUtils {
             OkGo.getInstance().addCommonHeaders(httpHeaders);
         } catch (Exception e) {
             String errorMsg="header中设置token时异常，错误信息："+e.getMessage();
-            CrashUtils.Companion.logException("no_token_error", "addHeader", errorMsg);
+            CrashUtils.Companion.reportCatchedError("no_token_error", "addHeader", errorMsg);
         }
     }
     /**

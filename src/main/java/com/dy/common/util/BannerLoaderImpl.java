@@ -25,15 +25,15 @@ public class BannerLoaderImpl implements BannerLoader<String,ImageView> {
             // The target size is read from the view at bind time, so it depends on the view having
             // been laid out by then.
             Glide.with(context)
-                    .load(new MyGlideUrl(item.getBannerPath_2(),item.getPathCosKey()))
+                    .load(new MyGlideUrl(item.getBannerPath(),item.getPathCosKey()))
                     .override(imageView.getWidth(),imageView.getHeight())
-                    .a(new RoundedCornersTransformation(context.getResources().getDimensionPixelSize(R.dimen.dp_6), 0))
-                    .a(R.drawable.course_cover_one)
-                    .c(R.drawable.course_cover_one)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .a(imageView.getDrawable())
-                    .a(false)
-                    .c()
+                    .transform(new RoundedCornersTransformation(context.getResources().getDimensionPixelSize(R.dimen.dp_6), 0))
+                    .placeholder(R.drawable.course_cover_one)
+                    .error(R.drawable.course_cover_one)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(imageView.getDrawable())
+                    .skipMemoryCache(false)
+                    .dontAnimate()
                     .into(imageView);
         }catch (Exception e){
             e.printStackTrace();

@@ -45,6 +45,42 @@ public class Config {
 
     public static String dictionaryJsonObjectKey = "dictionaryJsonObject_KEY";
 
+    // Names the callers use for the same keys and codes as above
+    public static String CODE_KEY = codeKey;
+    public static String KEY_CODE = codeKey;
+    public static String CODE = codeKey;
+    public static String MSG_KEY = messageKey;
+    public static String KEY_MESSAGE = messageKey;
+    public static String MSG = messageKey;
+    public static int SUCCESS_CODE = okCode;
+    public static int CODE_SUCCESS = okCode;
+    public static int PAGE_SIZE = defaultCount;
+    public static int pageSize = defaultCount;
+    public static String LAST_PLAY_COURSE_NO = lastPlayCourseNoKey;
+    public static String LAST_PLAY_LESSON_NO = lastPlayLessonNoKey;
+    public static String LAST_PLAY_LESSONS_NO = lastPlayLessonNoKey;
+
+    public static int NOTICE_CODE = 4010;//服务器要求弹出公告（data 里 title、content）
+    public static String KEY_TYPE = "type";
+    public static String KEY_CONFIG = "app_config_KEY";
+    public static String appConfigKey = KEY_CONFIG;
+
+    public static String CURRENT_LESSON_NO = "current_lesson_no_KEY";
+    public static String CURRENT_LESSONS_NO_KEY = CURRENT_LESSON_NO;
+    public static String PLAY_LESSONS_NO = CURRENT_LESSON_NO;
+    public static String CURRENT_LESSON_TYPE = "current_lesson_type_KEY";//播放模式：0 顺序，1 单节循环，2 列表循环
+    public static String CURRENT_SPEED = "current_speed_KEY";
+    public static String SPF_VoicePlaySpeed = CURRENT_SPEED;
+    public static String CURRENT_CLOSE = "current_close_KEY";//定时关闭的选项
+    public static String SPF_CLOSED_COUNTER = CURRENT_CLOSE;
+    public static String CURRENT_CLOSE_LESSONS_TYPE = "current_close_lessons_type_KEY";//播完几节后关闭
+    public static String SPF_COUNTDOWN_VALUE = CURRENT_CLOSE_LESSONS_TYPE;
+    public static String KEY_MUSIC_PLAY = "music_play_KEY";
+    public static String SPF_MUSIC_INDEX = "music_index_KEY";
+    public static String SPF_Last_Lesson_No = "last_lesson_no_KEY";
+    public static String written_study_forward_lesson_businessNo = "study_forward_lesson_businessNo_KEY";
+    public static String written_study_forward_lesson_no = "study_forward_lesson_no_KEY";
+
 
 
     /**

@@ -14,7 +14,7 @@ public class ImageCacheUtils {
             // get() blocks until the request finishes. Any failure, including interruption, yields
             // null.
             return Glide.with(context)
-                    .e()
+                    .downloadOnly()
                     .load(url)
                     .submit()
                     .get();

@@ -54,9 +54,9 @@ public class ImageUtils {
         // An empty url is loaded as "" instead of a GlideUrl because GlideUrl rejects empty
         // strings. That load then fails.
         Glide.with(context).asBitmap()
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .load(TextUtils.isEmpty(url) ? "" : new GlideUrl(url, new LazyHeaders.Builder()
-                .b("Referer", "https://images.example").build()))
+                .addHeader("Referer", "https://images.example").build()))
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
@@ -124,9 +124,9 @@ public class ImageUtils {
         // No permission is requested here, so the caller must already hold any storage access
         // needed. Success and failure are reported only by saveBitmapToGallery's own toasts.
         Glide.with(context).asBitmap()
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .load(TextUtils.isEmpty(url) ? "" : new GlideUrl(url, new LazyHeaders.Builder()
-                        .b("Referer", "https://images.example").build()))
+                        .addHeader("Referer", "https://images.example").build()))
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {

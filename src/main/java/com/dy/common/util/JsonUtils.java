@@ -209,4 +209,149 @@ public class JsonUtils {
             return false;
         }
     }
+
+    // ---- Names the screens call, over the parsers above ----
+
+    /**
+     * The data array of a response: data itself when it is an array, else the list data.data of a
+     * paged answer ({"data":{"data":[...],"count":n}}). Null (with a toast) as parseArray.
+     */
+    public static JSONArray getDataArray(String response) {
+        try {
+            JSONObject result = new JSONObject(response);
+            if (result.optInt(Config.codeKey) == Config.okCode && result.optJSONObject(Config.dataKey) != null) {
+                return parseNestedArray(response);
+            }
+        } catch (Exception ignored) {
+            // parseArray below reports it
+        }
+        return parseArray(response);
+    }
+
+    public static JSONArray getList(String response) {
+        return getDataArray(response);
+    }
+
+    public static JSONArray getJsonArray(String response) {
+        return getDataArray(response);
+    }
+
+    public static JSONArray toJSONArray(String response) {
+        return getDataArray(response);
+    }
+
+    public static JSONArray toJsonArray(String response) {
+        return getDataArray(response);
+    }
+
+    /** The data object of a response (for a paged answer: the page with its count). */
+    public static JSONObject getDataObject(String response) {
+        return parseDataObject(response);
+    }
+
+    public static JSONObject getPageInfo(String response) {
+        return parseDataObject(response);
+    }
+
+    public static JSONObject getJsonObject(String response) {
+        return parseDataObject(response);
+    }
+
+    public static JSONObject getData(String response) {
+        return parseDataObject(response);
+    }
+
+    public static JSONObject optData(String response) {
+        return parseDataObject(response);
+    }
+
+    public static JSONObject parseData(String response) {
+        return parseDataObject(response);
+    }
+
+    public static JSONObject parseResult(String response) {
+        return parseDataObject(response);
+    }
+
+    public static JSONObject parseJSONObject(String response) {
+        return parseDataObject(response);
+    }
+
+    public static JSONObject toJSONObject(String response) {
+        return parseDataObject(response);
+    }
+
+    public static JSONObject toJsonObject(String response) {
+        return parseDataObject(response);
+    }
+
+    /** The objects of the first array that group holds (a search result group and its rows). */
+    public static java.util.ArrayList<JSONObject> parseList(JSONObject group) {
+        java.util.ArrayList<JSONObject> list = new java.util.ArrayList<>();
+        if (group == null) {
+            return list;
+        }
+        java.util.Iterator<String> keys = group.keys();
+        while (keys.hasNext()) {
+            JSONArray array = group.optJSONArray(keys.next());
+            if (array != null) {
+                for (int i = 0; i < array.length(); i++) {
+                    JSONObject item = array.optJSONObject(i);
+                    if (item != null) {
+                        list.add(item);
+                    }
+                }
+                break;
+            }
+        }
+        return list;
+    }
+
+    public static JSONObject findObject(JSONArray response, String keyStr, String keyValues) {
+        return findObjectByField(response, keyStr, keyValues);
+    }
+
+    /** The page to ask for next. */
+    public static int nextPage(int nowCount, int lastCount) {
+        return calcPageCount(nowCount, lastCount);
+    }
+
+    public static int getNextPage(int nowCount, int lastCount) {
+        return calcPageCount(nowCount, lastCount);
+    }
+
+    public static int getPageParam(int nowCount, int lastCount) {
+        return calcPageCount(nowCount, lastCount);
+    }
+
+    /** Ends the refresh and the load-more of layout and enables load-more while pages remain. */
+    public static void finishLoad(int nowCount, int lastCount, SmartRefreshLayout layout) {
+        if (layout != null) {
+            layout.s();
+            layout.v();
+        }
+        updateLoadMoreState(nowCount, lastCount, layout);
+    }
+
+    public static void finishLoading(int nowCount, int lastCount, SmartRefreshLayout layout) {
+        finishLoad(nowCount, lastCount, layout);
+    }
+
+    /** As finishLoad, and shows emptyView in adapter when the list is empty. */
+    public static void finishLoad(int nowCount, int lastCount, SmartRefreshLayout layout,
+                                  com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, android.view.View emptyView) {
+        finishLoad(nowCount, lastCount, layout);
+        if (adapter != null && emptyView != null && nowCount == 0 && !adapter.hasEmptyView()) {
+            adapter.setEmptyView(emptyView);
+        }
+    }
+
+    public static void finishLoadWithEmpty(int nowCount, int lastCount, SmartRefreshLayout layout,
+                                           com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, android.view.View emptyView) {
+        finishLoad(nowCount, lastCount, layout, adapter, emptyView);
+    }
+
+    public static boolean hasStudyFlag(JSONObject data) {
+        return isStudied(data);
+    }
 }

@@ -19,7 +19,7 @@ class MultiPermissionTipListener : OnPopBtnListener<Any?> {
     lateinit var tipPopup: TipPOP
     var callback: ((Boolean) -> Unit)? = null
 
-    override fun confirm(data: Any?) {
+    override fun onConfirm(data: Any?) {
         // Copied to locals so the result callback sees the values from the time of the request.
         val currentActivity = activity
         val currentPermissions = permissions

@@ -21,4 +21,46 @@ public class NumberUtil {
         }
         return String.valueOf(num);
     }
+
+    /**
+     * A whole number in Chinese numerals with units, as chapters and lessons are counted: 3 gives
+     * "三", 10 "十", 12 "十二", 105 "一百零五", 2030 "二千零三十". Negative numbers keep a leading "负".
+     */
+    public static String toChineseNumber(int num) {
+        if (num == 0) {
+            return digits[0];
+        }
+        if (num < 0) {
+            return "负" + toChineseNumber(-num);
+        }
+        String text = String.valueOf(num);
+        StringBuilder result = new StringBuilder();
+        int length = text.length();
+        boolean pendingZero = false;
+        for (int i = 0; i < length; i++) {
+            int digit = text.charAt(i) - '0';
+            int unit = length - 1 - i;
+            if (digit == 0) {
+                pendingZero = true;
+                if (unit == 4 || unit == 8) {
+                    // 万 and 亿 stay even when their own digit is zero (100000 is 十万)
+                    if (result.length() > 0 && !result.toString().endsWith("亿")) {
+                        result.append(units[unit]);
+                    }
+                    pendingZero = false;
+                }
+                continue;
+            }
+            if (pendingZero && result.length() > 0) {
+                result.append(digits[0]);
+            }
+            pendingZero = false;
+            // 10 to 19 read 十, 十一 ... rather than 一十
+            if (!(digit == 1 && unit % 4 == 1 && result.length() == 0)) {
+                result.append(digits[digit]);
+            }
+            result.append(units[unit]);
+        }
+        return result.toString();
+    }
 }

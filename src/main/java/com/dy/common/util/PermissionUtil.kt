@@ -45,7 +45,7 @@ object PermissionUtil {
         mPop.setMessageText(tipDes)
         mPop.setMessageGravity(Gravity.START)
         mPop.setListener(object : OnPopBtnListener<Any?> {
-                override fun confirm(data: Any?) {
+                override fun onConfirm(data: Any?) {
                     // The permission may have been granted while the tip was open; then the system
                     // request is skipped.
                     if (hasPermission(activity, permission)) {

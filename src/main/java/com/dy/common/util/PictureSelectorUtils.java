@@ -7,7 +7,7 @@ import com.dy.common.adapter.GridImageAdapter;
 import com.dy.common.fragment.MVPBaseFragment;
 import com.dy.common.interfase.OnPopBtnListener;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 
@@ -20,7 +20,7 @@ public class PictureSelectorUtils {
      */
     public static void openPictureSelector(int maxSelectNum, GridImageAdapter mAdapter, MVPBaseFragment mMVPBaseFragment, OnPopBtnListener listener) {
         PictureSelector.create(mMVPBaseFragment)
-                .openGallery(PictureMimeType.ofImage())
+                .openGallery(SelectMimeType.ofImage())
                 .imageEngine(GlideEngine.getInstance())
                 .theme(R.style.picture_WeChat_style)
                 .isWeChatStyle(true)
@@ -76,14 +76,14 @@ public class PictureSelectorUtils {
                 Log.i("", "裁剪:" + media.getCutPath());
                 Log.i("", "是否开启原图:" + media.isOriginal());
                 Log.i("", "原图路径:" + media.getOriginalPath());
-                Log.i("", "Android Q 特有Path:" + media.getAndroidQToPath());
+                Log.i("", "Android Q 特有Path:" + media.getSandboxPath());
                 Log.i("", "宽高: " + media.getWidth() + "x" + media.getHeight());
                 Log.i("", "Size: " + media.getSize());
             }
             if (listener != null) {
                 // Hands over the library's result list as it is, with compressed paths filled in
                 // where compression ran.
-                listener.confirm(result);
+                listener.onConfirm(result);
             }
         }
 

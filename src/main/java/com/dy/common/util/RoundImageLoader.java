@@ -16,8 +16,8 @@ public class RoundImageLoader extends ImageLoader {
         // The override size is read from the view when this is called, so it depends on the view's
         // current laid-out size.
         Glide.with(context).load(path).override(imageView.getWidth(), imageView.getHeight())
-                .d0(new RoundedCornersTransformation(10, 0))
-                .j(R.drawable.image_placeholder).T(R.drawable.image_placeholder).diskCacheStrategy(DiskCacheStrategy.a).into(imageView);
+                .transform(new RoundedCornersTransformation(10, 0))
+                .error(R.drawable.image_placeholder).placeholder(R.drawable.image_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
 
     }
 

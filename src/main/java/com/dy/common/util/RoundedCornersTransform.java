@@ -86,7 +86,7 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
         // instance starts from the scaled value.
         radius = radius * ((float) height / (float) outHeight);
         // When the pool has no matching bitmap, a new one is created instead.
-        Bitmap bitmap = bitmapPool.d(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }

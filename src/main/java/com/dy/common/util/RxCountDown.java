@@ -27,6 +27,6 @@ public class RxCountDown {
                     public Integer apply(Long aLong) throws Exception {
                         return countTime - aLong.intValue();
                     }
-                }).d0(countTime + 1);
+                }).take(countTime + 1);
     }
 }

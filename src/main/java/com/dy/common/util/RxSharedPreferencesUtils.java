@@ -26,10 +26,10 @@ public final class RxSharedPreferencesUtils {
         try {
 
             // 对象以JSON字符串形式存取
-            result = rxPreferences.b(key, type.newInstance(), new Preference.Converter<T>() {
+            result = rxPreferences.getObject(key, type.newInstance(), new Preference.Converter<T>() {
                 @NonNull
                 @Override
-                public T a(@NonNull String value) {
+                public T deserialize(@NonNull String value) {
                     return gson.fromJson(value, type);
                 }
 

@@ -20,16 +20,16 @@ import java.util.concurrent.TimeUnit;
 
 public class RxViewUtils {
 
-    public static void bindThrottledClickWithLifecycle(final View.OnClickListener clickListener, final BaseMainFragment fragment, @NonNull View... views) {
+    public static void bindThrottledClickWithLifecycle(final View.OnClickListener clickListener, final BaseMainFragment<?> fragment, @NonNull View... views) {
 
         if (views != null) {
             Observable
-                    .C(views)
-                    .k(TransformerUtils.ioToMainTransformer())
-                    .k(fragment.o0(FragmentEvent.DESTROY_VIEW))
-                    .X(view -> RxView.a(view)
-                            .f0(500, TimeUnit.MILLISECONDS)
-                            .Y(unit -> {
+                    .fromArray(views)
+                    .compose(TransformerUtils.ioToMainTransformer())
+                    .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                    .subscribe(view -> RxView.clicks(view)
+                            .throttleFirst(500, TimeUnit.MILLISECONDS)
+                            .subscribe(unit -> {
                                 if (clickListener != null) {
                                     clickListener.onClick(view);
                                 }
@@ -42,11 +42,11 @@ public class RxViewUtils {
 
         if (views != null) {
             Observable
-                    .C(views)
-                    .k(TransformerUtils.ioToMainTransformer())
-                    .X(view -> RxView.a(view)
-                            .f0(500, TimeUnit.MILLISECONDS)
-                            .Y(unit -> {
+                    .fromArray(views)
+                    .compose(TransformerUtils.ioToMainTransformer())
+                    .subscribe(view -> RxView.clicks(view)
+                            .throttleFirst(500, TimeUnit.MILLISECONDS)
+                            .subscribe(unit -> {
                                 if (clickListener != null) {
                                     clickListener.onClick(view);
                                 }
@@ -62,12 +62,12 @@ public class RxViewUtils {
     public static void bindTextChanged(final OnTextChangedClickListener onTextChangedClickListener, final LifecycleProvider lifecycleProvider, final long debounce, @NonNull EditText... editTextArr) {
 
         Observable
-                .C(editTextArr)
-                .X(editText -> RxTextView.a(editText)
-                        .p(debounce, TimeUnit.MILLISECONDS)
-                        .k(TransformerUtils.ioToMainTransformer())
-                        .k(lifecycleProvider.o0(FragmentEvent.DESTROY_VIEW))
-                        .Y(charSequence -> {
+                .fromArray(editTextArr)
+                .subscribe(editText -> RxTextView.textChanges(editText)
+                        .debounce(debounce, TimeUnit.MILLISECONDS)
+                        .compose(TransformerUtils.ioToMainTransformer())
+                        .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                        .subscribe(charSequence -> {
                             if (onTextChangedClickListener != null) {
                                 onTextChangedClickListener.onTextChanged(editText, (CharSequence) charSequence);
                             }

@@ -75,13 +75,13 @@ public class ShareUtils {
     public static void shareUrlToMomentsByResId(Context context, final String shareUrl, final String text, final String title, int imageResId) {
 
         Glide
-                .v(context)
-                .f()
-                .f(DiskCacheStrategy.a)
-                .A0(imageResId)
-                .r0(new SimpleTarget<Bitmap>() {
+                .with(context)
+                .asBitmap()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .load(imageResId)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void b(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
                         //提交隐私政策授权结果
                         MobSDK.submitPolicyGrantResult(true, null);
@@ -110,13 +110,13 @@ public class ShareUtils {
     public static void shareUrlToMomentsByImageUrl(Context context, final String shareUrl, final String text, final String title, String imageUrl) {
 
         Glide
-                .v(context)
-                .f()
-                .f(DiskCacheStrategy.a)
-                .B0(TextUtils.isEmpty(imageUrl) ? Integer.valueOf(R.drawable.n) : imageUrl)
-                .r0(new SimpleTarget<Bitmap>() {
+                .with(context)
+                .asBitmap()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .load(TextUtils.isEmpty(imageUrl) ? Integer.valueOf(R.drawable.n) : imageUrl)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void b(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
                         //提交隐私政策授权结果
                         MobSDK.submitPolicyGrantResult(true, null);
@@ -145,13 +145,13 @@ public class ShareUtils {
     public static void shareUrlToWechatByResId(Context context, final String shareUrl, final String text, final String title, int imageResId) {
 
         Glide
-                .v(context)
-                .f()
-                .f(DiskCacheStrategy.a)
-                .A0(imageResId)
-                .r0(new SimpleTarget<Bitmap>() {
+                .with(context)
+                .asBitmap()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .load(imageResId)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void b(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
                         //提交隐私政策授权结果
                         MobSDK.submitPolicyGrantResult(true, null);
@@ -180,13 +180,13 @@ public class ShareUtils {
     public static void shareUrlToWechatByImageUrl(Context context, final String shareUrl, final String text, final String title, String imageUrl) {
 
         Glide
-                .v(context)
-                .f()
-                .f(DiskCacheStrategy.a)
-                .B0(TextUtils.isEmpty(imageUrl) ? Integer.valueOf(R.drawable.n) : imageUrl)
-                .r0(new SimpleTarget<Bitmap>() {
+                .with(context)
+                .asBitmap()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .load(TextUtils.isEmpty(imageUrl) ? Integer.valueOf(R.drawable.n) : imageUrl)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void b(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
                         //提交隐私政策授权结果
                         MobSDK.submitPolicyGrantResult(true, null);

@@ -53,4 +53,46 @@ public class SimpleAnimationUtils {
 
         return animation;
     }
+
+    // Names the popups call: fades
+
+    public static Animation getAlphaAnimation(boolean fadeIn) {
+        return createFadeAnimation(fadeIn);
+    }
+
+    public static Animation getAlphaAnimation(boolean fadeIn, long duration) {
+        Animation animation = createFadeAnimation(fadeIn);
+        animation.setDuration(duration);
+        return animation;
+    }
+
+    public static Animation createAlphaAnimation(boolean fadeIn) {
+        return createFadeAnimation(fadeIn);
+    }
+
+    public static Animation getAnimation(boolean fadeIn) {
+        return createFadeAnimation(fadeIn);
+    }
+
+    public static Animation createSecondaryAnimation(boolean fadeIn) {
+        return createFadeAnimation(fadeIn);
+    }
+
+    // Names the popups call: scaling from the centre
+
+    public static Animation getScaleAnimation(boolean enlarge) {
+        return createCenterScaleAnimation(enlarge);
+    }
+
+    public static Animation createScaleAnimation(boolean enlarge) {
+        return createCenterScaleAnimation(enlarge);
+    }
+
+    public static Animation createMainAnimation(boolean enlarge) {
+        return createCenterScaleAnimation(enlarge);
+    }
+
+    public static Animation createPopupAnimation(boolean enlarge) {
+        return createCenterScaleAnimation(enlarge);
+    }
 }

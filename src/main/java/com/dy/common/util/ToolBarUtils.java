@@ -90,4 +90,26 @@ public class ToolBarUtils {
     }
 
 
+    // Names the fragments call for setupFragmentToolbar
+
+    public static void initToolbar(BaseBackFragment fragment, Toolbar toolbar, String title, @DrawableRes int back) {
+        setupFragmentToolbar(fragment, toolbar, title, back);
+    }
+
+    public static void initToolBar(BaseBackFragment fragment, Toolbar toolbar, String title, @DrawableRes int back) {
+        setupFragmentToolbar(fragment, toolbar, title, back);
+    }
+
+    public static void initBackToolbar(BaseBackFragment fragment, Toolbar toolbar, String title, @DrawableRes int back) {
+        setupFragmentToolbar(fragment, toolbar, title, back);
+    }
+
+    public static void setupToolbar(BaseBackFragment fragment, Toolbar toolbar, String title, @DrawableRes int back) {
+        setupFragmentToolbar(fragment, toolbar, title, back);
+    }
+
+    public static void setup(BaseBackFragment fragment, Toolbar toolbar, String title, @DrawableRes int back) {
+        setupFragmentToolbar(fragment, toolbar, title, back);
+    }
+
 }

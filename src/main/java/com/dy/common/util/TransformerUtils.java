@@ -10,8 +10,8 @@ public class TransformerUtils {
 
 
         return observable -> observable
-                .b0(Schedulers.c())
-                .L(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 

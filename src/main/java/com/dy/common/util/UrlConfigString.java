@@ -11,6 +11,11 @@ public class UrlConfigString {
 
     public static String signKey = "<SIGN_KEY>";
 
+    // Keys of the media URL encoding (com.welvotia.util.QiNiuHex): SIGN_KEY is the same key as signKey.
+    public static String SIGN_KEY = "<SIGN_KEY>";
+    public static String URL_KEY = "<URL_KEY>";
+    public static String QINIU_KEY = "<QINIU_KEY>";
+
     public static String appServerSpKey = "sp_key_app_server";
 
     public static int environmentType = 1;

@@ -53,7 +53,7 @@ public class UserSPUtils {
         SharedPreferences sp = context.getApplicationContext()
                 .getSharedPreferences(userInfoKey, Context.MODE_PRIVATE);
 
-        RxSharedPreferences rxSp = RxSharedPreferences.a(sp);
+        RxSharedPreferences rxSp = RxSharedPreferences.create(sp);
 
         return new RxSharedPreferencesUtils(rxSp, gson).getPreference(type, key);
 

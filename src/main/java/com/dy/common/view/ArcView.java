@@ -41,9 +41,9 @@ public class ArcView extends View {
         super(context, attrs, defStyleAttr);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.s);
-        arcHeight = typedArray.getDimensionPixelSize(R.styleable.t, 0);
-        startColor = typedArray.getColor(R.styleable.u, Color.parseColor(SPUtils.getInstance().getString("backgroundHexColor","#FA3134")));
-        endColor = typedArray.getColor(R.styleable.v, startColor);
+        arcHeight = typedArray.getDimensionPixelSize(R.styleable.s_arcHeight, 0);
+        startColor = typedArray.getColor(R.styleable.s_arcStartColor, Color.parseColor(SPUtils.getInstance().getString("backgroundHexColor","#FA3134")));
+        endColor = typedArray.getColor(R.styleable.s_arcEndColor, startColor);
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setAntiAlias(true);

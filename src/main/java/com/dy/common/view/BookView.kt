@@ -49,22 +49,22 @@ class BookView @JvmOverloads constructor(
         dataBinding.h.text = bookBean.studyCount
         // Only the exact string "1" picks b. Null or any other value picks c.
         dataBinding.d.setImageResource(if ("1" == bookBean.courseVipFlag) R.mipmap.b else R.mipmap.c)
-        Glide.v(context)
-            .u(
+        Glide.with(context)
+            .load(
                 when {
                     // GlideUrl rejects an empty URL, so a null or empty cover loads "" instead.
                     TextUtils.isEmpty(bookBean.coverUrl) -> ""
                     else -> GlideUrl(
                         bookBean.coverUrl,
-                        LazyHeaders.Builder().b("Referer", "https://app.example").c()
+                        LazyHeaders.Builder().addHeader("Referer", "https://app.example").build()
                     )
                 }
             )
-            .T(R.drawable.j)
-            .j(R.drawable.j)
-            .c()
-            .f(DiskCacheStrategy.a)
-            .u0(dataBinding.b)
+            .placeholder(R.drawable.j)
+            .error(R.drawable.j)
+            .centerCrop()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .into(dataBinding.b)
         // Both branches set visibility, so calling this again with other data leaves no stale
         // state.
         if (bookBean.joint == 1) {

@@ -126,10 +126,10 @@ public class BottomBarTab extends FrameLayout {
         super.setSelected(selected);
         if (selected) {
             titleView.setTextColor(ContextCompat.getColor(context, R.color.c));
-            animationView.p();
+            animationView.playAnimation();
         } else {
             titleView.setTextColor(ContextCompat.getColor(context, R.color.i));
-            animationView.f();
+            animationView.cancelAnimation();
             animationView.setProgress(0);
         }
     }

@@ -114,15 +114,15 @@ public class MyWebview extends WebView {
             // Created on first use and reused on later calls.
             if (savePop == null) {
                 savePop = new SavePOP(getContext());
-                savePop.setOnPopBtnListener(new OnPopBtnListener() {
+                savePop.setListener(new OnPopBtnListener() {
                     @Override
-                    public void confirm(Object object) {
+                    public void onConfirm(Object object) {
                         String picUrl =  hitTestResult.getExtra();
-                        // Saving runs on a new thread, off the UI thread.
-                        new Thread(() -> {
+                        // Glide loads the picture off the UI thread; the request is started on it.
+                        post(() -> {
                             ImageUtils imageUtils = new ImageUtils();
-                            imageUtils.saveImage(picUrl, getContext(), true);
-                        }).start();
+                            imageUtils.saveUrlImage(picUrl, getContext(), true);
+                        });
                     }
                     @Override
                     public void cancel() {

@@ -519,7 +519,7 @@ public class FloatAudioPlayerViewManager implements ISwitchNextMedia, IFloatAudi
             showCourseAction();
         } else {
             if (!TextUtils.isEmpty(UserSPUtils.getInstance().getUserInfo(context).getAccessToken())) {
-                presenter.insertTempLessons(newLesson.courseNo, newLesson.lessonsNo, null);
+                presenter.insertTempLessonsNo(newLesson.courseNo, newLesson.lessonsNo, null);
             }
             SPUtils.getInstance().put(Config.lastPlayCourseNoKey, getCourseNo());
             SPUtils.getInstance().put(Config.lastPlayModuleIdNoKey, getCourseNo());

@@ -30,24 +30,24 @@ class BookCacheListAdapter(data: List<BookCacheBean>) : BaseQuickAdapter<BookCac
                 it.ivCacheStatus.visibility = View.VISIBLE
                 it.ivCacheStatus.setImageResource(R.mipmap.icon_cache_list_finish)
                 it.lottieCache.visibility = View.GONE
-                it.lottieCache.f()
+                it.lottieCache.cancelAnimation()
             } else if (item.downloadStatus == 2) {
                 it.ivCacheStatus.visibility = View.GONE
                 it.lottieCache.visibility = View.VISIBLE
-                it.lottieCache.p()
+                it.lottieCache.playAnimation()
             } else if (item.downloadStatus > 0 && item.downloadStatus < 5) {
                 //等待状态
                 it.ivCacheStatus.visibility = View.VISIBLE
                 it.ivCacheStatus.setImageResource(R.mipmap.icon_cache_list_wait)
                 it.lottieCache.visibility = View.GONE
-                it.lottieCache.f()
+                it.lottieCache.cancelAnimation()
 
             } else {
                 //未下载
                 it.ivCacheStatus.visibility = View.VISIBLE
                 it.ivCacheStatus.setImageResource(R.mipmap.icon_cache_list_none)
                 it.lottieCache.visibility = View.GONE
-                it.lottieCache.f()
+                it.lottieCache.cancelAnimation()
             }
         }
 

@@ -72,12 +72,12 @@ class BookCacheVideoPlayAdapter(data: List<JSONObject?>) : BaseQuickAdapter<JSON
                 when (playState) {
                     5 -> {
                         it.playingAnim.visibility = View.VISIBLE
-                        it.playingAnim.p()
+                        it.playingAnim.playAnimation()
                         it.tvName.setTextColor(context.resources.getColor(R.color.color_ff8200))
                     }
                     6 -> {
                         it.playingAnim.visibility = View.VISIBLE
-                        it.playingAnim.o()
+                        it.playingAnim.pauseAnimation()
                         it.tvName.setTextColor(context.resources.getColor(R.color.color_ff8200))
                     }
                     else -> {

@@ -42,8 +42,8 @@ class BookCaseAdapter(data: ArrayList<BookCaseBean>) :
                 if ("1" == bookBean.courseVipFlag) View.VISIBLE else View.GONE
             val options =
                 RequestOptions()
-                    .T(R.drawable.course_cover_one1)
-                    .j(R.drawable.course_cover_one1).g()
+                    .placeholder(R.drawable.course_cover_one1)
+                    .error(R.drawable.course_cover_one1).dontAnimate()
             GlideUtils.displayUrlWithOptions(bookBean.coverUrl, it.ivBookCover, options)
             it.ivNewIcon.visibility = if (bookBean.isNew == "1") View.VISIBLE else View.GONE
             // In edit mode the selector mirrors isSelect. Outside edit mode it is hidden, and

@@ -29,7 +29,7 @@ public class BookCaseListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHo
 
     public BookCaseListAdapter(int layoutResId, @Nullable List<JSONObject> data) {
         super(layoutResId, data);
-        a(new int[]{R.id.btnPlayConfirm});
+        addChildClickViewIds(new int[]{R.id.btnPlayConfirm});
     }
 
     @Override
@@ -67,17 +67,17 @@ public class BookCaseListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHo
             }
             ImageView ivImage = helper.getView(R.id.ivImage);
             RoundedCornersTransform transform = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(4));
-            transform.setCorners(true, false, true, false);
+            transform.setSkipCorners(true, false, true, false);
             RequestOptions options = new RequestOptions()
-                    .c(R.drawable.course_cover_one)
-                    .a(transform);
+                    .error(R.drawable.course_cover_one)
+                    .transform(transform);
             Glide.with(getContext())
                     .load(item.getString("coverUrl"))
                     .apply(options)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .a(ivImage.getDrawable())
-                    .a(false)
-                    .c()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(ivImage.getDrawable())
+                    .skipMemoryCache(false)
+                    .dontAnimate()
                     .into(ivImage);
 
             Button btnPlay = helper.getView(R.id.btnPlayConfirm);

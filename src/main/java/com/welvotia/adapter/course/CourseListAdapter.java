@@ -33,7 +33,7 @@ public class CourseListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHold
     }
 
     @Override
-    public void a(@NotNull BaseViewHolder helper, JSONObject item) {
+    public void convert(@NotNull BaseViewHolder helper, JSONObject item) {
         try {
             // The title header shows only on the first row and is hidden on all others.
             helper.setGone(R.id.rlyTitle, helper.getLayoutPosition() != 0);
@@ -53,7 +53,7 @@ public class CourseListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHold
             if (TextUtils.equals(item.getString("finishLessonsCount"), "0")) {
                 helper.setText(R.id.tvLessons, "还未开始学习");
             }
-            GlideEngine.a(d(), courseCoverUrl, item.getString("coverCosKey"), helper.getView(R.id.ivImage));
+            GlideEngine.loadImage(getContext(), courseCoverUrl, item.getString("coverCosKey"), helper.getView(R.id.ivImage));
             // Checked before disabledFlag, so an expired course shows "expired" even when
             // enableFlag is "1".
             if (TextUtils.equals(item.getString("enableFlag"), "1")) {
@@ -105,7 +105,7 @@ public class CourseListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHold
         TagFlowLayout tagLayout = helper.getView(R.id.tag);
         tagLayout.setAdapter(new TagAdapter<String>(labelsList) {
             @Override
-            public View a(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String s) {
                 // Inflated against tagLayout for its layout params without attaching, because the
                 // flow layout adds the returned view itself.
                 TextView item = (TextView) LayoutInflater.from(CourseListAdapter.this.d()).inflate(R.layout.item_search_tag4, tagLayout, false);

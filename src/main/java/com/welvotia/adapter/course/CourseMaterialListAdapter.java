@@ -17,7 +17,7 @@ public class CourseMaterialListAdapter extends BaseQuickAdapter<CourseMaterialIn
     }
 
     @Override
-    public void p(BaseViewHolder holder, CourseMaterialInfoBean item) {
+    public void convert(BaseViewHolder holder, CourseMaterialInfoBean item) {
         holder.setText(R.id.title, item.title);
     }
 }

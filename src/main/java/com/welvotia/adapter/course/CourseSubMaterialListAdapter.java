@@ -17,7 +17,7 @@ public class CourseSubMaterialListAdapter extends BaseQuickAdapter<CourseMateria
     }
 
     @Override
-    public void p(BaseViewHolder holder, CourseMaterialSubInfoBean item) {
+    public void convert(BaseViewHolder holder, CourseMaterialSubInfoBean item) {
         holder.setText(R.id.title, item.name);
     }
 }

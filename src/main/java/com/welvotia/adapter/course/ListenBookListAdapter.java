@@ -24,12 +24,12 @@ public class ListenBookListAdapter extends BaseQuickAdapter<JSONObject, BaseView
 
     public ListenBookListAdapter(int layoutResId, @Nullable List<JSONObject> data) {
         super(layoutResId, data);
-        i(R.id.btnPlayConfirm);
+        addChildClickViewIds(R.id.btnPlayConfirm);
     }
 
     @SuppressLint("StringFormatInvalid")
     @Override
-    public void p(@NotNull BaseViewHolder viewHolder, JSONObject jsonObject) {
+    public void convert(@NotNull BaseViewHolder viewHolder, JSONObject jsonObject) {
         // org.json getString throws on a missing key. The catch then skips the rest of this row,
         // so later views keep what a recycled row showed.
         try {
@@ -48,9 +48,9 @@ public class ListenBookListAdapter extends BaseQuickAdapter<JSONObject, BaseView
                 }
             }
             // The corner radius is 4dp converted to pixels, e.g. 12px at density 3.
-            RoundedCornersTransform mTransform = new RoundedCornersTransform(w(), ConvertUtils.dp2px(4f));
+            RoundedCornersTransform mTransform = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(4f));
             mTransform.setSkipCorners(true, false, true, false);
-            RequestOptions option = new RequestOptions().T(R.drawable.course_cover_one).d0(mTransform).g();
+            RequestOptions option = new RequestOptions().placeholder(R.drawable.course_cover_one).transform(mTransform).dontAnimate();
             GlideUtils.instance.displayUrlWithOptions(jsonObject.getString("coverUrl"), viewHolder.getView(R.id.ivImage), option);
             Button btn = viewHolder.getView(R.id.btnPlayConfirm);
             // The playing label shows only when a stored hash id exists, it matches this row's

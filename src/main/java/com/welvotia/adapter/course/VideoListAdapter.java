@@ -22,12 +22,12 @@ public class VideoListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolde
 
     public VideoListAdapter(int layoutResId, @Nullable List<JSONObject> data) {
         super(layoutResId, data);
-        i(R.id.btnPlayConfirm);
+        addChildClickViewIds(R.id.btnPlayConfirm);
     }
 
     @SuppressLint("StringFormatInvalid")
     @Override
-    public void p(@NotNull BaseViewHolder viewHolder, JSONObject jsonObject) {
+    public void convert(@NotNull BaseViewHolder viewHolder, JSONObject jsonObject) {
         // A missing key makes getString throw. The catch then skips the rest of this row, so later
         // views keep recycled content.
         try {
@@ -46,9 +46,9 @@ public class VideoListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolde
                 }
             }
             // The radius is 4dp converted to pixels, e.g. 8px at density 2.
-            RoundedCornersTransform mTransform = new RoundedCornersTransform(w(), ConvertUtils.dp2px(4f));
+            RoundedCornersTransform mTransform = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(4f));
             mTransform.setSkipCorners(true, false, true, false);
-            RequestOptions option = new RequestOptions().T(R.drawable.course_cover_one).d0(mTransform).g();
+            RequestOptions option = new RequestOptions().placeholder(R.drawable.course_cover_one).transform(mTransform).dontAnimate();
             GlideUtils.instance.displayUrlWithOptions(jsonObject.getString("coverUrl"), viewHolder.getView(R.id.ivImage), option);
             Button btn = viewHolder.getView(R.id.btnPlayConfirm);
             // A non-empty historyLessonsNo means a lesson was started, so the button offers to

@@ -80,10 +80,10 @@ public class ExchangeListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHo
                 ivCoverUrl.setLayoutParams(layoutParams4);
 
                 RoundedCornersTransform transform = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(4));
-                transform.setNeedCorner(true, false, true, false);
+                transform.setSkipCorners(true, false, true, false);
 
-                RequestOptions options = new RequestOptions().T(com.welvotia.R.drawable.course_cover_one)
-                        .d0(transform).g();
+                RequestOptions options = new RequestOptions().placeholder(com.welvotia.R.drawable.course_cover_one)
+                        .transform(transform).dontAnimate();
                 GlideUtils.instance.displayUrlWithOptions(item.getString("coverUrl"), ivCoverUrl, options);
             }
 

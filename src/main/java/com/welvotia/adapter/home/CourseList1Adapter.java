@@ -32,11 +32,11 @@ public class CourseList1Adapter extends BaseQuickAdapter<JSONObject, BaseViewHol
 
     public CourseList1Adapter(int layoutResId, @Nullable List<JSONObject> data) {
         super(layoutResId, data);
-        a(R.id.llyStartDetail);
+        addChildClickViewIds(R.id.llyStartDetail);
     }
 
     @Override
-    public void a(@NotNull BaseViewHolder helper, JSONObject item) {
+    public void convert(@NotNull BaseViewHolder helper, JSONObject item) {
         try {
             helper.setText(R.id.tvTotalLesson, item.getString("totalLesson") + "节")
                     .setText(R.id.tvStudyCount, item.getString("studyCount") + "人已购");//订阅
@@ -55,11 +55,11 @@ public class CourseList1Adapter extends BaseQuickAdapter<JSONObject, BaseViewHol
                 helper.setText(R.id.tvPrice, "免费");
                 // getDimensionPixelSize already returns pixels, so the size is set in PX to avoid
                 // scaling it twice.
-                helper.<TextView>getView(R.id.tvPrice).setTextSize(TypedValue.COMPLEX_UNIT_PX, d().getResources().getDimensionPixelSize(R.dimen.sp_14));
+                helper.<TextView>getView(R.id.tvPrice).setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(R.dimen.sp_14));
                 tvPrice.setCompoundDrawables(null, null, null, null);
             } else {
-                helper.<TextView>getView(R.id.tvPrice).setTextSize(TypedValue.COMPLEX_UNIT_PX, d().getResources().getDimensionPixelSize(R.dimen.sp_16));
-                Drawable drawable = d().getResources().getDrawable(R.drawable.coin_big_android);
+                helper.<TextView>getView(R.id.tvPrice).setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(R.dimen.sp_16));
+                Drawable drawable = getContext().getResources().getDrawable(R.drawable.coin_big_android);
                 // setCompoundDrawables draws nothing unless the drawable has bounds, so they are
                 // set to its minimum size.
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -87,22 +87,22 @@ public class CourseList1Adapter extends BaseQuickAdapter<JSONObject, BaseViewHol
 
             String overlaySrc = "";
             //圆角
-            RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(d(), d().getResources().getDimensionPixelSize(R.dimen.dp_4));
+            RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(getContext(), getContext().getResources().getDimensionPixelSize(R.dimen.dp_4));
 
-            roundedCornersTransform.a(true, false, true, false);
-            RequestOptions options = new RequestOptions().a(roundedCornersTransform);
+            roundedCornersTransform.setSkipCorners(true, false, true, false);
+            RequestOptions options = new RequestOptions().transform(roundedCornersTransform);
 
             ImageView ivImage = helper.getView(R.id.ivImage);
-            Glide.d(d()).a(!TextUtils.isEmpty(item.getString("coverUrl")) ? new MyGlideUrl(item.getString("coverUrl"), item.getString("coverUrl")) : overlaySrc)
-                    .a(R.drawable.course_cover_one1)
-                    .a(ivImage.getDrawable())
-                    .a(false)
-                    .c()
-                    .b()
-                    .a(options)
-                    .a(DiskCacheStrategy.a)
-                    .c()
-                    .a(ivImage);
+            Glide.with(getContext()).load(!TextUtils.isEmpty(item.getString("coverUrl")) ? new MyGlideUrl(item.getString("coverUrl"), item.getString("coverUrl")) : overlaySrc)
+                    .placeholder(R.drawable.course_cover_one1)
+                    .placeholder(ivImage.getDrawable())
+                    .skipMemoryCache(false)
+                    .dontAnimate()
+                    .centerCrop()
+                    .apply(options)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .dontAnimate()
+                    .into(ivImage);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -28,7 +28,7 @@ public class CourseList2Adapter extends BaseQuickAdapter<JSONObject, BaseViewHol
     }
 
     @Override
-    public void a(@NotNull BaseViewHolder helper, JSONObject item) {
+    public void convert(@NotNull BaseViewHolder helper, JSONObject item) {
         try {
             // Text is "N节 ｜M人已购"; for pricingType "2" it is replaced by the lesson count alone.
             helper.setText(R.id.tvShopNumber, item.getString("totalLesson") + "节 ｜" + item.getString("studyCount") + "人已购");//订阅
@@ -65,18 +65,18 @@ public class CourseList2Adapter extends BaseQuickAdapter<JSONObject, BaseViewHol
             //加载图片
             ImageView ivImage = helper.getView(R.id.ivImage);
             //圆角
-            RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(d(), d().getResources().getDimensionPixelSize(R.dimen.dp_4));
-            roundedCornersTransform.a(true, true, true, true);
-            RequestOptions options = new RequestOptions().a(roundedCornersTransform);
-            Glide.d(d()).a(item.getString("coverUrl"))
-                    .a(R.drawable.course_cover_one)
-                    .a(ivImage.getDrawable())
-                    .a(false)
-                    .c()
-                    .a(options)
-                    .a(DiskCacheStrategy.a)
-                    .c()
-                    .a(ivImage);
+            RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(getContext(), getContext().getResources().getDimensionPixelSize(R.dimen.dp_4));
+            roundedCornersTransform.setSkipCorners(true, true, true, true);
+            RequestOptions options = new RequestOptions().transform(roundedCornersTransform);
+            Glide.with(getContext()).load(item.getString("coverUrl"))
+                    .placeholder(R.drawable.course_cover_one)
+                    .placeholder(ivImage.getDrawable())
+                    .skipMemoryCache(false)
+                    .dontAnimate()
+                    .apply(options)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .dontAnimate()
+                    .into(ivImage);
 
 
         } catch (Exception e) {

@@ -52,11 +52,11 @@ public class CourseListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHold
 
     public CourseListAdapter(int layoutResId, @Nullable List<JSONObject> data) {
         super(layoutResId, data);
-        a(R.id.llyContent, R.id.llyStartDetail);
+        addChildClickViewIds(R.id.llyContent, R.id.llyStartDetail);
     }
 
     @Override
-    public void a(@NotNull BaseViewHolder helper, JSONObject item) {
+    public void convert(@NotNull BaseViewHolder helper, JSONObject item) {
         try {
             helper.setText(R.id.tvTitle, item.getString("name")).setText(R.id.tvDes, item.getString("courseConclusion"))
 
@@ -69,7 +69,7 @@ public class CourseListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHold
             String courseCoverUrl = item.getString("coverUrl");
 
             //按钮
-            if (!TextUtils.isEmpty(UserSPUtils.a().a(d()).getAccessToken()) && TextUtils.equals(item.getString("buyFlag"), "1")) {
+            if (!TextUtils.isEmpty(UserSPUtils.a().a(getContext()).getAccessToken()) && TextUtils.equals(item.getString("buyFlag"), "1")) {
                 helper.setGone(R.id.tvPriceSymbol, true).setGone(R.id.tvPrice, true).setGone(R.id.tvShopNumber, true);
                 helper.setGone(R.id.llyPrices, true).setGone(R.id.llyStartDetail, false);
 
@@ -86,7 +86,7 @@ public class CourseListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHold
                 }
             }
 
-            GlideEngine.a(d(), courseCoverUrl, item.getString("coverCosKey"), helper.getView(R.id.ivImage));
+            GlideEngine.loadImage(getContext(), courseCoverUrl, item.getString("coverCosKey"), helper.getView(R.id.ivImage));
 
 
             String color = item.getString("titleBgColor");
@@ -127,9 +127,9 @@ public class CourseListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHold
         RecyclerView mRv = helper.getView(R.id.rv1);
 
         PlayListAdapter playListAdapter = new PlayListAdapter(R.layout.item_main_list_type_3, lessonsList);
-        playListAdapter.a(new OnItemClickListener() {
+        playListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 try {
                     // Bought lessons also go through the presenter; every click then opens
                     // DetailPlayFragment for that course and lesson.
@@ -143,14 +143,14 @@ public class CourseListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHold
                 }
             }
         });
-        playListAdapter.a(color);
-        mRv.setLayoutManager(new LinearLayoutManager(d()));
+        playListAdapter.themeColor = color;
+        mRv.setLayoutManager(new LinearLayoutManager(getContext()));
         // Nested scrolling is turned off so the inner list does not scroll separately from the
         // outer list.
         mRv.setNestedScrollingEnabled(false);
         // the item view is recycled, so add the divider only once
         if (mRv.getItemDecorationCount() == 0) {
-            mRv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(d())
+            mRv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext())
                     .b(R.color.color_ffffff).d(R.dimen.dp_8).c());
         }
 
@@ -179,7 +179,7 @@ public class CourseListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHold
         TagFlowLayout tagLayout = helper.getView(R.id.tag);
         tagLayout.setAdapter(new TagAdapter<String>(labelsList) {
             @Override
-            public View a(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String s) {
                 TextView item = (TextView) LayoutInflater.from(CourseListAdapter.this.d()).inflate(R.layout.item_search_tag, tagLayout, false);
                 item.setTextColor(Color.parseColor(color));
                 GradientDrawable labelDrawable = (GradientDrawable) item.getBackground();
@@ -225,7 +225,7 @@ public class CourseListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHold
 
         RecyclerView rvTeachers = helper.itemView.findViewById(R.id.rv2);
         rvTeachers.setNestedScrollingEnabled(false);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(d());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvTeachers.setLayoutManager(mLayoutManager);
 
@@ -238,13 +238,13 @@ public class CourseListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHold
                             .c());
         }
         BaseQuickAdapter functionModelAdapter = new IndexAdapter(R.layout.item_main_list_type_4, teachersList);
-        functionModelAdapter.a(new OnItemClickListener() {
+        functionModelAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
             }
         });
         // Teacher items fade in.
-        functionModelAdapter.a(BaseQuickAdapter.AnimationType.AlphaIn);
+        functionModelAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
 
         rvTeachers.setAdapter(functionModelAdapter);
 

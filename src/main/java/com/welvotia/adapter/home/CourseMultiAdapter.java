@@ -32,10 +32,10 @@ public class CourseMultiAdapter extends BaseMultiItemQuickAdapter<CourseMultiIte
     public CourseMultiAdapter(List<CourseMultiItemModel> data, MainType1Fragment fragment) {
         super(data);
         this.fragment = fragment;
-        a(1, R.layout.base_rv5);
+        addItemType(1, R.layout.base_rv5);
     }
 @Override
-    public void a(BaseViewHolder helper, CourseMultiItemModel item) {
+    public void convert(BaseViewHolder helper, CourseMultiItemModel item) {
 try{
         // Only type 1 is bound; a model of any other type leaves its view as inflated.
         switch (item.getItemType()) {
@@ -45,24 +45,24 @@ try{
                     helper.setGone(R.id.tvTitle,true);
 
                     BaseQuickAdapter adapter = new CourseList2Adapter(R.layout.item_main_list_type_6, item.getJsonObjectList());
-                    adapter.a(new OnItemClickListener() {
+                    adapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
-                        public void a(@NonNull BaseQuickAdapter<?, ?> adapters, @NonNull View view, int position) {
+                        public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapters, @NonNull View view, int position) {
                             try {
                                 List<JSONObject> list = (List<JSONObject>) adapters.getData();
                                 // The host activity must be a MainActivity. A failed cast or a
                                 // missing "courseNo" is caught here and printed.
-                                DetailFragment.start((MainActivity) fragment.getActivity(),list.get(position).getString("courseNo"));
+                                DetailFragment.showDetailInRoot((MainActivity) fragment.getActivity(),list.get(position).getString("courseNo"));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
                     });
-                    rv.setLayoutManager(new GridLayoutManager(d(), 1));
+                    rv.setLayoutManager(new GridLayoutManager(getContext(), 1));
                     // Rebinding a recycled holder would stack another divider on each pass, so one
                     // is added only when none exists.
                     if (rv.getItemDecorationCount() == 0) {
-                        rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(d()).b(R.color.color_00FFFFFF).d(R.dimen.dp_15).c());
+                        rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext()).b(R.color.color_00FFFFFF).d(R.dimen.dp_15).c());
                     }
                     rv.setAdapter(adapter);
                 break;

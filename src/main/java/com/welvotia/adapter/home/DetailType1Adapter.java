@@ -17,11 +17,11 @@ import org.json.JSONObject;
 public class DetailType1Adapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
 
     @Override
-    public void a(BaseViewHolder helper, JSONObject item) {
+    public void convert(BaseViewHolder helper, JSONObject item) {
         // A missing key throws here and skips the rest of the bind, including the width change
         // below.
         try {
-            GlideEngine.loadImage(d(),item.getString("picture"),item.getString("pictureCosKey"),(ImageView)helper.getView(R.id.ivImage));
+            GlideEngine.loadImage(getContext(),item.getString("picture"),item.getString("pictureCosKey"),(ImageView)helper.getView(R.id.ivImage));
             helper.setText(R.id.tvTitle, item.getString("fullName"))
                     .setText(R.id.tvDes, item.getString("title"));
 
@@ -31,7 +31,7 @@ public class DetailType1Adapter extends BaseQuickAdapter<JSONObject, BaseViewHol
             if (list.size() == 1) {
                 ViewGroup.LayoutParams params = helper.getView(R.id.llyContent).getLayoutParams();
                 if (params != null) {
-                    params.width = (int) (ScreenUtils.getScreenWidth() - d().getResources().getDimension(R.dimen.dp_32));
+                    params.width = (int) (ScreenUtils.getScreenWidth() - getContext().getResources().getDimension(R.dimen.dp_32));
                     helper.getView(R.id.llyContent).setLayoutParams(params);
                 }
             }

@@ -53,7 +53,7 @@ public class DetailType2Adapter extends BaseQuickAdapter<JSONObject, BaseViewHol
         super(layoutResId, data);
         this.fragment = fragment;
         this.payChecker = payChecker;
-        a(R.id.llyHead);
+        addChildClickViewIds(R.id.llyHead);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class DetailType2Adapter extends BaseQuickAdapter<JSONObject, BaseViewHol
                                         // is posted, so it is already saved when the event goes
                                         // out.
                                         SPUtils.getInstance().put("lessonsNoUpdate",SPUtils.getInstance().getString("lessonsNo"));
-                                        RxBus.getInstance().post("closePlayMusicPage_key",new JSONObject());
+                                        RxBus.getBus().post("closePlayMusicPage_key",new JSONObject());
                                     }
                                     RootFragment rootFragment = ((MainActivity) fragment.getActivity()).findFragment(RootFragment.class);
                                 }
@@ -122,8 +122,8 @@ public class DetailType2Adapter extends BaseQuickAdapter<JSONObject, BaseViewHol
                                 if (playing){
                                     // The pause event is posted before the switch event that
                                     // carries the clicked lesson.
-                                    RxBus.getInstance().post("detail_play_list_pause_video_play","");
-                                    RxBus.getInstance().post("switch_video_play_to_audio_play",object);
+                                    RxBus.getBus().post("detail_play_list_pause_video_play","");
+                                    RxBus.getBus().post("switch_video_play_to_audio_play",object);
                                 }else{
                                     //判断当前是否为本地音频播放
                                     SPUtils.getInstance().put("lessonJsonForMain",object.toString());

@@ -101,7 +101,7 @@ public class DetailType2AdapterNew extends BaseQuickAdapter<JSONObject, BaseView
                                         // The previous lesson id is saved before the close event
                                         // is posted.
                                         SPUtils.getInstance().put("lessonsNoUpdate",SPUtils.getInstance().getString("lessonsNo"));
-                                        RxBus.getInstance().post("closePlayMusicPage_key",new JSONObject());
+                                        RxBus.getBus().post("closePlayMusicPage_key",new JSONObject());
                                     }
                                     RootFragment rootFragment = ((MainActivity) fragment.getActivity()).findFragment(RootFragment.class);
                                 }
@@ -110,8 +110,8 @@ public class DetailType2AdapterNew extends BaseQuickAdapter<JSONObject, BaseView
                                 if (playing){
                                     // Pause is posted before the switch event that carries the
                                     // clicked lesson.
-                                    RxBus.getInstance().post("detail_play_list_pause_video_play","");
-                                    RxBus.getInstance().post("switch_video_play_to_audio_play",object);
+                                    RxBus.getBus().post("detail_play_list_pause_video_play","");
+                                    RxBus.getBus().post("switch_video_play_to_audio_play",object);
                                 }else{
                                     //判断当前是否为本地音频播放
                                     SPUtils.getInstance().put("lessonJsonForMain",object.toString());

@@ -125,7 +125,7 @@ public class DetailType2_1Adapter extends BaseQuickAdapter<JSONObject, BaseViewH
                             // Only state 5 keeps the animation shown. Any other value hides it and
                             // restores the normal colour and status icon.
                             if (SPUtils.getInstance().getInt("video_state_KEY") != 5) {
-                                lottieAnimationView.o();
+                                lottieAnimationView.pauseAnimation();
                                 lottieAnimationView.setProgress(new Random().nextFloat());
                                 helper.setGone(R.id.lottiePlaying, true);
                                 helper.setTextColor(R.id.tvName, getContext().getResources().getColor(R.color.color_222222));
@@ -137,7 +137,7 @@ public class DetailType2_1Adapter extends BaseQuickAdapter<JSONObject, BaseViewH
                                 }
                             } else {
                                 helper.setVisible(R.id.ivStudyLast, false);
-                                lottieAnimationView.p();
+                                lottieAnimationView.playAnimation();
                             }
                         }
                     }
@@ -161,7 +161,7 @@ public class DetailType2_1Adapter extends BaseQuickAdapter<JSONObject, BaseViewH
                             // animation stays shown. It is hidden only when a player exists and is
                             // not playing.
                             if (MediaPlayerHelp.getInstance(getContext()) != null && !MediaPlayerHelp.getInstance(getContext()).isPlaying()) {
-                                lottieAnimationView.o();
+                                lottieAnimationView.pauseAnimation();
                                 lottieAnimationView.setProgress(new Random().nextFloat());
                                 helper.setGone(R.id.lottiePlaying, true);
                                 helper.setTextColor(R.id.tvName, getContext().getResources().getColor(R.color.color_222222));
@@ -172,7 +172,7 @@ public class DetailType2_1Adapter extends BaseQuickAdapter<JSONObject, BaseViewH
                                     helper.setVisible(R.id.ivStatus, false);
                                 }
                             } else {
-                                lottieAnimationView.p();
+                                lottieAnimationView.playAnimation();
                                 helper.setVisible(R.id.ivStudyLast, false);
                             }
                         }

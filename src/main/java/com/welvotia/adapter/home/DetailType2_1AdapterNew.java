@@ -105,12 +105,12 @@ public class DetailType2_1AdapterNew extends BaseQuickAdapter<JSONObject, BaseVi
                         playing = MediaPlayerHelp.getInstance(getContext()) != null && !MediaPlayerHelp.getInstance(getContext()).isPlaying();
                     }
                     if (playing) {
-                        lottieAnimationView.o();
+                        lottieAnimationView.pauseAnimation();
                         lottieAnimationView.setProgress(new Random().nextFloat());
                         helper.setGone(R.id.lottiePlaying, true);
                     }else {
                         helper.setVisible(R.id.ivStudyLast, false);
-                        lottieAnimationView.p();
+                        lottieAnimationView.playAnimation();
                     }
 
                 }else {

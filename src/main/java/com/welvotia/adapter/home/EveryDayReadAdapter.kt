@@ -37,7 +37,7 @@ class EveryDayReadAdapter(data: List<EveryDayReadBean>, val canScrollHorizontal:
 
     init {
         //注册View 对应的ID
-        i(R.id.ivPausePlay)
+        addChildClickViewIds(R.id.ivPausePlay)
     }
 
     fun getSeekBarListener(): OnEveryDayReadSeekBarListener? {

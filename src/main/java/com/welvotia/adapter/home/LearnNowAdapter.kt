@@ -32,7 +32,7 @@ class LearnNowAdapter(layoutResId: Int, data: List<BookBean>) : BaseQuickAdapter
             binding.ivVipIcon.setImageResource(if(item.courseVipFlag == "1") R.mipmap.book_v else R.mipmap.book_xing )
             // The same drawable is passed to both option calls, and the options are rebuilt on
             // every bind.
-            GlideUtils.displayUrlWithOptions(item.coverUrl,binding.ivBookCover,RequestOptions.m0().j(R.drawable.course_cover_one1).T(R.drawable.course_cover_one1).c())
+            GlideUtils.displayUrlWithOptions(item.coverUrl,binding.ivBookCover,RequestOptions().error(R.drawable.course_cover_one1).placeholder(R.drawable.course_cover_one1).centerCrop())
         }
     }
 }

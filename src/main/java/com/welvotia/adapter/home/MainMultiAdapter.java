@@ -63,11 +63,11 @@ public class MainMultiAdapter extends BaseMultiItemQuickAdapter<MainMultiItemMod
         this.fragment= (MainType1Fragment) fragment;
 
         // These type numbers must match the cases handled in the bind switch below.
-        a(1, R.layout.main_page_type_banner);
-        a(2, R.layout.item_function_list);
-        a(3, R.layout.base_rv3);
-        a(4, R.layout.base_rv2);
-        a(5, R.layout.base_rv2);
+        addItemType(1, R.layout.main_page_type_banner);
+        addItemType(2, R.layout.item_function_list);
+        addItemType(3, R.layout.base_rv3);
+        addItemType(4, R.layout.base_rv2);
+        addItemType(5, R.layout.base_rv2);
     }
 
     /**
@@ -90,14 +90,14 @@ public class MainMultiAdapter extends BaseMultiItemQuickAdapter<MainMultiItemMod
             });
 
             // Only the first banner image's size decides the banner height for every page.
-            Glide.d(d()).c()
-                    .a(DiskCacheStrategy.a)
-                    .a(R.drawable.course_cover_one)
-                    .c(R.drawable.course_cover_one)
-                    .a(item.getBannerModels().get(0).getImageUrl())
-                    .a(new SimpleTarget<Bitmap>() {
+            Glide.with(getContext()).asBitmap()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.course_cover_one)
+                    .error(R.drawable.course_cover_one)
+                    .load(item.getBannerModels().get(0).getImageUrl())
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             //获取原图的宽，高
                             int mIntrinsicWidth = resource.getWidth();
                             int mIntrinsicHeight = resource.getHeight();
@@ -135,7 +135,7 @@ public class MainMultiAdapter extends BaseMultiItemQuickAdapter<MainMultiItemMod
     }
 
     @Override
-    public void a(BaseViewHolder helper, MainMultiItemModel item) {
+    public void convert(BaseViewHolder helper, MainMultiItemModel item) {
         try {
             // Used as the loop index in case 2 and starts at 0.
             int size = 0;
@@ -176,23 +176,23 @@ public class MainMultiAdapter extends BaseMultiItemQuickAdapter<MainMultiItemMod
                         helper.setText(R.id.tvTitle, item.getTitle());
 
                         BaseQuickAdapter newAndHotAdapter = new CourseMultiAdapter(list, fragment);
-                        newAndHotAdapter.a(new OnItemClickListener() {
+                        newAndHotAdapter.setOnItemClickListener(new OnItemClickListener() {
                             @Override
-                            public void a(@NonNull BaseQuickAdapter<?, ?> adapters, @NonNull View view, int position) {
+                            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapters, @NonNull View view, int position) {
                                 try {
                                     List<CourseMultiItemModel> list = (List<CourseMultiItemModel>) adapters.getData();
-                                    DetailFragment.start((MainActivity) fragment.getActivity(),list.get(position).getJsonObject().getString("courseNo"));
+                                    DetailFragment.showDetailInRoot((MainActivity) fragment.getActivity(),list.get(position).getJsonObject().getString("courseNo"));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
                         });
 
-                        newAndHotView.setLayoutManager(new LinearLayoutManager(d()));
+                        newAndHotView.setLayoutManager(new LinearLayoutManager(getContext()));
                         // Decorations survive rebinding, so one is added only on the first bind of
                         // this view.
                         if (newAndHotView.getItemDecorationCount() == 0) {
-                            newAndHotView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(d()).b(R.color.color_00FFFFFF).d(R.dimen.dp_0).c());
+                            newAndHotView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext()).b(R.color.color_00FFFFFF).d(R.dimen.dp_0).c());
                         }
                         newAndHotView.setAdapter(newAndHotAdapter);
                     }
@@ -205,23 +205,23 @@ public class MainMultiAdapter extends BaseMultiItemQuickAdapter<MainMultiItemMod
                     helper.setText(R.id.tvTitle, item.getTitle());
 
                     CourseList1Adapter mainListAdapter = new CourseList1Adapter(R.layout.item_main_list_type_8, jsonObjects, fragment);
-                    mainListAdapter.a(new OnItemClickListener() {
+                    mainListAdapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
-                        public void a(@NonNull BaseQuickAdapter<?, ?> adapters, @NonNull View view, int position) {
+                        public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapters, @NonNull View view, int position) {
                             try {
                                 List<JSONObject> list = (List<JSONObject>) adapters.getData();
-                                DetailFragment.start((MainActivity) fragment.getActivity(),list.get(position).getString("courseNo"));
+                                DetailFragment.showDetailInRoot((MainActivity) fragment.getActivity(),list.get(position).getString("courseNo"));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
                     });
 
-                    newClassView.setLayoutManager(new LinearLayoutManager(d()));
+                    newClassView.setLayoutManager(new LinearLayoutManager(getContext()));
                     // Checked for the same reason as above: one divider per view, even across
                     // rebinds.
                     if (newClassView.getItemDecorationCount() == 0) {
-                        newClassView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(d()).b(R.color.color_00FFFFFF).d(R.dimen.dp_15).c());
+                        newClassView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext()).b(R.color.color_00FFFFFF).d(R.dimen.dp_15).c());
                     }
                     newClassView.setAdapter(mainListAdapter);
                     break;
@@ -233,9 +233,9 @@ public class MainMultiAdapter extends BaseMultiItemQuickAdapter<MainMultiItemMod
                     helper.setText(R.id.tvTitle, "\u5168\u90e8\u8bfe\u7a0b");
 
                     CourseListAdapter allCourseAdapter = new CourseListAdapter(R.layout.item_main_list_type_2, allCourses, fragment);
-                    allCourseAdapter.a(new OnItemChildClickListener() {
+                    allCourseAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                         @Override
-                        public void a(@NonNull BaseQuickAdapter adapters, @NonNull View view, int position) {
+                        public void onItemChildClick(@NonNull BaseQuickAdapter adapters, @NonNull View view, int position) {
                             try {
                                 // Position indexes allCourses, the same list given to the adapter,
                                 // so both refer to the same course.
@@ -268,9 +268,9 @@ public class MainMultiAdapter extends BaseMultiItemQuickAdapter<MainMultiItemMod
                         }
                     });
 
-                    allCourseView.setLayoutManager(new LinearLayoutManager(d()));
+                    allCourseView.setLayoutManager(new LinearLayoutManager(getContext()));
                     if (allCourseView.getItemDecorationCount() == 0) {
-                        allCourseView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(d()).b(R.color.color_00FFFFFF).d(R.dimen.dp_28).c());
+                        allCourseView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext()).b(R.color.color_00FFFFFF).d(R.dimen.dp_28).c());
                     }
                     allCourseView.setAdapter(allCourseAdapter);
                     break;
@@ -302,7 +302,7 @@ public class MainMultiAdapter extends BaseMultiItemQuickAdapter<MainMultiItemMod
                 functionList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(functionList.getContext()).b(R.color.color_FFFFFF).d(R.dimen.dp_10).c());
             }
             final IndexAdapter functionListAdapter = new IndexAdapter(R.layout.main_page_type_function_item, item, false);
-            functionListAdapter.a(BaseQuickAdapter.AnimationType.AlphaIn);
+            functionListAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
             functionList.setAdapter(functionListAdapter);
             functionListAdapter.a((OnItemClickListener) (adapter, view, position) -> onFunctionClick(item,position));
         }

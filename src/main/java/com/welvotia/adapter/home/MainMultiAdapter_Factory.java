@@ -36,7 +36,7 @@ public final class MainMultiAdapter_Factory implements Factory<MainMultiAdapter>
         MainMultiAdapter adapter = new MainMultiAdapter(fragmentProvider.get(), listProvider.get());
         // This runs only after the constructor returns, so nothing in the constructor can depend
         // on it.
-        MembersInjectors.a(membersInjector, adapter);
+        MembersInjectors.injectMembers(membersInjector, adapter);
         return adapter;
     }
 

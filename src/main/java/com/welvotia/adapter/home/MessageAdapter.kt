@@ -18,7 +18,7 @@ class MessageAdapter(data: List<MessageBean>) :
         BaseQuickAdapter<MessageBean, BaseViewHolder>(R.layout.item_message, data as MutableList<MessageBean>) {
 
     init {
-        i(R.id.tvMessageDelete)
+        addChildClickViewIds(R.id.tvMessageDelete)
     }
 
     override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, i: Int) {

@@ -90,24 +90,24 @@ public class OpenVIPListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHol
 			/*添加圆角*/
 			RoundedCornersTransform transform = new RoundedCornersTransform(getContext(), getContext().getResources().getDimensionPixelSize(R.dimen.dp_4));
 			// These corner flags differ from OpenVIPListAdapter1, which passes all true.
-			transform.setNeedCorner(true, false, true, false);
+			transform.setSkipCorners(true, false, true, false);
 
 			ImageView ivImage = helper.getView(R.id.ivImage);
 			RequestOptions baseOptionsRational = new RequestOptions()
-				.a(ivImage.getDrawable())
-				.a(false)
-				.c()
-				.a(transform);
+				.placeholder(ivImage.getDrawable())
+				.skipMemoryCache(false)
+				.dontAnimate()
+				.transform(transform);
 
 			// An empty coverUrl is passed as an empty string rather than wrapped. Otherwise the
 			// URL is given as both MyGlideUrl arguments.
-			Glide.d(getContext()).a(TextUtils.isEmpty(item.getString("coverUrl")) ? ""
+			Glide.with(getContext()).load(TextUtils.isEmpty(item.getString("coverUrl")) ? ""
 				: new MyGlideUrl(item.getString("coverUrl"), item.getString("coverUrl")))
-				.a(R.drawable.course_cover_one1)
-				.b()
-				.a(baseOptionsRational)
-				.a(DiskCacheStrategy.a)
-				.a(ivImage);
+				.placeholder(R.drawable.course_cover_one1)
+				.centerCrop()
+				.apply(baseOptionsRational)
+				.diskCacheStrategy(DiskCacheStrategy.ALL)
+				.into(ivImage);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -44,17 +44,17 @@ public class OpenVIPListAdapter1 extends BaseQuickAdapter<JSONObject, BaseViewHo
 			/*添加圆角*/
 			RoundedCornersTransform transform = new RoundedCornersTransform(getContext(), getContext().getResources().getDimensionPixelSize(R.dimen.dp_4));
 			// All four corner flags are on here, unlike OpenVIPListAdapter.
-			transform.setNeedCorner(true, true, true, true);
+			transform.setSkipCorners(true, true, true, true);
 
 			RequestOptions baseOptionsRational = new RequestOptions()
-				.a(transform);
-			Glide.d(getContext()).a(item.getString("coverUrl"))
-				.a(R.drawable.course_cover_one1)
-				.c(R.drawable.course_cover_one1)
-				.a(baseOptionsRational)
-				.a(DiskCacheStrategy.a)
-				.c()
-				.a((ImageView) helper.getView(R.id.ivImage));
+				.transform(transform);
+			Glide.with(getContext()).load(item.getString("coverUrl"))
+				.placeholder(R.drawable.course_cover_one1)
+				.error(R.drawable.course_cover_one1)
+				.apply(baseOptionsRational)
+				.diskCacheStrategy(DiskCacheStrategy.ALL)
+				.dontAnimate()
+				.into((ImageView) helper.getView(R.id.ivImage));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -102,11 +102,11 @@ public class OrderDouyinMultiAdapter extends BaseMultiItemQuickAdapter<DouyinOrd
                                 memberName1.substring(0, 5) + "\n" + memberName1.substring(5, memberName1.length()) :
                                 memberName1);
 
-                        Glide.d(getContext())
-                                .c()
-                                .a(DiskCacheStrategy.a)
-                                .a(memberImg)
-                                .a(new SimpleTarget<Bitmap>() {
+                        Glide.with(getContext())
+                                .asBitmap()
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .load(memberImg)
+                                .into(new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                                         //按图片宽高比调整控件宽度
@@ -126,14 +126,14 @@ public class OrderDouyinMultiAdapter extends BaseMultiItemQuickAdapter<DouyinOrd
 
                                         // The already-loaded bitmap is loaded again into the
                                         // resized view so the transform and options apply.
-                                        Glide.d(getContext())
-                                                .a(bitmap)
-                                                .a(imageView.getDrawable())
-                                                .a(false)
-                                                .c()
-                                                .a(DiskCacheStrategy.a)
-                                                .c()
-                                                .a(imageView);
+                                        Glide.with(getContext())
+                                                .load(bitmap)
+                                                .placeholder(imageView.getDrawable())
+                                                .skipMemoryCache(false)
+                                                .dontAnimate()
+                                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                                .dontAnimate()
+                                                .into(imageView);
                                     }
                                 });
                     } else {
@@ -143,20 +143,20 @@ public class OrderDouyinMultiAdapter extends BaseMultiItemQuickAdapter<DouyinOrd
 
                         /*添加圆角*/
                         RoundedCornersTransform transform = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(4));
-                        transform.setNeedCorner(true, false, true, false);
+                        transform.setSkipCorners(true, false, true, false);
                         RequestOptions baseOptions = new RequestOptions()
-                                .a(imageView.getDrawable())
-                                .a(false)
-                                .c()
-                                .a(R.drawable.course_cover_one1)
-                                .a(transform);
+                                .placeholder(imageView.getDrawable())
+                                .skipMemoryCache(false)
+                                .dontAnimate()
+                                .placeholder(R.drawable.course_cover_one1)
+                                .transform(transform);
 
-                        Glide.d(getContext())
-                                .a(courseImg)
-                                .a(baseOptions)
-                                .a(DiskCacheStrategy.a)
-                                .c()
-                                .a(imageView);
+                        Glide.with(getContext())
+                                .load(courseImg)
+                                .apply(baseOptions)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .dontAnimate()
+                                .into(imageView);
                     }
 
                     break;

@@ -141,9 +141,9 @@ public abstract class PopupMediaPlayerMediaListBaseAdapter extends RecyclerView.
                 playingLottie.setRepeatCount(Integer.MAX_VALUE);
                 playingLottie.setScale(0.4f);
                 if (playing) {
-                    playingLottie.p();
+                    playingLottie.playAnimation();
                 } else {
-                    playingLottie.o();
+                    playingLottie.pauseAnimation();
                     // A paused row freezes on a randomly picked frame, chosen again on every bind.
                     playingLottie.setProgress(new Random().nextFloat());
                 }

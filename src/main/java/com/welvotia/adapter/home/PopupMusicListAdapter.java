@@ -35,17 +35,17 @@ public class PopupMusicListAdapter extends BaseQuickAdapter<JSONObject, BaseView
     }
 
     @Override
-    public void p(BaseViewHolder helper, JSONObject item) {
+    public void convert(BaseViewHolder helper, JSONObject item) {
         try {
             //noinspection deprecation
-            helper.setTextColor(R.id.tvDes, w().getResources().getColor(R.color.color_cccccc));
+            helper.setTextColor(R.id.tvDes, getContext().getResources().getColor(R.color.color_cccccc));
             if (item.getInt("seedingRate") == 0) {
                 helper.setText(R.id.tvDes, "");
             } else if (item.getInt("seedingRate") == 100) {
                 helper.setText(R.id.tvDes, "已学完");
             } else {
                 //noinspection deprecation
-                helper.setTextColor(R.id.tvDes, w().getResources().getColor(R.color.color_CFAA00));
+                helper.setTextColor(R.id.tvDes, getContext().getResources().getColor(R.color.color_CFAA00));
                 helper.setText(R.id.tvDes, String.format("已学%s", item.getInt("seedingRate") + "%"));
             }
 
@@ -56,7 +56,7 @@ public class PopupMusicListAdapter extends BaseQuickAdapter<JSONObject, BaseView
 
             // The progress label shows only for status "1" with an access token. The playing-row
             // block below may hide it again.
-            if (TextUtils.equals(item.getString("status"), "1") && !TextUtils.isEmpty(UserSPUtils.getInstance().getUserInfo(w()).getAccessToken())) {
+            if (TextUtils.equals(item.getString("status"), "1") && !TextUtils.isEmpty(UserSPUtils.getInstance().getUserInfo(getContext()).getAccessToken())) {
                 helper.setGone(R.id.tvDes, false);
             } else {
                 helper.setGone(R.id.tvDes, true);
@@ -82,10 +82,10 @@ public class PopupMusicListAdapter extends BaseQuickAdapter<JSONObject, BaseView
                 lottieAnimationView.setRepeatCount(Integer.MAX_VALUE);
                 lottieAnimationView.setScale(0.4f);
                 // When getInstance returns null, the animation is still set to run, as if playing.
-                if (MediaPlayerHelp.getInstance(w()) == null || MediaPlayerHelp.getInstance(w()).isPlaying()) {
-                    lottieAnimationView.p();
+                if (MediaPlayerHelp.getInstance(getContext()) == null || MediaPlayerHelp.getInstance(getContext()).isPlaying()) {
+                    lottieAnimationView.playAnimation();
                 } else {
-                    lottieAnimationView.o();
+                    lottieAnimationView.pauseAnimation();
                     lottieAnimationView.setProgress(new Random().nextFloat());
                 }
             } else {

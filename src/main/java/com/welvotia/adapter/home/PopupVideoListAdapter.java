@@ -33,7 +33,7 @@ public class PopupVideoListAdapter extends BaseQuickAdapter<JSONObject, BaseView
     }
 
     @Override
-    public void p(BaseViewHolder helper, JSONObject item) {
+    public void convert(BaseViewHolder helper, JSONObject item) {
         try {
             helper.setGone(R.id.ivStudyFlag, !JsonUtils.isStudied(item));
             if (item.getInt("seedingRate") == 0) {
@@ -41,15 +41,15 @@ public class PopupVideoListAdapter extends BaseQuickAdapter<JSONObject, BaseView
             } else if (item.getInt("seedingRate") == 100) {
                 // Only the finished and partial branches set a colour; a zero rate sets none.
                 helper.setText(R.id.tvDes, "已学完")
-                        .setTextColor(R.id.tvDes, w().getResources().getColor(R.color.color_525252));
+                        .setTextColor(R.id.tvDes, getContext().getResources().getColor(R.color.color_525252));
             } else {
                 helper.setText(R.id.tvDes, String.format("已学%s", item.getInt("seedingRate") + "%"))
-                        .setTextColor(R.id.tvDes, w().getResources().getColor(R.color.color_80ff8200));
+                        .setTextColor(R.id.tvDes, getContext().getResources().getColor(R.color.color_80ff8200));
             }
 
             helper.setText(R.id.tvName, item.getString("name"));
             // Here the label depends only on the access token, with no status check.
-            if (!TextUtils.isEmpty(UserSPUtils.getInstance().getUserInfo(w()).getAccessToken())) {
+            if (!TextUtils.isEmpty(UserSPUtils.getInstance().getUserInfo(getContext()).getAccessToken())) {
                 helper.setGone(R.id.tvDes, false);
             } else {
                 helper.setGone(R.id.tvDes, true);
@@ -72,10 +72,10 @@ public class PopupVideoListAdapter extends BaseQuickAdapter<JSONObject, BaseView
                 // The animation runs only when "video_state_KEY" holds 5. Any other stored value,
                 // or a missing key, freezes it on a random frame.
                 if (SPUtils.getInstance().getInt("video_state_KEY") != 5) {
-                    lottieAnimationView.o();
+                    lottieAnimationView.pauseAnimation();
                     lottieAnimationView.setProgress(new Random().nextFloat());
                 } else {
-                    lottieAnimationView.p();
+                    lottieAnimationView.playAnimation();
                 }
             } else {
                 // tvDes visibility on other rows follows the token check above.

@@ -109,18 +109,18 @@ public class SearchMultiAdapter extends BaseMultiItemQuickAdapter<SearchMultiIte
 
 					/*添加圆角*/
 					RoundedCornersTransform transform = new RoundedCornersTransform(getContext(), getContext().getResources().getDimensionPixelSize(R.dimen.dp_6));
-					transform.setNeedCorner(true, false, true, false);
+					transform.setSkipCorners(true, false, true, false);
 					RequestOptions baseOptions = new RequestOptions()
-						.a(R.drawable.course_cover_one)
-						.a(transform);
+						.placeholder(R.drawable.course_cover_one)
+						.transform(transform);
 
 					// The second MyGlideUrl argument here is coverCosKey, not the URL itself.
-					Glide.d(getContext())
-						.a(new MyGlideUrl(item.getJsonObject().getString("coverUrl"), item.getJsonObject().getString("coverCosKey")))
-						.a(baseOptions)
-						.a(DiskCacheStrategy.a)
-						.c()
-						.a((ImageView) helper.getView(R.id.ivImage));
+					Glide.with(getContext())
+						.load(new MyGlideUrl(item.getJsonObject().getString("coverUrl"), item.getJsonObject().getString("coverCosKey")))
+						.apply(baseOptions)
+						.diskCacheStrategy(DiskCacheStrategy.ALL)
+						.dontAnimate()
+						.into((ImageView) helper.getView(R.id.ivImage));
 					break;
 				case 4:
 					// positionItem 3 with name "Intro" gives "03 Intro", parsed as HTML so markup

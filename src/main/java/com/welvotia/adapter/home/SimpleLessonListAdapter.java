@@ -33,7 +33,7 @@ public class SimpleLessonListAdapter extends BaseQuickAdapter<CourseLessonInfoBe
     }
 
     @Override
-    public void p(BaseViewHolder helper, final CourseLessonInfoBean item) {
+    public void convert(BaseViewHolder helper, final CourseLessonInfoBean item) {
         TextView nameView = helper.getView(R.id.lesson_name);
         ImageView typeImg = helper.getView(R.id.lesson_type_img);
         TextView durationView = helper.getView(R.id.lesson_duration);
@@ -68,9 +68,9 @@ public class SimpleLessonListAdapter extends BaseQuickAdapter<CourseLessonInfoBe
                 playingLottie.setRepeatCount(Integer.MAX_VALUE);
                 playingLottie.setScale(0.4f);
                 if (playing) {
-                    playingLottie.p();
+                    playingLottie.playAnimation();
                 } else {
-                    playingLottie.o();
+                    playingLottie.pauseAnimation();
                     playingLottie.setProgress(new Random().nextFloat());
                 }
             } else {

@@ -79,7 +79,7 @@ public abstract class ThirdOrderListAdapter extends BaseMultiItemQuickAdapter<Do
                     // width before it is shown.
                     Glide.with(getContext())
                             .asBitmap()
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .load(memberImg)
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
@@ -98,7 +98,7 @@ public abstract class ThirdOrderListAdapter extends BaseMultiItemQuickAdapter<Do
                                     iv.setLayoutParams(layoutParams);
                                     // The decoded bitmap goes through Glide again into the resized
                                     // view.
-                                    Glide.with(getAdapterGlideContext(ThirdOrderListAdapter.this)).load(resource).a(iv.getDrawable()).a(false).c().diskCacheStrategy(DiskCacheStrategy.a).c().into((iv));
+                                    Glide.with(getAdapterGlideContext(ThirdOrderListAdapter.this)).load(resource).placeholder(iv.getDrawable()).skipMemoryCache(false).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into((iv));
                                 }
                             });
                 } else {
@@ -106,12 +106,12 @@ public abstract class ThirdOrderListAdapter extends BaseMultiItemQuickAdapter<Do
                     {
                         ImageView iv = holder.getView(R.id.ivImage);
                         RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(4));
-                        roundedCornersTransform.setRoundedCorners(true, false, true, false);
+                        roundedCornersTransform.setSkipCorners(true, false, true, false);
                         RequestOptions options = new RequestOptions()
-                                .a(iv.getDrawable()).a(false).c().a(R.drawable.course_cover_one1)
-                                .a(roundedCornersTransform);
+                                .placeholder(iv.getDrawable()).skipMemoryCache(false).dontAnimate().placeholder(R.drawable.course_cover_one1)
+                                .transform(roundedCornersTransform);
                         // The course cover is not resized; the view keeps its layout width.
-                        Glide.with(getContext()).load(courseImg).apply(options).diskCacheStrategy(DiskCacheStrategy.a).c().into(iv);
+                        Glide.with(getContext()).load(courseImg).apply(options).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(iv);
                     }
                 }
             }

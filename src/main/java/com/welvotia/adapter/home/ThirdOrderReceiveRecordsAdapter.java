@@ -28,8 +28,8 @@ public class ThirdOrderReceiveRecordsAdapter extends BaseMultiItemQuickAdapter<D
 
     public ThirdOrderReceiveRecordsAdapter(List<DouyinOrderMultiItemModel> data) {
         super(data);
-        k0(1, R.layout.item_receive_record_course);
-        k0(2, R.layout.item_receive_record_vip);
+        addItemType(1, R.layout.item_receive_record_course);
+        addItemType(2, R.layout.item_receive_record_vip);
     }
 
     /**
@@ -42,8 +42,8 @@ public class ThirdOrderReceiveRecordsAdapter extends BaseMultiItemQuickAdapter<D
         ViewGroup.LayoutParams layoutParams = ivImage.getLayoutParams();
         int width = resource.getWidth();
         int height = resource.getHeight();
-        int maxWidth = ConvertUtils.dp2px(w().getResources().getDimension(R.dimen.dp_300));
-        int fitHeight = w().getResources().getDimensionPixelSize(R.dimen.dp_64);
+        int maxWidth = ConvertUtils.dp2px(getContext().getResources().getDimension(R.dimen.dp_300));
+        int fitHeight = getContext().getResources().getDimensionPixelSize(R.dimen.dp_64);
         // A zero-height bitmap makes the ratio infinite. The int cast then yields
         // Integer.MAX_VALUE, which the cap reduces to maxWidth.
         float ratio = (float) fitHeight / (float) height;
@@ -53,12 +53,12 @@ public class ThirdOrderReceiveRecordsAdapter extends BaseMultiItemQuickAdapter<D
         }
         layoutParams.width = newWidth;
         ivImage.setLayoutParams(layoutParams);
-        GlideUtils.instance.displayBitmapWithOptions(resource, ivImage, new RequestOptions().U(ivImage.getDrawable()));
+        GlideUtils.instance.displayBitmapWithOptions(resource, ivImage, new RequestOptions().placeholder(ivImage.getDrawable()));
         return null;
     }
 
     @Override
-    public void p(BaseViewHolder helper, DouyinOrderMultiItemModel item) {
+    public void convert(BaseViewHolder helper, DouyinOrderMultiItemModel item) {
         // Any exception, not only JSON ones, is caught, leaving the row partly bound.
         try {
             int itemType = item.getItemType();
@@ -117,13 +117,13 @@ public class ThirdOrderReceiveRecordsAdapter extends BaseMultiItemQuickAdapter<D
                 } else {//课程信息
                     helper.setText(R.id.tvTitle, courseName);
                     ImageView iv = helper.getView(R.id.ivImage);
-                    RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(w(), ConvertUtils.dp2px(4));
+                    RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(4));
                     roundedCornersTransform.setSkipCorners(true, false, true, false);
                     RequestOptions requestOptions = new RequestOptions()
-                            .U(iv.getDrawable())
-                            .c0(false)
-                            .g().j(R.drawable.course_cover_one1)
-                            .d0(roundedCornersTransform);
+                            .placeholder(iv.getDrawable())
+                            .skipMemoryCache(false)
+                            .dontAnimate().error(R.drawable.course_cover_one1)
+                            .transform(roundedCornersTransform);
                     GlideUtils.instance.displayUrlWithOptions(courseImg, iv, requestOptions);
                 }
             }

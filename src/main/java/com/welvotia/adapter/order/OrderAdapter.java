@@ -40,7 +40,7 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<OrderInfoBean, BaseV
         // Type 5 has a layout, but convert() falls to the default branch for it, so nothing is
         // bound.
         addItemType(5, R.layout.item_living_order_list_top);
-        i(R.id.tvCopy, R.id.btnPay, R.id.btnCancel, R.id.tvOrderDetail, R.id.llyContent, R.id.btnConfirm);
+        addChildClickViewIds(R.id.tvCopy, R.id.btnPay, R.id.btnCancel, R.id.tvOrderDetail, R.id.llyContent, R.id.btnConfirm);
     }
 
     @Override
@@ -72,9 +72,9 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<OrderInfoBean, BaseV
                         RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(4f));
                         roundedCornersTransform.setSkipCorners(true, false, true, false);
                         RequestOptions options = new RequestOptions()
-                                .U(((ImageView) helper.getView(R.id.ivImage)).getDrawable())
-                                .c0(false)
-                                .g().d0(roundedCornersTransform);
+                                .placeholder(((ImageView) helper.getView(R.id.ivImage)).getDrawable())
+                                .skipMemoryCache(false)
+                                .dontAnimate().transform(roundedCornersTransform);
                         GlideUtils.INSTANCE.displayUrlWithOptions(item.coverUrl, (ImageView) helper.getView(R.id.ivImage), options);
                     }
                     helper.setText(R.id.tvTitle, item.businessName)
@@ -151,11 +151,11 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<OrderInfoBean, BaseV
                     RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(4f));
                     roundedCornersTransform.setSkipCorners(true, false, true, false);
                     RequestOptions requestOptions = new RequestOptions()
-                            .U(((ImageView) helper.getView(R.id.ivImage)).getDrawable())
-                            .c0(false)
-                            .g()
-                            .j(R.drawable.course_cover_one1)
-                            .d0(roundedCornersTransform);
+                            .placeholder(((ImageView) helper.getView(R.id.ivImage)).getDrawable())
+                            .skipMemoryCache(false)
+                            .dontAnimate()
+                            .error(R.drawable.course_cover_one1)
+                            .transform(roundedCornersTransform);
                     GlideUtils.INSTANCE.displayUrlWithOptions(item.coverUrl, imageView, requestOptions);
                 }
                 break;
@@ -186,9 +186,9 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<OrderInfoBean, BaseV
 
         RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(3f));
         roundedCornersTransform.setSkipCorners(true, true, true, true);
-        GlideUtils.INSTANCE.displayBitmapWithOptions(originalImage, helper.getView(R.id.ivImage), new RequestOptions().U(mImg.getDrawable())
-                .g()
-                .d0(roundedCornersTransform));
+        GlideUtils.INSTANCE.displayBitmapWithOptions(originalImage, helper.getView(R.id.ivImage), new RequestOptions().placeholder(mImg.getDrawable())
+                .dontAnimate()
+                .transform(roundedCornersTransform));
         // The return value carries nothing; callers receive null.
         return null;
     }
@@ -210,9 +210,9 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<OrderInfoBean, BaseV
             params.width = maxW;
         }
         mImg.setLayoutParams(params);
-        GlideUtils.INSTANCE.displayBitmapWithOptions(originalImage, mImg, new RequestOptions().U(mImg.getDrawable())
-                .c0(false)
-                .g());
+        GlideUtils.INSTANCE.displayBitmapWithOptions(originalImage, mImg, new RequestOptions().placeholder(mImg.getDrawable())
+                .skipMemoryCache(false)
+                .dontAnimate());
         return null;
     }
 

@@ -32,7 +32,7 @@ public class PromoteListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHol
 
     public PromoteListAdapter(int layoutResId, @Nullable List<JSONObject> data) {
         super(layoutResId, data);
-        a(new int[]{R.id.llyContent});
+        addChildClickViewIds(new int[]{R.id.llyContent});
     }
 
     // fragment 参数未使用

@@ -29,7 +29,7 @@ public class PromoteRecordListAdapter extends BaseQuickAdapter<JSONObject, BaseV
 
     public PromoteRecordListAdapter(int layoutResId, @Nullable List<JSONObject> data) {
         super(layoutResId, data);
-        a(new int[]{R.id.tvCopy, R.id.tvEdit1, R.id.tvEdit2});
+        addChildClickViewIds(new int[]{R.id.tvCopy, R.id.tvEdit1, R.id.tvEdit2});
     }
 
     /**
@@ -69,13 +69,13 @@ public class PromoteRecordListAdapter extends BaseQuickAdapter<JSONObject, BaseV
                     helper.setText(R.id.tvToUserNickName, item.getString("toUserNickName"))
                             .setText(R.id.tvToUserName, item.getString("toUserName"));
                     //加载头像
-                    Glide.d(getContext())
-                            .a(item.getString("toUserImageUrl"))
-                            .a(new CircleCrop())
-                            .a(R.drawable.default_avatar)
-                            .c(R.drawable.default_avatar)
-                            .a(DiskCacheStrategy.a)
-                            .a((ImageView) helper.getView(R.id.ivToUserImageUrl));
+                    Glide.with(getContext())
+                            .load(item.getString("toUserImageUrl"))
+                            .transform(new CircleCrop())
+                            .placeholder(R.drawable.default_avatar)
+                            .error(R.drawable.default_avatar)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into((ImageView) helper.getView(R.id.ivToUserImageUrl));
 
                     helper.setTextColor(R.id.tvStatus, getContext().getResources().getColor(R.color.color_ff8200));
                     helper.setTextColor(R.id.tvReceiveTime, getContext().getResources().getColor(R.color.color_525252));

@@ -17,7 +17,7 @@ class SearchHotAdapter(data: List<String>) :
     }
 
     override fun convert(holder: BaseViewHolder, item: String) {
-        (holder.binding as? ItemSearchHotBinding)?.run {
+        holder.getBinding<ItemSearchHotBinding>()?.run {
             // Holders are recycled, so clear both first; a reused top-three row would otherwise
             // keep its rank image.
             hotWordText.text = ""

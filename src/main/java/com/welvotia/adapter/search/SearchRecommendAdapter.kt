@@ -19,7 +19,7 @@ class SearchRecommendAdapter constructor(val nowWord:String,data: List<SearchRec
     }
 
     override fun convert(holder: BaseViewHolder, item: SearchRecommendBean) {
-        (holder.binding as? ItemSearchRecommendBinding)?.run {
+        holder.getBinding<ItemSearchRecommendBinding>()?.run {
             // name carries HTML markup and is shown as styled text.
             playNumText.text = Html.fromHtml(item.name)
             recommendText.text = item.studyCount

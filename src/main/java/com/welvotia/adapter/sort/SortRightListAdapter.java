@@ -26,7 +26,7 @@ public class SortRightListAdapter extends BaseQuickAdapter<JSONObject, BaseViewH
 
     public SortRightListAdapter(int layoutResId, @Nullable List<JSONObject> data) {
         super(layoutResId, data);
-        a(new int[]{R.id.llyStartDetail});
+        addChildClickViewIds(new int[]{R.id.llyStartDetail});
     }
 
     @Override
@@ -70,18 +70,18 @@ public class SortRightListAdapter extends BaseQuickAdapter<JSONObject, BaseViewH
             RoundedCornersTransform transform = new RoundedCornersTransform(getContext(), getContext().getResources()
                     .getDimensionPixelSize(R.dimen.dp_4));
 
-            transform.setCorners(true, false, true, false);
+            transform.setSkipCorners(true, false, true, false);
 
             RequestOptions options = new RequestOptions()
-                    .a(R.drawable.course_cover_one)
-                    .a(transform);
+                    .placeholder(R.drawable.course_cover_one)
+                    .transform(transform);
 
-            Glide.d(getContext())
-                    .a(new MyGlideUrl(item.getString("coverUrl"), item.getString("coverCosKey")))
-                    .a(options)
-                    .a(DiskCacheStrategy.a)
-                    .c()
-                    .a((ImageView) helper.getView(R.id.ivImage));
+            Glide.with(getContext())
+                    .load(new MyGlideUrl(item.getString("coverUrl"), item.getString("coverCosKey")))
+                    .apply(options)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .dontAnimate()
+                    .into((ImageView) helper.getView(R.id.ivImage));
 
         } catch (Exception e) {
             // Any failure, including a missing coverUrl, is only printed. Views bound before it

@@ -41,7 +41,7 @@ class EveryDayReadModel(context: Context) {
         val loadControl = DefaultLoadControl.Builder()
                 .setAllocator(DefaultAllocator(true, 64 * 1024))
                 .setPrioritizeTimeOverSizeThresholds(false)
-                .setTargetBufferBytes(-1).createDefaultLoadControl()
+                .setTargetBufferBytes(-1).build()
         //创建带宽
         val bandwidthMeter = DefaultBandwidthMeter.Builder(context).build()
         // 创建RenderersFactory

@@ -74,8 +74,7 @@ class CourseJointListFragment : MVPDataBindBaseFragment<FragmentCourseJointListB
         }
     }
 
-    override fun onDataChanged() {
-        super.onDataChanged()
+    fun onDataChanged() {
         // 下次可见时重新加载
         needsRefresh = true
     }
@@ -91,7 +90,7 @@ class CourseJointListFragment : MVPDataBindBaseFragment<FragmentCourseJointListB
 
     private fun initRecyclerView() {
         mAdapter = BookAdapter(courseList, { showKProgressHUD() }, { hideEmptyView() })
-        mAdapter.h0 { _, _, i ->
+        mAdapter.setOnItemClickListener { _, _, i ->
             mActivity.start(
                     DetailFragment.newInstance(
                             courseList[i].courseNo,
@@ -109,17 +108,17 @@ class CourseJointListFragment : MVPDataBindBaseFragment<FragmentCourseJointListB
                 if (dy > 0) {
                     FloatAudioPlayerViewManager.hideView()
                 } else if (dy < 0) {
-                    FloatAudioPlayerViewManager.showView(context)
+                    FloatAudioPlayerViewManager.refreshView(context)
                 }
                 if (dy != 0) {
-                    scrollListener?.onScroll()
+                    scrollListener?.onScrolling()
                 }
             }
         })
     }
 
     private fun getJointCourseData() {
-        getPresenter().getJointCourseList(courseNo, dataBinding.refreshLayout) { s: String? ->
+        presenter.loadJointCourses(courseNo, dataBinding.refreshLayout) { s: String? ->
             val jsonObject = JsonUtils.parseObject(s)
             val array = jsonObject?.optJSONArray("courseList")
             // If the response has no courseList, the previous entries stay in the list and the
@@ -127,7 +126,7 @@ class CourseJointListFragment : MVPDataBindBaseFragment<FragmentCourseJointListB
             if (jsonObject != null && array != null) {
                 // Cleared first so a refresh replaces the entries instead of appending to them.
                 courseList.clear()
-                courseList.addAll(GsonUtils.parseList(array.toString(), BookBean::class.java))
+                courseList.addAll(GsonUtils.jsonToList(array.toString(), BookBean::class.java))
                 mAdapter.notifyDataSetChanged()
             } else {
                 showEmptyView()
@@ -145,25 +144,25 @@ class CourseJointListFragment : MVPDataBindBaseFragment<FragmentCourseJointListB
             // refill.
             joinList.invoke(courseList)
         } else {
-            getPresenter().getJointCourseList(courseNo, dataBinding.refreshLayout) { s: String? ->
+            presenter.loadJointCourses(courseNo, dataBinding.refreshLayout) { s: String? ->
                 val jsonObject = JsonUtils.parseObject(s)
                 val array = jsonObject?.optJSONArray("courseList")
                 if (jsonObject != null && array != null) {
                     courseList.clear()
-                    courseList.addAll(GsonUtils.parseList(array.toString(), BookBean::class.java))
+                    courseList.addAll(GsonUtils.jsonToList(array.toString(), BookBean::class.java))
                     joinList.invoke(courseList)
                 }
             }
         }
     }
 
-    private fun showEmptyView() {
+    override fun showEmptyView() {
         val emptyView = View.inflate(context, R.layout.item_empty1, null)
-        (emptyView.findViewById(R.id.tvEmptyTitle) as TextView).text = "暂无组合课程"
+        emptyView.findViewById<TextView>(R.id.tvEmptyTitle).text = "暂无组合课程"
         // The empty view is attached only once the adapter exists; otherwise the inflated view is
         // discarded.
         if (::mAdapter.isInitialized) {
-            mAdapter.a0(emptyView)
+            mAdapter.setEmptyView(emptyView)
             mAdapter.notifyDataSetChanged()
         }
     }

@@ -95,7 +95,7 @@ class DashLineView : View {
         paint?.color = color
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (path == null || paint == null || canvas == null) {
             return
         }

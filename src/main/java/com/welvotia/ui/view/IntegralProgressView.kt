@@ -273,19 +273,19 @@ class IntegralProgressView @JvmOverloads constructor(
                             // node positions. Reaching one plays that step and selects its label.
                             when (value) {
                                 10 -> {
-                                    dataBinding?.lavStep1?.p()
+                                    dataBinding?.lavStep1?.playAnimation()
                                     dataBinding?.tvCredit1?.isSelected = true
                                 }
                                 20 -> {
-                                    dataBinding?.lavStep2?.p()
+                                    dataBinding?.lavStep2?.playAnimation()
                                     dataBinding?.tvCredit2?.isSelected = true
                                 }
                                 30 -> {
-                                    dataBinding?.lavStep3?.p()
+                                    dataBinding?.lavStep3?.playAnimation()
                                     dataBinding?.tvCredit3?.isSelected = true
                                 }
                                 40 -> {
-                                    dataBinding?.lavStep4?.p()
+                                    dataBinding?.lavStep4?.playAnimation()
                                     dataBinding?.tvCredit4?.isSelected = true
                                 }
                             }
@@ -297,7 +297,7 @@ class IntegralProgressView @JvmOverloads constructor(
                         addListener(object : AnimatorListenerAdapter() {
                             // Claim animations start only after the bar has caught up with the
                             // current time.
-                            override fun onAnimationEnd(animation: Animator?) {
+                            override fun onAnimationEnd(animation: Animator) {
                                 startReceiveAnimations(studyInfoList!!)
                             }
                         })
@@ -315,7 +315,7 @@ class IntegralProgressView @JvmOverloads constructor(
         if (list[0].isReceive == 2) {
             mAnimators[0].start()
             mAnimators[0].addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     mAnimators[0].start()
                 }
             })
@@ -323,7 +323,7 @@ class IntegralProgressView @JvmOverloads constructor(
         if (list[1].isReceive == 2) {
             mAnimators[1].start()
             mAnimators[1].addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     mAnimators[1].start()
                 }
             })
@@ -331,7 +331,7 @@ class IntegralProgressView @JvmOverloads constructor(
         if (list[2].isReceive == 2) {
             mAnimators[2].start()
             mAnimators[2].addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     mAnimators[2].start()
                 }
             })
@@ -339,7 +339,7 @@ class IntegralProgressView @JvmOverloads constructor(
         if (list[3].isReceive == 2) {
             mAnimators[3].start()
             mAnimators[3].addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     mAnimators[3].start()
                 }
             })

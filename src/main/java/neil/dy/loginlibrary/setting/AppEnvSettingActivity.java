@@ -31,9 +31,9 @@ public class AppEnvSettingActivity extends MvpBaseActivity {
      * Creates a new AppEnvSettingFragment on every call and loads it as the root fragment.
      */
     @Override
-    public void initView() {
+    public void initData() {
         AppEnvSettingFragment appEnvSettingFragment = AppEnvSettingFragment.newInstance();
-        loadRootFragment(R.id.s, appEnvSettingFragment, true, false);
+        replaceFragment(R.id.s, appEnvSettingFragment, true, false);
     }
 
 }

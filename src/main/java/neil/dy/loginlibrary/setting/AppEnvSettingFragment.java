@@ -48,14 +48,14 @@ public class AppEnvSettingFragment extends MVPBaseFragment<LoginPresenter> {
         unbinder = ButterKnife.bind(this, view);
         // Registered here and unregistered in onDestroyView, so the registration follows the
         // view's lifetime, not the fragment's.
-        RxBus.getDefault().register(this);
+        RxBus.getBus().register(this);
         return view;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        RxBus.getDefault().unregister(this);
+        RxBus.getBus().unregister(this);
         // Must run exactly once per bind, because the generated unbind throws if the bindings are
         // already cleared.
         unbinder.unbind();
@@ -65,7 +65,7 @@ public class AppEnvSettingFragment extends MVPBaseFragment<LoginPresenter> {
     }
 
     public static MvpBaseActivity getHostActivity(AppEnvSettingFragment fragment) {
-        return fragment.activity;
+        return fragment._mActivity;
     }
 
     public static AppEnvSettingFragment newInstance() {
@@ -83,7 +83,7 @@ public class AppEnvSettingFragment extends MVPBaseFragment<LoginPresenter> {
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
 
-        ToolBarUtils.setupActivityToolbarWithListener(activity, toolbar, "环境设置", R.mipmap.a, new View.OnClickListener() {
+        ToolBarUtils.setupActivityToolbarWithListener(_mActivity, toolbar, "环境设置", R.mipmap.a, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getHostActivity(AppEnvSettingFragment.this).finish();

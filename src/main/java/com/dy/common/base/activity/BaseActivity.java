@@ -41,8 +41,8 @@ public class BaseActivity extends RxAppCompatActivity implements OnRefreshListen
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         loadingPopup = new LoadingPopup(this);
         rxBus = RxBus.getBus();
-        // Paired with onDestroy, where k is called only when g reports true for this activity.
-        rxBus.j(this);
+        // Paired with onDestroy, where it is unregistered again.
+        rxBus.register(this);
     }
 
     @Override
@@ -50,9 +50,8 @@ public class BaseActivity extends RxAppCompatActivity implements OnRefreshListen
         super.onDestroy();
         // After this, showKProgressHUD and hideEmptyView do nothing because both check for null.
         loadingPopup = null;
-        if (rxBus.g(this)) {
-            rxBus.k(this);
-        }
+        // Registered in onCreate, so the unregister always has its registration.
+        rxBus.unregister(this);
     }
 
     @Override

@@ -3,15 +3,18 @@ package com.dy.common.base.activity;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.dy.common.base.presenter.Presenter;
 import com.dy.common.base.view.BaseView;
 
@@ -76,6 +79,30 @@ public abstract class MvpBaseActivity<T extends Presenter> extends BaseYoKeyWord
     @Override
     public void hideEmptyView() {
         super.hideEmptyView();
+    }
+
+    /** Shows msg as a short toast. */
+    @Override
+    public void showMessage(String errCode, String msg) {
+        if (!TextUtils.isEmpty(msg)) {
+            Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void dismissLoading() {
+        hideEmptyView();
+    }
+
+    /** An activity has no empty state of its own; its fragments show theirs. */
+    @Override
+    public void showEmptyView() {
+    }
+
+    /** The codes that need a logged-in user open the login screen. */
+    @Override
+    public void showErrorCode(int code) {
+        ARouter.getInstance().build("/login/LoginActivity").navigation(this);
     }
 
     public final void setStatusBarTransparent() {

@@ -20,7 +20,7 @@ abstract class MvvmBaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : Base
         binding = mBinding
         // If no class is found, viewModel stays unset and reading it throws
         // UninitializedPropertyAccessException.
-        ClassUtil.getViewModelClass(this)?.let {
+        ClassUtil.getViewModelClass<VM>(this)?.let {
             viewModel = BaseViewModel.obtain(application, this, it, this)
         }
         initView()

@@ -34,7 +34,7 @@ import org.json.JSONObject;
  */
 public class HttpObserver<T> implements Observer<Response<T>> {
 
-    public AbstractContract.View view;
+    private AbstractContract.View view;
 
     public RxPresenter presenter;
 

@@ -74,7 +74,7 @@ public class JsonConvert<T> implements Converter<T> {
         } else if (rawType == JSONArray.class) {
             return (T) new JSONArray(body.string());
         } else {
-            T t = (T) Convert.fromJson(jsonReader, rawType);
+            T t = (T) Convert.fromJson2(jsonReader, rawType);
             response.close();
             return t;
         }
@@ -86,7 +86,7 @@ public class JsonConvert<T> implements Converter<T> {
         if (body == null)
             return null;
         JsonReader jsonReader = new JsonReader(body.charStream());
-        T t = (T) Convert.fromJson(jsonReader, type);
+        T t = (T) Convert.fromJson2(jsonReader, type);
         response.close();
         return t;
     }
@@ -97,7 +97,7 @@ public class JsonConvert<T> implements Converter<T> {
         if (body == null)
             return null;
         JsonReader jsonReader = new JsonReader(body.charStream());
-        T t = (T) Convert.fromJson(jsonReader, type);
+        T t = (T) Convert.fromJson2(jsonReader, type);
         response.close();
         return t;
     }

@@ -48,8 +48,8 @@ public  abstract class AbstractPresenter<T extends AbstractContract.View>  exten
         JSONObject jsonParams = new JSONObject();
         String mBaseUrl = UrlConfigString.getBaseUrl();
         ServerApi.postJson(String.class,jsonParams ,mBaseUrl+"/appv2/config/config")
-                .k(TransformerUtils.ioToMainTransformer())
-                .t(new Consumer<Disposable>() {
+                .compose(TransformerUtils.ioToMainTransformer())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                     }
@@ -70,8 +70,8 @@ public  abstract class AbstractPresenter<T extends AbstractContract.View>  exten
 
         String mBaseUrl = UrlConfigString.getBaseUrl();
         ServerApi.get(String.class ,mBaseUrl+"/appv2/config/dictionary")
-                .k(TransformerUtils.ioToMainTransformer())
-                .t(new Consumer<Disposable>() {
+                .compose(TransformerUtils.ioToMainTransformer())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
 
@@ -184,8 +184,8 @@ public  abstract class AbstractPresenter<T extends AbstractContract.View>  exten
         String mBaseUrl = UrlConfigString.getBaseUrl();
 
         ServerApi.getWithJson(String.class,jsonParams ,mBaseUrl+methodName)
-                .k(TransformerUtils.ioToMainTransformer())
-                .t(new Consumer<Disposable>() {
+                .compose(TransformerUtils.ioToMainTransformer())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         view.showKProgressHUD();
@@ -234,8 +234,8 @@ public  abstract class AbstractPresenter<T extends AbstractContract.View>  exten
 
         String mBaseUrl = UrlConfigString.getBaseUrl();
         ServerApi.getWithJson(String.class,jsonParams ,mBaseUrl+methodName)
-                .k(TransformerUtils.ioToMainTransformer())
-                .t(new Consumer<Disposable>() {
+                .compose(TransformerUtils.ioToMainTransformer())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         view.showKProgressHUD();
@@ -294,8 +294,8 @@ public  abstract class AbstractPresenter<T extends AbstractContract.View>  exten
 
 
         ServerApi.postMultipart(String.class,params,mBaseUrl+methodName)
-                .k(TransformerUtils.ioToMainTransformer())
-                .t(new Consumer<Disposable>() {
+                .compose(TransformerUtils.ioToMainTransformer())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         view.showKProgressHUD();
@@ -345,8 +345,8 @@ public  abstract class AbstractPresenter<T extends AbstractContract.View>  exten
 
 
         ServerApi.getWithJson(String.class,params,mBaseUrl+methodName)
-                .k(TransformerUtils.ioToMainTransformer())
-                .t(new Consumer<Disposable>() {
+                .compose(TransformerUtils.ioToMainTransformer())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         view.showKProgressHUD();
@@ -396,8 +396,8 @@ public  abstract class AbstractPresenter<T extends AbstractContract.View>  exten
 
 
         ServerApi.postMultipart(String.class,params,mBaseUrl+methodName)
-                .k(TransformerUtils.ioToMainTransformer())
-                .t(new Consumer<Disposable>() {
+                .compose(TransformerUtils.ioToMainTransformer())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         view.showKProgressHUD();
@@ -474,7 +474,7 @@ public  abstract class AbstractPresenter<T extends AbstractContract.View>  exten
 
 
         if ("POST".equals(requestType)){
-            params  =new MapParamsUtils(fragment).buildJsonObject(params1,aliyuncsToken,
+            params  =new MapParamsUtils(fragment).buildJsonParams(params1,aliyuncsToken,
                     authCode,
                     avatar,
                    nickName,
@@ -491,8 +491,8 @@ public  abstract class AbstractPresenter<T extends AbstractContract.View>  exten
 
 
         ServerApi.postJson(String.class,params,mBaseUrl+methodName)
-                .k(TransformerUtils.ioToMainTransformer())
-                .t(new Consumer<Disposable>() {
+                .compose(TransformerUtils.ioToMainTransformer())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         if(null!=view){
@@ -501,7 +501,7 @@ public  abstract class AbstractPresenter<T extends AbstractContract.View>  exten
 
                     }
                 })
-                .Y(new Consumer<Response<String>>() {
+                .subscribe(new Consumer<Response<String>>() {
                        @Override
                        public void accept(Response<String> response) throws Exception {
                            try {
@@ -530,8 +530,8 @@ public  abstract class AbstractPresenter<T extends AbstractContract.View>  exten
         JSONObject jsonParams = new JSONObject();
         String mBaseUrl = UrlConfigString.getBaseUrl();
         ServerApi.postJson(String.class,jsonParams ,mBaseUrl+"/appv2/user/info/getUserInfo")
-                .k(TransformerUtils.ioToMainTransformer())
-                .t(new Consumer<Disposable>() {
+                .compose(TransformerUtils.ioToMainTransformer())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                     }
@@ -559,8 +559,8 @@ public  abstract class AbstractPresenter<T extends AbstractContract.View>  exten
         JSONObject jsonParams = new JSONObject();
         String mBaseUrl = UrlConfigString.getBaseUrl();
         ServerApi.postJson(String.class,jsonParams ,mBaseUrl+"/appv2/user/info/getUserInfo")
-                .k(TransformerUtils.ioToMainTransformer())
-                .t(new Consumer<Disposable>() {
+                .compose(TransformerUtils.ioToMainTransformer())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                     }

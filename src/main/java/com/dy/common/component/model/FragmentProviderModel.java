@@ -5,10 +5,16 @@ import android.content.Context;
 import com.dy.common.base.activity.BaseActivity;
 import com.dy.common.component.scope.ContextLife;
 import com.dy.common.component.scope.FragmentScope;
+import com.dy.common.db.RegionModelDao;
 import com.dy.common.fragment.MVPBaseFragment;
+import com.dy.common.model.main.MainMultiItemModel;
 import com.dy.common.presenter.LoginPresenter;
 import com.dy.common.presenter.MainPresenter;
 import com.dy.common.presenter.OrderPresenter;
+import com.dy.common.presenter.RegionPresenter;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import dagger.Provides;
 
@@ -78,4 +84,28 @@ public class FragmentProviderModel {
         return presenter;
     }
 
+    /**
+     * The home list's items: empty, filled by the fragment from the server's answer.
+     */
+    @FragmentScope
+    @Provides
+    public List<MainMultiItemModel> provideMainMultiItemModel() {
+        return new ArrayList<>();
+    }
+
+    @FragmentScope
+    @Provides
+    public RegionPresenter providesRegionPresenter(MVPBaseFragment fragment) {
+        // RegionPresenter reports nothing to a view, so none is attached.
+        return new RegionPresenter(fragment);
+    }
+
+    /**
+     * The region presenter that stores the region tree through regionModelDao.
+     */
+    @FragmentScope
+    @Provides
+    public RegionPresenter providesRegionPresenter1(MVPBaseFragment fragment, RegionModelDao regionModelDao) {
+        return new RegionPresenter(fragment, regionModelDao);
+    }
 }

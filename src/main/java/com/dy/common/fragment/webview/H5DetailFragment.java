@@ -100,7 +100,7 @@ public class H5DetailFragment extends MVPBaseFragment {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
-        webView.addJavascriptInterface(new Js2AppBridge(activity), "syds");
+        webView.addJavascriptInterface(new Js2AppBridge(_mActivity), "syds");
 
         String userAgentString = webSettings.getUserAgentString() + "syds";
         webSettings.setUserAgentString(userAgentString);

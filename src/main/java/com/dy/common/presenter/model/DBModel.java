@@ -23,6 +23,10 @@ public class DBModel implements DBContract {
     public DaoSession daoSession;
     public RegionModelDao regionDao;
 
+    public DBModel(RegionModelDao regionDao) {
+        this.regionDao = regionDao;
+    }
+
     /**
      * Depth-first walk. Each child is stored before its own children, and null entries are
      * skipped. The recursion depth equals the tree depth. This method uses the dao passed in, not

@@ -21,7 +21,7 @@ public class MainModel {
      */
     private void openUpdateUrl(String downloadUrl) {
         if (!TextUtils.isEmpty(downloadUrl)) {
-            presenter.downloadApk(downloadUrl);
+            presenter.updateApp(downloadUrl);
         } else {
             ToastUtils.showLongToast("下载地址数据出错,请稍候再试");
         }

@@ -41,7 +41,7 @@ class DecFestivalPop(
         val mAdapter = DecFestivalAdapter(lists)
         vRv.adapter = mAdapter
         // the last entry is "other", every other entry leads to buying a course
-        mAdapter.h0 { adapter, view, position ->
+        mAdapter.setOnItemClickListener { adapter, view, position ->
             if (position != lists.size - 1) {
                 buyCourse()
                 this@DecFestivalPop.d()
@@ -76,7 +76,7 @@ class DecFestivalPop(
             }
         }
 
-        override fun U(viewHolder: BaseViewHolder, viewType: Int) {
+        override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
             DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
         }
     }

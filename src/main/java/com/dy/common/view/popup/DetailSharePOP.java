@@ -60,7 +60,7 @@ public class DetailSharePOP extends BasePopupWindow {
         LinearLayout copy = (LinearLayout) i(R.id.a0);
         // One listener serves all three entries and branches on which view was tapped. Every
         // branch ends with the same d() call.
-        RxViewUtils.setOnClickListener(new View.OnClickListener() {
+        RxViewUtils.bindThrottledClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hud.q();
@@ -68,19 +68,19 @@ public class DetailSharePOP extends BasePopupWindow {
                     // TextUtils.isEmpty is true for both null and "", so a blank imageUrl falls
                     // back to the imageResId drawable.
                     if (TextUtils.isEmpty(imageUrl)) {
-                        ShareUtils.shareWebToWechat(k(), shareTitle, shareText, shareUrl, imageResId);
+                        ShareUtils.shareUrlToWechatByResId(k(), shareUrl, shareText, shareTitle, imageResId);
                     } else {
-                        ShareUtils.shareWebToWechatWithImage(k(), shareTitle, shareText, shareUrl, imageUrl);
+                        ShareUtils.shareUrlToWechatByImageUrl(k(), shareUrl, shareText, shareTitle, imageUrl);
                     }
                 } else if (v == moments) {
                     if (TextUtils.isEmpty(imageUrl)) {
-                        ShareUtils.shareWebToMoments(k(), shareTitle, shareText, shareUrl, imageResId);
+                        ShareUtils.shareUrlToMomentsByResId(k(), shareUrl, shareText, shareTitle, imageResId);
                     } else {
-                        ShareUtils.shareWebToMomentsWithImage(k(), shareTitle, shareText, shareUrl, imageUrl);
+                        ShareUtils.shareUrlToMomentsByImageUrl(k(), shareUrl, shareText, shareTitle, imageUrl);
                     }
                 } else if (v == copy) {
                     // Only shareTitle goes to the clipboard; shareUrl is not copied.
-                    CopyUtils.copyText(context, shareTitle);
+                    CopyUtils.copyToClipboard(context, shareTitle);
                     ToastUtils.show("复制成功");
                 }
                 hud.i();

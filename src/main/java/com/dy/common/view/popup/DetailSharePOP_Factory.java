@@ -21,7 +21,7 @@ public final class DetailSharePOP_Factory implements Factory<DetailSharePOP> {
 
   @Override
   public DetailSharePOP get() {
-    return MembersInjectors.a(membersInjector, new DetailSharePOP(contextProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new DetailSharePOP(contextProvider.get()));
   }
 
   public static Factory<DetailSharePOP> create(MembersInjector<DetailSharePOP> membersInjector,

@@ -64,7 +64,7 @@ public class GradeListPOP extends BasePopupWindow {
         rvGrades.setAdapter(adapter);
 
         confirmButton = (Button) i(R.id.f);
-        RxViewUtils.setOnClickListener(v -> onConfirmClicked(v), confirmButton);
+        RxViewUtils.bindThrottledClick(v -> onConfirmClicked(v), confirmButton);
     }
 
     /**

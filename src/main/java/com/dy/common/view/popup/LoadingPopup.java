@@ -36,7 +36,7 @@ public class LoadingPopup extends BasePopupWindow {
 
     private void playAnimation() {
         if (lottieView != null) {
-            lottieView.p();
+            lottieView.playAnimation();
         }
     }
 

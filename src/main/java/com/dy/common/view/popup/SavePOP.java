@@ -29,7 +29,7 @@ public class SavePOP extends BasePopupWindow {
 
         RelativeLayout content = (RelativeLayout) i(R.id.l0);
 
-        RxViewUtils.setOnClickListener(new View.OnClickListener() {
+        RxViewUtils.bindThrottledClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // e(true) runs before the listener. onConfirm gets "" because this popup has no

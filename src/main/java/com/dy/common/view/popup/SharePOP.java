@@ -39,7 +39,7 @@ public class SharePOP extends BasePopupWindow {
         LinearLayout wechat = (LinearLayout) i(R.id.c0);
         LinearLayout moments = (LinearLayout) i(R.id.d0);
         LinearLayout download = (LinearLayout) i(R.id.a0);
-        RxViewUtils.setOnClickListener(new View.OnClickListener() {
+        RxViewUtils.bindThrottledClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hud.q();

@@ -47,7 +47,7 @@ public class SlideFromTopPopup2 extends BasePopupWindow {
         rv.setLayoutManager(new LinearLayoutManager(context));
         adapter = new PopupList2Adapter(R.layout.i, items);
         rv.setAdapter(adapter);
-        adapter.h0((baseQuickAdapter, view1, position) -> onItemSelected(baseQuickAdapter, view1, position));
+        adapter.setOnItemClickListener((baseQuickAdapter, view1, position) -> onItemSelected(baseQuickAdapter, view1, position));
 
         i(R.id.x0).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,5 +1,6 @@
 package com.dy.common.view.popup;
 
+import android.content.Context;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
@@ -8,6 +9,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.TranslateAnimation;
 
 import com.dy.common.R;
+import com.dy.common.interfase.OnPopBtnListener;
 import com.dy.common.util.SimpleAnimationUtils;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -57,8 +59,25 @@ public class TipPOP3 extends BasePopupWindow {
         return mShowAnim;
     }
 
-    protected TipPOP3() {
-        super(null, 0, 0, 0);
+    public OnPopBtnListener<String> listener;
+
+    /** Status filter under an anchor: each option reports its status ("" all, "0" unclaimed, "1" claimed). */
+    public TipPOP3(Context context) {
+        super(context);
+        i(R.id.tv_status_all).setOnClickListener(v -> onStatusPicked(""));
+        i(R.id.tv_status_unclaimed).setOnClickListener(v -> onStatusPicked("0"));
+        i(R.id.tv_status_claimed).setOnClickListener(v -> onStatusPicked("1"));
+    }
+
+    private void onStatusPicked(String status) {
+        d();
+        if (listener != null) {
+            listener.onConfirm(status);
+        }
+    }
+
+    public void setOnPopBtnListener(OnPopBtnListener<String> listener) {
+        this.listener = listener;
     }
 
 

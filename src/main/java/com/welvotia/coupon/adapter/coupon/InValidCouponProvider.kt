@@ -12,9 +12,8 @@ import com.welvotia.coupon.databinding.ItemCouponInvalidBinding
  * */
 class InValidCouponProvider : BaseItemProvider<CouponBean>() {
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_coupon_invalid
-    }
+    override val layoutId: Int
+        get() = R.layout.item_coupon_invalid
 
     /**
      * Binds once per created holder so getBinding in convert finds the binding; without it every
@@ -39,7 +38,6 @@ class InValidCouponProvider : BaseItemProvider<CouponBean>() {
      * Must equal the itemType CouponAdapter reads for expired coupons; no other registered
      * provider may also return 0.
      */
-    override fun getItemViewType(): Int {
-        return 0
-    }
+    override val itemViewType: Int
+        get() = 0
 }

@@ -12,9 +12,8 @@ import com.welvotia.coupon.databinding.ItemCouponNotBeginBinding
  * */
 class NotBeginCouponProvider : BaseItemProvider<CouponBean>() {
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_coupon_not_begin
-    }
+    override val layoutId: Int
+        get() = R.layout.item_coupon_not_begin
 
     /**
      * Binds once per created holder so getBinding in convert finds the binding; without it every
@@ -38,7 +37,6 @@ class NotBeginCouponProvider : BaseItemProvider<CouponBean>() {
      * Must equal the itemType CouponAdapter reads for not-yet-started coupons; no other registered
      * provider may also return 2.
      */
-    override fun getItemViewType(): Int {
-        return 2
-    }
+    override val itemViewType: Int
+        get() = 2
 }

@@ -13,9 +13,8 @@ import com.welvotia.coupon.databinding.ItemCouponSelectBinding
  * */
 class SelectCouponProvider : BaseItemProvider<CouponBean>() {
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_coupon_select
-    }
+    override val layoutId: Int
+        get() = R.layout.item_coupon_select
 
     /**
      * Binds once per created holder so getBinding in convert finds the binding; without it nothing
@@ -62,7 +61,6 @@ class SelectCouponProvider : BaseItemProvider<CouponBean>() {
      * Must equal the itemType CouponAdapter reads for selectable coupons; no other registered
      * provider may also return 3.
      */
-    override fun getItemViewType(): Int {
-        return 3
-    }
+    override val itemViewType: Int
+        get() = 3
 }

@@ -11,9 +11,8 @@ import com.welvotia.coupon.databinding.ItemCouponValidBinding
  * 可用优惠卷
  * */
 class ValidCouponProvider : BaseItemProvider<CouponBean>() {
-    override fun getLayoutId(): Int {
-        return R.layout.item_coupon_valid
-    }
+    override val layoutId: Int
+        get() = R.layout.item_coupon_valid
 
     /**
      * Binds once per created holder so getBinding in convert finds the binding; without it every
@@ -38,7 +37,6 @@ class ValidCouponProvider : BaseItemProvider<CouponBean>() {
      * Must equal the itemType CouponAdapter reads for usable coupons; no other registered provider
      * may also return 1.
      */
-    override fun getItemViewType(): Int {
-        return 1
-    }
+    override val itemViewType: Int
+        get() = 1
 }

@@ -33,7 +33,7 @@ class CouponCourseProvider : BaseItemProvider<CourseUseableCouponBean>() {
     override fun convert(helper: BaseViewHolder, item: CourseUseableCouponBean) {
         val binding = helper.getBinding<ItemCourseCouponBinding>()
         var transformation =
-            RoundedCornersTransform(context, context.resources.getDimensionPixelSize(R.dimen.course_cover_corner_radius))
+            RoundedCornersTransform(context, context.resources.getDimensionPixelSize(R.dimen.course_cover_corner_radius).toFloat())
         transformation.setSkipCorners(true, true, true, true)
         val requestOptions = RequestOptions()
             .transform(transformation)
@@ -43,15 +43,15 @@ class CouponCourseProvider : BaseItemProvider<CourseUseableCouponBean>() {
             if (TextUtils.isEmpty(item.imageUrl)) ""
             else GlideUrl(
                 item.imageUrl,
-                LazyHeaders.Builder().b("Referer", "https://app.example").build()
+                LazyHeaders.Builder().addHeader("Referer", "https://app.example").build()
             )
         )
-            .j(R.drawable.course_cover_error)
-            .U(binding?.ivCover?.drawable)
-            .c0(false)
-            .g().apply(requestOptions)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .g().into(binding?.ivCover!!)
+            .error(R.drawable.course_cover_error)
+            .placeholder(binding?.ivCover?.drawable)
+            .skipMemoryCache(false)
+            .dontAnimate().apply(requestOptions)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate().into(binding?.ivCover!!)
 
         binding.tvTitle.setText(item.title)
         binding.tvBrief.setText(item.brief)

@@ -27,7 +27,7 @@ class CouponVipProvider : BaseItemProvider<CourseUseableCouponBean>() {
                 if (TextUtils.isEmpty(item.imageUrl)) ""
                 else GlideUrl(
                     item.imageUrl,
-                    LazyHeaders.Builder().b("Referer", "https://app.example").build()
+                    LazyHeaders.Builder().addHeader("Referer", "https://app.example").build()
                 )
             )
             .transform(
@@ -35,11 +35,11 @@ class CouponVipProvider : BaseItemProvider<CourseUseableCouponBean>() {
                     context.resources.getDimensionPixelSize(com.dy.common.R.dimen.vip_cover_corner_radius), 0
                 )
             )
-            .c()
-            .j(com.dy.common.R.drawable.vip_cover_placeholder)
-            .T(com.dy.common.R.drawable.vip_cover_placeholder)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .g()
+            .autoClone()
+            .error(com.dy.common.R.drawable.vip_cover_placeholder)
+            .placeholder(com.dy.common.R.drawable.vip_cover_placeholder)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate()
             .into(binding?.vipViewBinding?.ivCover!!)
         // Set on every bind, so the price row is always shown for this type.
         binding.vipViewBinding.priceLayout.visibility = View.VISIBLE

@@ -100,7 +100,7 @@ public class AccountSecurityFragment extends MVPBaseFragment<LoginPresenter> {
      * The answer comes back through showLoginResult, which opens the next page.
      */
     public final void cancelAccount() {
-        presenter.getAccountCancelStatus();
+        presenter.checkCancellation();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class AccountSecurityFragment extends MVPBaseFragment<LoginPresenter> {
         View rootView = inflater.inflate(R.layout.fragment_account_security, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         // Paired with the RxBus call in onDestroyView; both follow the lifetime of the view.
-        RxBus.getBus().j(this);
+        RxBus.getBus().register(this);
         return attachToSwipeBack(rootView);
     }
 
@@ -143,7 +143,7 @@ public class AccountSecurityFragment extends MVPBaseFragment<LoginPresenter> {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        RxBus.getBus().k(this);
+        RxBus.getBus().unregister(this);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class AccountSecurityFragment extends MVPBaseFragment<LoginPresenter> {
         final UserInfo userInfo = UserSPUtils.getInstance().getUserInfo(getContext());
         if (userInfo != null && userInfo.getUserTokenResult() != null) {
 
-            presenter.logout(new Consumer<String>() {
+            presenter.logMultiDeviceOut(new Consumer<String>() {
                 @Override
                 public void accept(String s) throws Exception {
                     String areaCode = SPUtils.getInstance().getString("areaNumber");
@@ -211,7 +211,7 @@ public class AccountSecurityFragment extends MVPBaseFragment<LoginPresenter> {
 
 
     private void onUnbindClick(View view) {
-        RootFragment fragment = hostActivity.findFragmentByType(RootFragment.class);
+        RootFragment fragment = hostActivity.findFragment(RootFragment.class);
         // The bind result value is not checked; any callback counts as success.
         fragment.startWechatLogin(result -> onBindSuccess(result));
     }

@@ -91,7 +91,7 @@ class EditAddressFragment : MVPDataBindBaseFragment<FragmentEditAddressBinding, 
                 }
             }
         } else if (v == dataBinding.llAddress) {
-            val addressChangePOP = AddressChangePOP(mActivity, address)
+            val addressChangePOP = AddressChangePOP(_mActivity, address)
             addressChangePOP.A0()
             addressChangePOP.setOnAddressResultListener { provinceCode: String?, cityCode: String?, areaCode: String?, townCode: String? ->
                 address?.receiptProvince = provinceCode

@@ -391,12 +391,12 @@ public class FeedbackFragment extends MVPBaseFragment<MainPresenter> {
                 .showLastDivider()
                 .build());
         // Must stay equal to the 8 passed to openGalleryWithSelection.
-        imageAdapter.setSelectMax(8);
+        imageAdapter.setMaxSelectNum(8);
         rv.setAdapter(imageAdapter);
         imageAdapter.setOnItemClickListener(new GridImageAdapterNew.OnItemClickListener() {
             @Override
-            public void openPicture() {
-                PictureSelectorUtil.openGalleryWithSelection(activity, 8,
+            public void onAddClick() {
+                PictureSelectorUtil.openGalleryWithSelection(_mActivity, 8,
                         imageAdapter.getData(),
                         obtainSelectorStyle(),
                         new PictureSelectorUtil.ISelectResult() {
@@ -404,14 +404,14 @@ public class FeedbackFragment extends MVPBaseFragment<MainPresenter> {
                             public void onSelect(ArrayList<LocalMedia> medias) {
                                 // Adapter changes must happen on the UI thread, so they are posted
                                 // there.
-                                activity.runOnUiThread(new Runnable() {
+                                _mActivity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         // Removes the old rows, plus one extra when the new
                                         // selection reaches the max, then inserts the new rows.
                                         // For example, with a max of 8, 3 old images and 8 new
                                         // ones, this removes 4 rows and inserts 8.
-                                        boolean changedFullState = (medias.size() == imageAdapter.getSelectMax());
+                                        boolean changedFullState = (medias.size() == imageAdapter.getMaxSelectNum());
                                         int oldSize = imageAdapter.getData().size();
                                         imageAdapter.notifyItemRangeRemoved(0, changedFullState ? oldSize + 1 : oldSize);
                                         imageAdapter.getData().clear();
@@ -426,7 +426,7 @@ public class FeedbackFragment extends MVPBaseFragment<MainPresenter> {
             @Override
             public void onItemClick(View v, int position) {
                 // Opens the full-screen preview at the tapped image.
-                PictureSelector.create(activity)
+                PictureSelector.create(_mActivity)
                         .openPreview()
                         .setImageEngine(GlideEngine.createGlideEngine())
                         .setSelectorUIStyle(obtainSelectorStyle())
@@ -513,7 +513,7 @@ public class FeedbackFragment extends MVPBaseFragment<MainPresenter> {
                     }
                 } else {
                     // Any other view is tvInfo, which opens a popup to edit the contact.
-                    TipPOP2 pop = new TipPOP2(feedbackFragment.activity);
+                    TipPOP2 pop = new TipPOP2(feedbackFragment._mActivity);
                     // The contact is limited to 32 characters and uses the visible-password input
                     // type.
                     pop.getInputEdit().setFilters(new InputFilter[]{new InputFilter.LengthFilter(32)});
@@ -537,7 +537,7 @@ public class FeedbackFragment extends MVPBaseFragment<MainPresenter> {
                         pop.setInputText(feedbackFragment.tvInfo.getText().toString().trim());
                     }
                     pop.setInputHint("请输入联系方式");
-                    pop.showPopup();
+                    pop.showPopupWindow();
                 }
             }
         }, feedbackFragment.btnConfirm, feedbackFragment.tvInfo);

@@ -26,10 +26,10 @@ public class H5HelpFragment_ViewBinding implements Unbinder
 	{
 		this.target = target;
 
-		target.webView = Utils.c(source, R.id.wv, "field 'webView'", WebView.class);
+		target.webView = Utils.findRequiredViewAsType(source, R.id.wv, "field 'webView'", WebView.class);
 		target.vEmpty = Utils.findRequiredView(source, R.id.vEmpty, "field 'vEmpty'");
-		target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-		target.progressBar = Utils.c(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+		target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+		target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
 	}
 
 	@Override

@@ -111,6 +111,7 @@ public class MineFragment extends DraggerFragment<MainPresenter> {
     public TextView tvStartLogin;
     @BindView(R.id.rly_head_mine)
     public RelativeLayout rlyHead;
+    public RelativeLayout rlyImage;
     @BindView(R.id.tv_bind_wx)
     public TextView tvBindWx;
     @BindView(R.id.iv_image5)
@@ -148,7 +149,7 @@ public class MineFragment extends DraggerFragment<MainPresenter> {
         // Fetches user info only when a non-empty access token is stored, so logged-out users
         // trigger no request.
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getAccessToken()))
-            loginPresenterLazy.get().getUserInfo();
+            loginPresenterLazy.get().fetchUserInfo();
     }
 
     @Override
@@ -198,11 +199,11 @@ public class MineFragment extends DraggerFragment<MainPresenter> {
 
         String appChannel = "default_channel";
 
-        if (mActivity.getPackageManager() != null && mActivity.getPackageName() != null) {
+        if (_mActivity.getPackageManager() != null && _mActivity.getPackageName() != null) {
             try {
                 // 通过packageManager 获取 ApplicationInfo 信息
                 ApplicationInfo applicationInfo = null;
-                applicationInfo = mActivity.getPackageManager().getApplicationInfo(mActivity.getPackageName(), PackageManager.GET_META_DATA);
+                applicationInfo = _mActivity.getPackageManager().getApplicationInfo(_mActivity.getPackageName(), PackageManager.GET_META_DATA);
                 // A missing metaData bundle throws and is caught, so appChannel stays
                 // "default_channel". A missing key gives null, which matches neither channel
                 // below.
@@ -221,7 +222,7 @@ public class MineFragment extends DraggerFragment<MainPresenter> {
         super.onSupportVisible();
         // Unlike refreshLoginState, this fetches user info on every visibility change, without
         // checking the stored token.
-        loginPresenterLazy.get().getUserInfo();
+        loginPresenterLazy.get().fetchUserInfo();
         AccountRequestApi.refresh();
     }
 
@@ -229,7 +230,7 @@ public class MineFragment extends DraggerFragment<MainPresenter> {
         if (view == rlyOrder) {
             showOrderStatuFragment();
         } else if (view == flSetting || view == rlSetting) {
-            mActivity.findFragment(RootFragment.class).startFragment(SettingFragment.newInstance());
+            _mActivity.findFragment(RootFragment.class).startFragment(SettingFragment.newInstance());
         } else if (view == tvStartLogin || view == rlyHead || view == ivImage) {
             UserInfo userInfo = UserSPUtils.getInstance().getUserInfo(getContext());
             // A missing or empty token shows error code 200 instead of opening the profile.
@@ -237,11 +238,11 @@ public class MineFragment extends DraggerFragment<MainPresenter> {
             if (userInfo == null || TextUtils.isEmpty(userInfo.getAccessToken()))
                 showErrorCode(200);
             else
-                mActivity.findFragment(RootFragment.class).startFragment(UserInfoFragment.newInstance());
+                _mActivity.findFragment(RootFragment.class).startFragment(UserInfoFragment.newInstance());
         } else if (view == llyEdit) {
-            mActivity.findFragment(RootFragment.class).startFragment(UserInfoFragment.newInstance());
+            _mActivity.findFragment(RootFragment.class).startFragment(UserInfoFragment.newInstance());
         } else if (view == rlyAbout) {
-            mActivity.findFragment(RootFragment.class).startFragment(AboutFragment.newInstance());
+            _mActivity.findFragment(RootFragment.class).startFragment(AboutFragment.newInstance());
         } else if (view == rlyCenter) {
             startExchangStatuFragment();
         } else if (view == rlyOpenVip) {
@@ -249,7 +250,7 @@ public class MineFragment extends DraggerFragment<MainPresenter> {
         } else if (view == rlySetting1) {
             openSetting();
         } else if (view == rlyHelp) {
-            mActivity.findFragment(RootFragment.class).startFragment(H5HelpFragment.newInstance("", "帮助中心", false));
+            _mActivity.findFragment(RootFragment.class).startFragment(H5HelpFragment.newInstance("", "帮助中心", false));
         } else if (view == llyCoupon) {
             startMyCouponFragment();
         } else if (view == ivCustomer) {
@@ -265,11 +266,9 @@ public class MineFragment extends DraggerFragment<MainPresenter> {
             startIntegralGoodsListFragment();
         } else if (view == tvBindWx ){
             TipBindWx tipBindWx = new TipBindWx(getActivity());
-            // The popup expects a Kotlin function returning Unit, so the Java lambda returns null.
             tipBindWx.setListener(() -> {
                 // 发送绑定微信请求
                 trackBindWxClick();
-                return null;
             });
             tipBindWx.showPopupWindow();
         }
@@ -280,7 +279,7 @@ public class MineFragment extends DraggerFragment<MainPresenter> {
      */
     private Unit hideBindWxAndRefresh(Integer data) {
         tvBindWx.setVisibility(View.GONE);
-        loginPresenterLazy.get().getUserInfo();
+        loginPresenterLazy.get().fetchUserInfo();
         return null;
     }
 
@@ -289,7 +288,7 @@ public class MineFragment extends DraggerFragment<MainPresenter> {
 
         // After WeChat login completes, hideBindWxAndRefresh hides the bind button and refetches
         // user info.
-        mActivity.findFragment(RootFragment.class).startWechatLogin(this::hideBindWxAndRefresh);
+        _mActivity.findFragment(RootFragment.class).startWechatLogin(this::hideBindWxAndRefresh);
     }
 
     /**
@@ -299,35 +298,35 @@ public class MineFragment extends DraggerFragment<MainPresenter> {
     @Intercept("aop_intercepter_login")
     private void startIntegralCenterFragment() {
         SYDSAgentUtils.INSTANCE.report("App_My_Page_Integral_Center_Click",null);
-        mActivity.findFragment(RootFragment.class).startFragment(IntegralCenterFragment.newInstance());
+        _mActivity.findFragment(RootFragment.class).startFragment(IntegralCenterFragment.newInstance());
     }
 
     @Intercept("aop_intercepter_login")
     private void startIntegralGoodsListFragment() {
         SYDSAgentUtils.INSTANCE.report("App_My_Page_Points_Mall_Click",null);
-        mActivity.findFragment(RootFragment.class).startFragment(IntegralGoodsListFragment.newInstance());
+        _mActivity.findFragment(RootFragment.class).startFragment(IntegralGoodsListFragment.newInstance());
     }
 
     @Intercept("aop_intercepter_login")
     private void fissionShare() {
-        mActivity.start(FissionInviteFriendFragment.Companion.newInstance());
+        _mActivity.start(FissionInviteFriendFragment.Companion.newInstance());
     }
 
     @Intercept("aop_intercepter_login")
     private void startMyCouponFragment() {
-        mActivity.findFragment(RootFragment.class).startFragment(MyCouponFragment.newInstance());
+        _mActivity.findFragment(RootFragment.class).startFragment(MyCouponFragment.newInstance());
     }
 
     /**
      * Has no login interceptor, so the order page opens whether or not a user is logged in.
      */
     public final void showOrderStatuFragment() {
-        mActivity.findFragment(RootFragment.class).startFragment(OrderStatuFragment.newInstance(0));
+        _mActivity.findFragment(RootFragment.class).startFragment(OrderStatuFragment.newInstance(0));
     }
 
     @Intercept("aop_intercepter_login")
     private void startMyCourseCacheFragment() {
-        mActivity.findFragment(RootFragment.class).startFragment(MyCourseCacheFragment.Companion.newInstance());
+        _mActivity.findFragment(RootFragment.class).startFragment(MyCourseCacheFragment.Companion.newInstance());
     }
 
 
@@ -335,12 +334,12 @@ public class MineFragment extends DraggerFragment<MainPresenter> {
      * Has no login interceptor. The string passed identifies the entry point to the VIP page.
      */
     public final void showOpenVipFragment() {
-        mActivity.findFragment(RootFragment.class).startFragment(OpenVIPFragment.newInstance("我的-读书会员"));
+        _mActivity.findFragment(RootFragment.class).startFragment(OpenVIPFragment.newInstance("我的-读书会员"));
     }
 
     @Intercept("aop_intercepter_login")
     private void startExchangStatuFragment() {
-        mActivity.findFragment(RootFragment.class).startFragment(ExchangeStatuFragment.newInstance(0));
+        _mActivity.findFragment(RootFragment.class).startFragment(ExchangeStatuFragment.newInstance(0));
     }
 
 
@@ -393,7 +392,7 @@ public class MineFragment extends DraggerFragment<MainPresenter> {
                 // here.
                 tvPhone.setText(String.valueOf(userTokenResult.getUserName().substring(0, 3) + "****" + userTokenResult.getUserName().substring(userTokenResult.getUserName().length() - 4)));
                 GlideUtils.Companion.displayUrlWithOptions(
-                        userTokenResult.getImageUrl(), ivImage, RequestOptions.j0(new CircleCrop()).T(R.drawable.default_avatar).j(R.drawable.default_avatar).g());
+                        userTokenResult.getImageUrl(), ivImage, RequestOptions.bitmapTransform(new CircleCrop()).placeholder(R.drawable.default_avatar).error(R.drawable.default_avatar).dontAnimate());
                 llyHead.setVisibility(View.VISIBLE);
                 tvStartLogin.setVisibility(View.GONE);
                 // Member status "0" means not subscribed and "2" means expired. Any other value,

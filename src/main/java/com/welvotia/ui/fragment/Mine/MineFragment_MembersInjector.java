@@ -47,6 +47,6 @@ public final class MineFragment_MembersInjector implements MembersInjector<MineF
 		// The provider is called once per injection, at injection time.
 		instance.mainPresenter = mainPresenterProvider.get();
 		// The field receives the provider wrapped by DoubleCheck.a, not a presenter instance.
-		instance.loginPresenterLazy = DoubleCheck.a(loginPresenterProvider);
+		instance.loginPresenterLazy = DoubleCheck.lazy(loginPresenterProvider);
 	}
 }

@@ -29,41 +29,41 @@ public class MineFragment_ViewBinding implements Unbinder
 	{
 		this.target = target;
 
-		target.ivImage = Utils.c(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
-		target.tvName = Utils.c(source, R.id.tvName, "field 'tvName'", TextView.class);
-		target.tvPhone = Utils.c(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
-		target.llyHead = Utils.c(source, R.id.llyHead, "field 'llyHead'", LinearLayout.class);
-		target.tvStartLogin = Utils.c(source, R.id.tvStartLogin, "field 'tvStartLogin'", TextView.class);
-		target.llyEdit = Utils.c(source, R.id.llyEdit, "field 'llyEdit'", LinearLayout.class);
-		target.rlyHead = Utils.c(source, R.id.rlyHead, "field 'rlyHead'", RelativeLayout.class);
-		target.rlyOrder = Utils.c(source, R.id.rlyOrder, "field 'rlyOrder'", RelativeLayout.class);
-		target.llyCoupon = Utils.c(source, R.id.llyCoupon, "field 'llyCoupon'", LinearLayout.class);
-		target.ivCustomer = Utils.c(source, R.id.ivCustomer, "field 'ivCustomer'", ImageView.class);
-		target.ivCenter = Utils.c(source, R.id.ivCenter, "field 'ivCenter'", ImageView.class);
-		target.rlyCenter = Utils.c(source, R.id.rlyCenter, "field 'rlyCenter'", RelativeLayout.class);
-		target.rlSetting = Utils.c(source, R.id.rlSetting, "field 'rlSetting'", RelativeLayout.class);
-		target.ivImage4 = Utils.c(source, R.id.ivImage4, "field 'ivImage4'", ImageView.class);
-		target.rlyAbout = Utils.c(source, R.id.rlyAbout, "field 'rlyAbout'", RelativeLayout.class);
-		target.flSetting = Utils.c(source, R.id.flSetting, "field 'flSetting'", FrameLayout.class);
-    target.rlyImage = Utils.c(source, R.id.rlyImage, "field 'rlyImage'", RelativeLayout.class);
-    target.ivMemberFlag = Utils.c(source, R.id.ivMemberFlag, "field 'ivMemberFlag'", ImageView.class);
+		target.ivImage = Utils.findRequiredViewAsType(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
+		target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+		target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
+		target.llyHead = Utils.findRequiredViewAsType(source, R.id.llyHead, "field 'llyHead'", LinearLayout.class);
+		target.tvStartLogin = Utils.findRequiredViewAsType(source, R.id.tvStartLogin, "field 'tvStartLogin'", TextView.class);
+		target.llyEdit = Utils.findRequiredViewAsType(source, R.id.llyEdit, "field 'llyEdit'", LinearLayout.class);
+		target.rlyHead = Utils.findRequiredViewAsType(source, R.id.rlyHead, "field 'rlyHead'", RelativeLayout.class);
+		target.rlyOrder = Utils.findRequiredViewAsType(source, R.id.rlyOrder, "field 'rlyOrder'", RelativeLayout.class);
+		target.llyCoupon = Utils.findRequiredViewAsType(source, R.id.llyCoupon, "field 'llyCoupon'", LinearLayout.class);
+		target.ivCustomer = Utils.findRequiredViewAsType(source, R.id.ivCustomer, "field 'ivCustomer'", ImageView.class);
+		target.ivCenter = Utils.findRequiredViewAsType(source, R.id.ivCenter, "field 'ivCenter'", ImageView.class);
+		target.rlyCenter = Utils.findRequiredViewAsType(source, R.id.rlyCenter, "field 'rlyCenter'", RelativeLayout.class);
+		target.rlSetting = Utils.findRequiredViewAsType(source, R.id.rlSetting, "field 'rlSetting'", RelativeLayout.class);
+		target.ivImage4 = Utils.findRequiredViewAsType(source, R.id.ivImage4, "field 'ivImage4'", ImageView.class);
+		target.rlyAbout = Utils.findRequiredViewAsType(source, R.id.rlyAbout, "field 'rlyAbout'", RelativeLayout.class);
+		target.flSetting = Utils.findRequiredViewAsType(source, R.id.flSetting, "field 'flSetting'", FrameLayout.class);
+    target.rlyImage = Utils.findRequiredViewAsType(source, R.id.rlyImage, "field 'rlyImage'", RelativeLayout.class);
+    target.ivMemberFlag = Utils.findRequiredViewAsType(source, R.id.ivMemberFlag, "field 'ivMemberFlag'", ImageView.class);
     // This view is bound as a ConstraintLayout despite its prefix. A change to the layout type
     // must change the class given here.
-    target.rlyOpenVip = Utils.c(source, R.id.rlyOpenVip, "field 'rlyOpenVip'", ConstraintLayout.class);
+    target.rlyOpenVip = Utils.findRequiredViewAsType(source, R.id.rlyOpenVip, "field 'rlyOpenVip'", ConstraintLayout.class);
     // Bound as a plain View through findRequiredView, so any widget type fits here.
     target.vUnpaidOrderDian = Utils.findRequiredView(source, R.id.vUnpaidOrderDian, "field 'vUnpaidOrderDian'");
-    target.tvDay = Utils.c(source, R.id.tvDay, "field 'tvDay'", TextView.class);
-    target.tvVipTime = Utils.c(source, R.id.tvVipTime, "field 'tvVipTime'", TextView.class);
-    target.tvVipButton = Utils.c(source, R.id.tvVipButton, "field 'tvVipButton'", TextView.class);
-    target.ivImage51 = Utils.c(source, R.id.ivImage51, "field 'ivImage51'", ImageView.class);
-		target.rlySetting1 = Utils.c(source, R.id.rlySetting1, "field 'rlySetting1'", RelativeLayout.class);
-		target.rlyHelp = Utils.c(source, R.id.rlyHelp, "field 'rlyHelp'", RelativeLayout.class);
+    target.tvDay = Utils.findRequiredViewAsType(source, R.id.tvDay, "field 'tvDay'", TextView.class);
+    target.tvVipTime = Utils.findRequiredViewAsType(source, R.id.tvVipTime, "field 'tvVipTime'", TextView.class);
+    target.tvVipButton = Utils.findRequiredViewAsType(source, R.id.tvVipButton, "field 'tvVipButton'", TextView.class);
+    target.ivImage51 = Utils.findRequiredViewAsType(source, R.id.ivImage51, "field 'ivImage51'", ImageView.class);
+		target.rlySetting1 = Utils.findRequiredViewAsType(source, R.id.rlySetting1, "field 'rlySetting1'", RelativeLayout.class);
+		target.rlyHelp = Utils.findRequiredViewAsType(source, R.id.rlyHelp, "field 'rlyHelp'", RelativeLayout.class);
 		// This view is bound as a RelativeLayout despite its "lly" prefix.
-		target.llyCache = Utils.c(source, R.id.llyCache, "field 'llyCache'", RelativeLayout.class);
-    target.llyFission = Utils.c(source, R.id.llyFission, "field 'llyFission'", LinearLayout.class);
-    target.llyIntegral = Utils.c(source, R.id.llyIntegral, "field 'llyIntegral'", LinearLayout.class);
-    target.llyShopping = Utils.c(source, R.id.llyShopping, "field 'llyShopping'", LinearLayout.class);
-    target.tvBindWx = Utils.c(source, R.id.tvBindWx, "field 'tvBindWx'", TextView.class);
+		target.llyCache = Utils.findRequiredViewAsType(source, R.id.llyCache, "field 'llyCache'", RelativeLayout.class);
+    target.llyFission = Utils.findRequiredViewAsType(source, R.id.llyFission, "field 'llyFission'", LinearLayout.class);
+    target.llyIntegral = Utils.findRequiredViewAsType(source, R.id.llyIntegral, "field 'llyIntegral'", LinearLayout.class);
+    target.llyShopping = Utils.findRequiredViewAsType(source, R.id.llyShopping, "field 'llyShopping'", LinearLayout.class);
+    target.tvBindWx = Utils.findRequiredViewAsType(source, R.id.tvBindWx, "field 'tvBindWx'", TextView.class);
 	}
 
 	@Override

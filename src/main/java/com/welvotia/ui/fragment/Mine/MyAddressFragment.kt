@@ -60,7 +60,7 @@ class MyAddressFragment : MVPDataBindBaseFragment<FragmentMyAddressBinding, Main
             val dataList: ArrayList<MyAddressBean> = Gson().fromJson(dataArray.toString(), object : TypeToken<ArrayList<MyAddressBean>>() {}.type)
             // Layout manager, adapter and listeners are rebuilt on every load, so a reload
             // replaces the previous list entirely.
-            dataBinding.recyclerView.layoutManager = LinearLayoutManager(baseActivity, LinearLayoutManager.VERTICAL, false)
+            dataBinding.recyclerView.layoutManager = LinearLayoutManager(_mActivity, LinearLayoutManager.VERTICAL, false)
             val adapter = MyAddressAdapter(dataList)
             dataBinding.recyclerView.adapter = adapter
             adapter.setItemClickListener {
@@ -89,7 +89,7 @@ class MyAddressFragment : MVPDataBindBaseFragment<FragmentMyAddressBinding, Main
                         // unchanged.
                         if (code == Config.okCode) {
                             adapter.removeItem(position)
-                            dataBinding.recyclerView.a()
+                            dataBinding.recyclerView.invalidateItemDecorations()
                         }
                     }
                 }

@@ -19,14 +19,14 @@ class NotifyManageFragment : MVPDataBindBaseFragment<FragmentNotfiyManageBinding
 
     override fun onLazyInitView(savedInstanceState: Bundle?) {
         super.onLazyInitView(savedInstanceState)
-        ToolBarUtils.setupFragmentToolbar(this, dataBinding.toolbar, baseActivity.resources.getString(R.string.notify_manage), R.mipmap.back)
+        ToolBarUtils.setupFragmentToolbar(this, dataBinding.toolbar, _mActivity.resources.getString(R.string.notify_manage), R.mipmap.back)
     }
 
     override fun onSupportVisible() {
         super.onSupportVisible()
         // Checked on every visibility change, so coming back from the system settings refreshes
         // the label.
-        val isEnable = JPushInterface.isNotificationEnabled(baseActivity)
+        val isEnable = JPushInterface.isNotificationEnabled(_mActivity)
         if(isEnable==1){//已开启
             dataBinding.tvGoOpen.isSelected = false
             // Once enabled, the click handler is removed and the label does nothing.
@@ -42,7 +42,7 @@ class NotifyManageFragment : MVPDataBindBaseFragment<FragmentNotfiyManageBinding
     }
 
     private fun openNotificationSettings() {
-        JPushInterface.goToAppNotificationSettings(baseActivity);
+        JPushInterface.goToAppNotificationSettings(_mActivity);
     }
 
     override fun getLayoutId3(): Int {

@@ -57,8 +57,8 @@ public class PdfFragment extends MVPBaseFragment<LoginPresenter>
         unbinder = ButterKnife.bind(this, v);
         // These are static fields, so the values stay set after this fragment is gone and apply to
         // all code that reads them.
-        Constants.Pinch.b = 1;
-        Constants.Pinch.a = 1;
+        Constants.Pinch.MINIMUM_ZOOM = 1;
+        Constants.Pinch.MAXIMUM_ZOOM = 1;
         return attachToSwipeBack(v);
     }
 
@@ -126,15 +126,15 @@ public class PdfFragment extends MVPBaseFragment<LoginPresenter>
     public final void showPdf(Response<File> response) {
         // Any exception from building or loading the document is printed and swallowed.
         try {
-            pdfView.u(response.a())
-                    .a(0)
-                    .f(this)
-                    .b(true)
-                    .c(false)
-                    .e(this)
-                    .h(new DefaultScrollHandle(getContext()))
-                    .i(10)
-                    .g(this).d();
+            pdfView.fromFile(response.a())
+                    .defaultPage(0)
+                    .onPageChange(this)
+                    .enableAnnotationRendering(true)
+                    .swipeHorizontal(false)
+                    .onLoad(this)
+                    .scrollHandle(new DefaultScrollHandle(getContext()))
+                    .spacing(10)
+                    .onPageError(this).load();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -169,10 +169,10 @@ public class PdfFragment extends MVPBaseFragment<LoginPresenter>
     public void printBookmarks(List<PdfDocument.Bookmark> tree, String sep) {
         for (PdfDocument.Bookmark b : tree) {
 
-            LogUtils.i(String.format("%s %s, p %d", sep, b.c(), b.b()));
+            LogUtils.i(String.format("%s %s, p %d", sep, b.getTitle(), b.getPageIdx()));
 
-            if (b.d()) {
-                printBookmarks(b.a(), sep + "-");
+            if (b.hasChildren()) {
+                printBookmarks(b.getChildren(), sep + "-");
             }
 
         }

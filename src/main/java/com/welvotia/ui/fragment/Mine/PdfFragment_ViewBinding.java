@@ -24,8 +24,8 @@ public class PdfFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         target.vEmpty = Utils.findRequiredView(source, R.id.vEmpty, "field 'vEmpty'");
-        target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.pdfView = Utils.c(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.pdfView = Utils.findRequiredViewAsType(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
     }
 
     @Override

@@ -98,8 +98,8 @@ public class PublishTaskFragment extends MVPBaseFragment<MainPresenter> {
      * "publish_task_success" on the bus and pops back to DetailFragment.
      */
     @Override
-    public void onSuccess(String result) {
-        super.onSuccess(result);
+    public void showAddTopicResult(String result) {
+        super.showAddTopicResult(result);
         hideEmptyView();
         try {
             JSONObject object = new JSONObject(result);
@@ -180,7 +180,7 @@ public class PublishTaskFragment extends MVPBaseFragment<MainPresenter> {
         setupRecyclerView();
 
         // No callback is given, so the result of this permission request is not acted on here.
-        PermissionUtil.INSTANCE.requestPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE", null);
+        PermissionUtil.INSTANCE.requestPermission(_mActivity, "android.permission.WRITE_EXTERNAL_STORAGE", null);
     }
 
 
@@ -218,11 +218,11 @@ public class PublishTaskFragment extends MVPBaseFragment<MainPresenter> {
 
         // Uses 12dp gaps between cells; false leaves no spacing at the outer edges.
         rv.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil.dip2px(getContext(), 12), false));
-        adapter.setSelectMax(9);
+        adapter.setMaxSelectNum(9);
         rv.setAdapter(adapter);
         adapter.setOnItemClickListener(new GridImageAdapterNew.OnItemClickListener() {
             @Override
-            public void onDataChanged() {
+            public void onItemRemoved() {
                 // This callback only swaps the icon. Clickability is changed in onSelect and in
                 // the upload flow.
                 if (adapter.getData().size() > 0) {
@@ -233,14 +233,14 @@ public class PublishTaskFragment extends MVPBaseFragment<MainPresenter> {
             }
 
             @Override
-            public void onAddPicClick() {
-                PictureSelectorUtil.openGalleryWithSelection(activity, 9,
+            public void onAddClick() {
+                PictureSelectorUtil.openGalleryWithSelection(_mActivity, 9,
                         adapter.getData(), getSelectorStyle(), new PictureSelectorUtil.ISelectResult() {
                             @Override
                             public void onSelect(ArrayList<LocalMedia> selectList) {
                                 // The selection result is applied on the UI thread because it
                                 // touches the adapter and views.
-                                activity.runOnUiThread(new Runnable() {
+                                _mActivity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
 
@@ -248,7 +248,7 @@ public class PublishTaskFragment extends MVPBaseFragment<MainPresenter> {
                                         // A selection that reaches the max drops one extra row.
                                         // For example, 5 old images and 9 new ones notify 6
                                         // removals, then 9 insertions.
-                                        isRemoveAdd = selectList.size() == adapter.getSelectMax();
+                                        isRemoveAdd = selectList.size() == adapter.getMaxSelectNum();
                                         int oldSize = adapter.getData().size();
                                         // The removal must be notified before the list is cleared,
                                         // and the insertion after it is refilled, so the counts
@@ -270,7 +270,7 @@ public class PublishTaskFragment extends MVPBaseFragment<MainPresenter> {
 
             @Override
             public void onItemClick(View v, int position) {
-                PictureSelector.create(activity).openPreview()
+                PictureSelector.create(_mActivity).openPreview()
                         .setImageEngine(GlideEngine.createGlideEngine())
                         .setSelectorUIStyle(getSelectorStyle())
                         .isPreviewFullScreenMode(true)
@@ -310,7 +310,7 @@ public class PublishTaskFragment extends MVPBaseFragment<MainPresenter> {
             File file = new File(path);
             // URLs are appended in the order responses arrive, which can differ from the grid
             // order.
-            presenter.uploadFile(file, s -> handleUploadResult(size,s));
+            presenter.uploadImages(file, s -> handleUploadResult(size,(String) s));
         }
     }
 

@@ -140,9 +140,9 @@ public class SettingFragment extends MVPBaseFragment<LoginPresenter> {
         // Stays "default_channel" when the package manager or name is null. A failed lookup or
         // missing metaData is caught and also leaves this value. An absent key sets null.
         String channel = "default_channel";
-        if (activity.getPackageManager() != null && activity.getPackageName() != null) {
+        if (_mActivity.getPackageManager() != null && _mActivity.getPackageName() != null) {
             try {
-                ApplicationInfo appInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
+                ApplicationInfo appInfo = _mActivity.getPackageManager().getApplicationInfo(_mActivity.getPackageName(), PackageManager.GET_META_DATA);
                 Bundle bundle = appInfo.metaData;
                 channel = bundle.getString("app_channel");
             } catch (Exception e) {
@@ -176,7 +176,7 @@ public class SettingFragment extends MVPBaseFragment<LoginPresenter> {
      */
     private void onOptionClick(String finalChannel,View view){
         if (view == btnOutLoginConfirm) {
-            TipPOP tipPOP = new TipPOP(activity);
+            TipPOP tipPOP = new TipPOP(_mActivity);
             tipPOP.setTitleText(getString(R.string.string_title_tip));
             tipPOP.setMessageText("是否退出登录");
             tipPOP.setDefaultTexts();
@@ -185,15 +185,15 @@ public class SettingFragment extends MVPBaseFragment<LoginPresenter> {
                 public void onConfirm(Object d) {
                     // Local state is cleared before the logout event is posted, so subscribers see
                     // the user as logged out. The login page starts with request code 200.
-                    presenter.logout(s ->{
+                    presenter.logMultiDeviceOut(s ->{
                         ToastUtils.cancelToast();
                         SPUtils.getInstance().remove(Config.closeNumberKey);
                         SPUtils.getInstance().remove(Config.closeStatueClassKey);
                         UserSPUtils.getInstance().saveUserInfo(getContext(), null);
                         AddCommonHeaderUtils.clearAuthHeaders();
                         RxBus.getBus().post("logOutSuccessful_key", true);
-                        activity.findFragment(RootFragment.class).startLoginPage(200);
-                        JPushInterface.deleteAlias(activity, 0);
+                        _mActivity.findFragment(RootFragment.class).startLoginPage(200);
+                        JPushInterface.deleteAlias(_mActivity, 0);
                         popFragment();
                     });
                 }
@@ -203,7 +203,7 @@ public class SettingFragment extends MVPBaseFragment<LoginPresenter> {
 
                 }
             });
-            tipPOP.showPopup();
+            tipPOP.showPopupWindow();
         } else if (view == rlyShowAllfaq) {
             startFragment(SettingQuestionFragment.newInstance());
         } else if (view == rlyFeedBack) {
@@ -226,7 +226,7 @@ public class SettingFragment extends MVPBaseFragment<LoginPresenter> {
         } else if (view == rlThirdPartyShare) {
             startFragmentForResult(H5DetailFragment.newInstance(SPUtils.getInstance().getString("thirdPartyInfomationClause"), "第三方信息共享清单"), 1);
         } else if (view == rlyCache) {
-            TipPOP tipPOP = new TipPOP(activity);
+            TipPOP tipPOP = new TipPOP(_mActivity);
             tipPOP.setTitleText(getString(R.string.string_title_tip));
             tipPOP.setMessageText("缓存是学习中产生的数据，清理不会影响正常使用，确定要清理缓存吗？");
             tipPOP.setDefaultTexts();
@@ -250,7 +250,7 @@ public class SettingFragment extends MVPBaseFragment<LoginPresenter> {
 
                 }
             });
-            tipPOP.showPopup();
+            tipPOP.showPopupWindow();
         }else if (view==rlUserInfo){
             UserInfo userInfo = UserSPUtils.getInstance().getUserInfo(getContext());
             // A missing user or empty token is routed to showErrorCode(200) instead of opening the
@@ -260,7 +260,7 @@ public class SettingFragment extends MVPBaseFragment<LoginPresenter> {
                 return;
             }
             // Started from RootFragment rather than from this fragment.
-            activity.findFragment(RootFragment.class).startFragment(UserInfoFragment.newInstance());
+            _mActivity.findFragment(RootFragment.class).startFragment(UserInfoFragment.newInstance());
         }else if (view==rlAddress){
             startFragment(MyAddressFragment.newInstance());
         }
@@ -268,8 +268,8 @@ public class SettingFragment extends MVPBaseFragment<LoginPresenter> {
 
 
     public final void checkAppVersion() {
-        presenter.getAppVersion(response -> {
-            handleVersionResponse(response);
+        presenter.checkVersion(response -> {
+            handleVersionResponse((String) response);
         });
     }
 
@@ -286,7 +286,7 @@ public class SettingFragment extends MVPBaseFragment<LoginPresenter> {
                        //需要更新
                        String appAndroidDownloadUrl = object.getString("appAndroidDownloadUrl");
                        String remark = object.getString("remark");
-                       showUpdateDialog(activity, appAndroidDownloadUrl, remark, appAndroidVersion);
+                       showUpdateDialog(_mActivity, appAndroidDownloadUrl, remark, appAndroidVersion);
                    } else {
                        ToastUtils.showShortToast("当前版本已是最新");
                    }
@@ -303,13 +303,13 @@ public class SettingFragment extends MVPBaseFragment<LoginPresenter> {
         tipUpdatePopup.setVersionText("V" + version);
         // Confirming the popup starts the download path with the server URL.
         tipUpdatePopup.setListener(() ->downloadApk(URL));
-        tipUpdatePopup.showPopup();
+        tipUpdatePopup.showPopupWindow();
     }
 
     private void downloadApk(final String URL) {
         // An empty URL stops here with a toast and no permission request.
         if (!TextUtils.isEmpty(URL)) {
-            PermissionUtil.INSTANCE.requestPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE",
+            PermissionUtil.INSTANCE.requestPermission(_mActivity, "android.permission.WRITE_EXTERNAL_STORAGE",
                     granted -> downloadOnPermission(URL, granted));
         } else {
             ToastUtils.showLongToast("下载地址数据出错,请稍候再试");
@@ -322,7 +322,7 @@ public class SettingFragment extends MVPBaseFragment<LoginPresenter> {
      */
     private Unit downloadOnPermission(String url,Boolean granted){
         if (granted){
-            presenter.downloadApp(url);
+            presenter.updateApp(url);
         }else{
             ToastUtils.showLongToast("请先授权存储权限");
         }

@@ -30,19 +30,19 @@ public class SettingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.vEmpty = Utils.findRequiredView(source, R.id.vEmpty, "field 'vEmpty'");
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.btnOutLoginConfirm = Utils.c(source, R.id.btnOutLoginConfirm, "field 'btnOutLoginConfirm'", AppCompatButton.class);
-    target.rlyShowAllfaq = Utils.c(source, R.id.rlyShowAllfaq, "field 'rlyShowAllfaq'", RelativeLayout.class);
-    target.tvVersionInfo = Utils.c(source, R.id.tvVersionInfo, "field 'tvVersionInfo'", TextView.class);
-    target.rlyFeedBack = Utils.c(source, R.id.rlyFeedBack, "field 'rlyFeedBack'", RelativeLayout.class);
-    target.rlyVersionName = Utils.c(source, R.id.rlyVersionName, "field 'rlyVersionName'", RelativeLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.btnOutLoginConfirm = Utils.findRequiredViewAsType(source, R.id.btnOutLoginConfirm, "field 'btnOutLoginConfirm'", AppCompatButton.class);
+    target.rlyShowAllfaq = Utils.findRequiredViewAsType(source, R.id.rlyShowAllfaq, "field 'rlyShowAllfaq'", RelativeLayout.class);
+    target.tvVersionInfo = Utils.findRequiredViewAsType(source, R.id.tvVersionInfo, "field 'tvVersionInfo'", TextView.class);
+    target.rlyFeedBack = Utils.findRequiredViewAsType(source, R.id.rlyFeedBack, "field 'rlyFeedBack'", RelativeLayout.class);
+    target.rlyVersionName = Utils.findRequiredViewAsType(source, R.id.rlyVersionName, "field 'rlyVersionName'", RelativeLayout.class);
     target.mAccountSecurityView = Utils.findRequiredView(source, R.id.account_security, "field 'mAccountSecurityView'");
     target.vNotifyManage = Utils.findRequiredView(source, R.id.notify_manage, "field 'vNotifyManage'");
     target.rlPersonalInfoCollect = Utils.findRequiredView(source, R.id.rlPersonalInfoCollect, "field 'rlPersonalInfoCollect'");
     target.rlThirdPartyShare = Utils.findRequiredView(source, R.id.rlThirdPartyShare, "field 'rlThirdPartyShare'");
-    target.rlyCache = Utils.c(source, R.id.rlyCache, "field 'rlyCache'", RelativeLayout.class);
-    target.tvCache = Utils.c(source, R.id.tvCache, "field 'tvCache'", TextView.class);
-    target.tvVersion = Utils.c(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
+    target.rlyCache = Utils.findRequiredViewAsType(source, R.id.rlyCache, "field 'rlyCache'", RelativeLayout.class);
+    target.tvCache = Utils.findRequiredViewAsType(source, R.id.tvCache, "field 'tvCache'", TextView.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
     target.rlUserInfo = Utils.findRequiredView(source, R.id.rlUserInfo, "field 'rlUserInfo'");
     target.rlAddress = Utils.findRequiredView(source, R.id.rlAddress, "field 'rlAddress'");
   }

@@ -80,7 +80,7 @@ public class SettingQuestionFragment extends MVPBaseFragment<MainPresenter> {
      * leaves both unchanged.
      */
     public final void loadQuestions(ArrayList<JSONObject> list, QuestListAdapter adapter) {
-        presenter.loadFaq(result -> {
+        presenter.loadAllFaq(result -> {
             JSONArray array = JsonUtils.toJsonArray(result);
             if (array != null) {
                 for (int i = 0; i < array.length(); i++) {
@@ -128,7 +128,7 @@ public class SettingQuestionFragment extends MVPBaseFragment<MainPresenter> {
                     // it the text. A missing title, description or desCosKey throws JSONException
                     // and nothing is started.
                     desTextFragment = DesTextFragment.newInstance(list.get(position).getString("title"));
-                    presenter.loadWebText(list.get(position).getString("description"), list.get(position).getString("desCosKey"), null);
+                    presenter.loadWebViewText(list.get(position).getString("description"), list.get(position).getString("desCosKey"), null);
                     startFragment(desTextFragment);
                 } catch (JSONException e) {
                     e.printStackTrace();

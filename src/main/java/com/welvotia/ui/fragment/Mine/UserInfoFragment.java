@@ -204,11 +204,11 @@ public class UserInfoFragment extends MVPBaseFragment<LoginPresenter> {
         // upload or save fails.
         Glide.with(getContext()).load(new File(path))
                 .apply(RequestOptions.bitmapTransform(new CircleCrop())
-                        .T(R.drawable.course_cover_one)
-                        .j(R.drawable.course_cover_one))
+                        .placeholder(R.drawable.course_cover_one)
+                        .error(R.drawable.course_cover_one))
                 .into(ivImage);
         File cameraFile = new File(path);
-        presenter.uploadAvatarFile(cameraFile, this::uploadAvatar);
+        presenter.uploadImage(cameraFile, s -> uploadAvatar((String) s));
     }
 
     private void onBindWxClick(View view) {
@@ -237,7 +237,7 @@ public class UserInfoFragment extends MVPBaseFragment<LoginPresenter> {
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
         ToolBarUtils.setupFragmentToolbar(this, toolbar, "", R.mipmap.back);
-        presenter.loadUserInfo();
+        presenter.fetchUserInfo();
         // One throttled listener, tied to this fragment's lifecycle, serves all the views listed
         // at the end and dispatches by view identity. The avatar image and its row both open the
         // photo choice.
@@ -264,7 +264,7 @@ public class UserInfoFragment extends MVPBaseFragment<LoginPresenter> {
                             try {
                                 updateParams.put("provinceDes", areaPop.selectedRegion.getRegionName());
                                 updateParams.put("cityDes", result.getRegionName());
-                                presenter.saveUserInfo(updateParams, s -> {
+                                presenter.updateUserInfo(updateParams, s -> {
                                     JSONObject object = new JSONObject(s);
                                     if (TextUtils.equals(object.getString(Config.codeKey), String.valueOf(Config.okCode))) {
                                         ToastUtils.showShortToast("修改成功");
@@ -295,7 +295,7 @@ public class UserInfoFragment extends MVPBaseFragment<LoginPresenter> {
                             nickName.setText(String.valueOf(result));
                             try {
                                 updateParams.put("nickName", result);
-                                presenter.saveUserInfo(updateParams, s -> {
+                                presenter.updateUserInfo(updateParams, s -> {
                                     JSONObject object = new JSONObject(s);
                                     if (TextUtils.equals(object.getString(Config.codeKey), String.valueOf(Config.okCode))) {
                                         ToastUtils.showShortToast("修改成功");
@@ -320,7 +320,7 @@ public class UserInfoFragment extends MVPBaseFragment<LoginPresenter> {
                     tipPOP2.setInputText(nickName.getText().toString());
                     tipPOP2.setDefaultTexts();
                     tipPOP2.setTitleText("修改昵称");
-                    tipPOP2.show();
+                    tipPOP2.showPopupWindow();
 
                 } else if (view == rlySex) {
                     // The popup is built once and reused, so the checked flags come from the sex
@@ -334,11 +334,11 @@ public class UserInfoFragment extends MVPBaseFragment<LoginPresenter> {
                         sexPopup.setItems(list);
                         sexPopup.setItemClickListener((list1, pos) -> updateSex(list1, pos));
                     }
-                    if (!sexPopup.isShowing()) sexPopup.show();
+                    if (!sexPopup.isShowing()) sexPopup.showPopupWindow();
                 } else if (view == btnConfirm) {
                     // Only a success code closes the screen. A failure shows the server message
                     // and keeps the user here.
-                    presenter.saveUserInfo(updateParams, s -> {
+                    presenter.updateUserInfo(updateParams, s -> {
                         JSONObject object = new JSONObject(s);
                         if (TextUtils.equals(object.getString(Config.codeKey), String.valueOf(Config.okCode))) {
                             ToastUtils.showShortToast("保存成功");
@@ -357,7 +357,7 @@ public class UserInfoFragment extends MVPBaseFragment<LoginPresenter> {
                         if (!TextUtils.isEmpty(dict)) {
                             showGradePopup(new JSONObject(dict));
                         } else {
-                            presenter.loadGradeList(s -> fetchGrades(s));
+                            presenter.fetchDictionary(s -> fetchGrades((String) s));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -372,7 +372,7 @@ public class UserInfoFragment extends MVPBaseFragment<LoginPresenter> {
                 String date = String.valueOf(year) + "-" + month + "-" + day;
                 try {
                     updateParams.put("birthday", date);
-                    presenter.saveUserInfo(updateParams, s -> {
+                    presenter.updateUserInfo(updateParams, s -> {
                         JSONObject object = new JSONObject(s);
                         if (TextUtils.equals(object.getString(Config.codeKey), String.valueOf(Config.okCode))) {
                             ToastUtils.showShortToast("修改成功");
@@ -408,7 +408,7 @@ public class UserInfoFragment extends MVPBaseFragment<LoginPresenter> {
                 // 修改sex
                 try {
                     updateParams.put("sex", key);
-                    presenter.saveUserInfo(updateParams, s -> {
+                    presenter.updateUserInfo(updateParams, s -> {
                         JSONObject object = new JSONObject(s);
                         if (TextUtils.equals(object.getString(Config.codeKey), String.valueOf(Config.okCode))) {
                             ToastUtils.showShortToast("修改成功");
@@ -434,7 +434,7 @@ public class UserInfoFragment extends MVPBaseFragment<LoginPresenter> {
                 }
                 // Current gradeType and grade are passed so the popup can preselect them.
                 // optJSONArray yields null when the dictionary has no "grade" array.
-                gradePopup.show();
+                gradePopup.showPopupWindow();
                 gradePopup.loadGrades(dictionary.optJSONArray("grade"), gradeType, grade);
             }
 
@@ -443,7 +443,7 @@ public class UserInfoFragment extends MVPBaseFragment<LoginPresenter> {
                 // values once the server answers.
                 gradeType = gradeType1;
                 grade = grade1;
-                presenter.saveGradeSelection(gradeType1, grade1);
+                presenter.saveUserGrade(gradeType1, grade1);
             }
 
         }, this, ivImage, rlyBirthday, rlyCity, rlyNickName,
@@ -458,7 +458,7 @@ public class UserInfoFragment extends MVPBaseFragment<LoginPresenter> {
             if (object != null) {
                 updateParams.put("imageCosKey", object.getString("cosKey"));
                 updateParams.put("imageUrl", object.getString("url"));
-                presenter.saveUserInfo(updateParams, t -> {
+                presenter.updateUserInfo(updateParams, t -> {
                     JSONObject resultObject = new JSONObject(t);
                     if (TextUtils.equals(resultObject.getString(Config.codeKey), String.valueOf(Config.okCode))) {
                         ToastUtils.showShortToast("修改成功");
@@ -524,9 +524,9 @@ public class UserInfoFragment extends MVPBaseFragment<LoginPresenter> {
                 // 头像
                 GlideUtils.Companion.displayUrlWithOptions(jsonObject.getString("imageUrl"), ivImage,
                         new RequestOptions()
-                                .d0(new CircleCrop())
-                                .T(R.drawable.default_avatar)
-                                .j(R.drawable.default_avatar));
+                                .transform(new CircleCrop())
+                                .placeholder(R.drawable.default_avatar)
+                                .error(R.drawable.default_avatar));
                 // 昵称
                 nickName.setText(jsonObject.getString("nickName"));
                 // 用户名
@@ -621,7 +621,7 @@ public class UserInfoFragment extends MVPBaseFragment<LoginPresenter> {
 
             }
         });
-        cameraPOP.show();
+        cameraPOP.showPopupWindow();
     }
 
     public final void checkCameraPermission() {

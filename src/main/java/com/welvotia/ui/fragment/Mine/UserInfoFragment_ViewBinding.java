@@ -31,23 +31,23 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.vEmpty = Utils.findRequiredView(source, R.id.vEmpty, "field 'vEmpty'");
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.ivImage = Utils.c(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
-    target.btnConfirm = Utils.c(source, R.id.btnConfirm, "field 'btnConfirm'", AppCompatButton.class);
-    target.nickName = Utils.c(source, R.id.nickName, "field 'nickName'", TextView.class);
-    target.sex = Utils.c(source, R.id.sex, "field 'sex'", TextView.class);
-    target.birthday = Utils.c(source, R.id.birthday, "field 'birthday'", TextView.class);
-    target.cityDes = Utils.c(source, R.id.cityDes, "field 'cityDes'", TextView.class);
-    target.userName = Utils.c(source, R.id.userName, "field 'userName'", TextView.class);
-    target.rlyBirthday = Utils.c(source, R.id.rlyBirthday, "field 'rlyBirthday'", RelativeLayout.class);
-    target.rlyCity = Utils.c(source, R.id.rlyCity, "field 'rlyCity'", RelativeLayout.class);
-    target.rlyNickName = Utils.c(source, R.id.rlyNickName, "field 'rlyNickName'", RelativeLayout.class);
-    target.rlySex = Utils.c(source, R.id.rlySex, "field 'rlySex'", RelativeLayout.class);
-    target.tvUserNo = Utils.c(source, R.id.tvUserNo, "field 'tvUserNo'", TextView.class);
-    target.rlyImage = Utils.c(source, R.id.rlyImage, "field 'rlyImage'", RelativeLayout.class);
-    target.tvGrade = Utils.c(source, R.id.tvGrade, "field 'tvGrade'", TextView.class);
-    target.rlyGrade = Utils.c(source, R.id.rlyGrade, "field 'rlyGrade'", RelativeLayout.class);
-    target.tvBindWx = Utils.c(source, R.id.tvBindWx, "field 'tvBindWx'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btnConfirm, "field 'btnConfirm'", AppCompatButton.class);
+    target.nickName = Utils.findRequiredViewAsType(source, R.id.nickName, "field 'nickName'", TextView.class);
+    target.sex = Utils.findRequiredViewAsType(source, R.id.sex, "field 'sex'", TextView.class);
+    target.birthday = Utils.findRequiredViewAsType(source, R.id.birthday, "field 'birthday'", TextView.class);
+    target.cityDes = Utils.findRequiredViewAsType(source, R.id.cityDes, "field 'cityDes'", TextView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.userName, "field 'userName'", TextView.class);
+    target.rlyBirthday = Utils.findRequiredViewAsType(source, R.id.rlyBirthday, "field 'rlyBirthday'", RelativeLayout.class);
+    target.rlyCity = Utils.findRequiredViewAsType(source, R.id.rlyCity, "field 'rlyCity'", RelativeLayout.class);
+    target.rlyNickName = Utils.findRequiredViewAsType(source, R.id.rlyNickName, "field 'rlyNickName'", RelativeLayout.class);
+    target.rlySex = Utils.findRequiredViewAsType(source, R.id.rlySex, "field 'rlySex'", RelativeLayout.class);
+    target.tvUserNo = Utils.findRequiredViewAsType(source, R.id.tvUserNo, "field 'tvUserNo'", TextView.class);
+    target.rlyImage = Utils.findRequiredViewAsType(source, R.id.rlyImage, "field 'rlyImage'", RelativeLayout.class);
+    target.tvGrade = Utils.findRequiredViewAsType(source, R.id.tvGrade, "field 'tvGrade'", TextView.class);
+    target.rlyGrade = Utils.findRequiredViewAsType(source, R.id.rlyGrade, "field 'rlyGrade'", RelativeLayout.class);
+    target.tvBindWx = Utils.findRequiredViewAsType(source, R.id.tvBindWx, "field 'tvBindWx'", TextView.class);
   }
 
   /**

@@ -132,7 +132,7 @@ class BookCaseDetailFragment : MVPDataBindBaseFragment<FragmentBookCaseDetailBin
         btn.text = "去添加"
         btn.setOnClickListener {
             clearSelection(false)
-            JumpUtils.backToHomeTab(mActivity)
+            JumpUtils.jumpToHomeFirstTab(mActivity)
         }
         val tv: TextView = emptyView.findViewById(R.id.tvEmpty)
         val iv: ImageView = emptyView.findViewById(R.id.ivImage)

@@ -99,7 +99,7 @@ class BookCaseDetailFragment : MVPDataBindBaseFragment<FragmentBookCaseDetailBin
                 adapter?.notifyDataSetChanged()
             } else {
                 //正常模式，点击条目跳转到详情页
-                DetailFragment.start(mActivity as MainActivity,
+                DetailFragment.showDetailInRootWithSource(mActivity as MainActivity,
                     getBookCases()[position].courseNo,
                     "书架-"+if (type=="1") "读书会员" else "伴读")
             }
@@ -113,9 +113,9 @@ class BookCaseDetailFragment : MVPDataBindBaseFragment<FragmentBookCaseDetailBin
                     // hides the floating player and scrolling up shows it. Errors from the player
                     // manager are swallowed so scrolling keeps working.
                     if (dy > 25) {
-                        FloatAudioPlayerViewManager.hideFloatView()
+                        FloatAudioPlayerViewManager.hideView()
                     } else if (dy < -25) {
-                        FloatAudioPlayerViewManager.showFloatView(context)
+                        FloatAudioPlayerViewManager.refreshView(context)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -130,7 +130,7 @@ class BookCaseDetailFragment : MVPDataBindBaseFragment<FragmentBookCaseDetailBin
                         // canScrollVertically(-1) is false only at the top, where the player is
                         // shown again.
                         if (!getDataBinding().recyclerView.canScrollVertically(-1)) {
-                            FloatAudioPlayerViewManager.showFloatView(context)
+                            FloatAudioPlayerViewManager.refreshView(context)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -222,7 +222,7 @@ class BookCaseDetailFragment : MVPDataBindBaseFragment<FragmentBookCaseDetailBin
         // Leaves select mode before jumping to the home page.
         btnEmpty.setOnClickListener {
             setSelectMode(false)
-            JumpUtils.toHomePage(mActivity)
+            JumpUtils.jumpToHomeFirstTab(mActivity)
         }
         val tvEmpty = emptyView.findViewById<TextView>(R.id.tvEmpty)
         val emptyImage = emptyView.findViewById<ImageView>(R.id.ivImage)

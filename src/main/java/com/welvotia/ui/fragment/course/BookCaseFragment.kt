@@ -99,7 +99,7 @@ class BookCaseFragment: MVPDataBindBaseFragment<FragmentListenBookPageBinding, M
         setSelectMode(false)
         setStatusBarDark(false)
         try {
-            FloatAudioPlayerViewManager.showFloatView(context)
+            FloatAudioPlayerViewManager.refreshView(context)
         }catch (e: Exception){
             e.printStackTrace()
         }

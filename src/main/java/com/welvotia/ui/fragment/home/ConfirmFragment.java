@@ -354,13 +354,13 @@ public class ConfirmFragment extends MVPBaseFragment<MainPresenter> {
             tvCountDownTime.setText("/" + vipObject.getString("days") + "天");
 
             GlideUtils.INSTANCE.displayUrlWithOptions(vipObject.getString("coverImg"), ivImageVipBG,
-                new RequestOptions().d0(new RoundedCornersTransformation(getContext()
+                new RequestOptions().transform(new RoundedCornersTransformation(getContext()
                     .getResources().getDimensionPixelSize(R.dimen.dp_8), 0))
-                    .c()
-                    .j(R.drawable.course_cover_one)
-                    .T(R.drawable.course_cover_one)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .g()
+                    .dontAnimate()
+                    .error(R.drawable.course_cover_one)
+                    .placeholder(R.drawable.course_cover_one)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .centerCrop()
             );
         } catch (Exception e) {
             e.printStackTrace();

@@ -173,20 +173,20 @@ public class CourseDetailPageLessonListFragment extends DetailPlayListNewFragmen
     }
 
     /**
-     * Marks the first sort icon, passes false to changeLessonSort and closes the panel.
+     * Marks the first sort icon, passes false to setChapterListFlag and closes the panel.
      * sortDescending mirrors this with true.
      */
     private void sortAscending(View v) {
         ivSortCheck1.setImageResource(R.mipmap.course_sort_button_checked);
         ivSortCheck2.setImageResource(R.mipmap.course_sort_button_unchecked);
-        changeLessonSort(false);
+        setChapterListFlag(false);
         flScreen.setVisibility(View.GONE);
     }
 
     private void sortDescending(View v) {
         ivSortCheck1.setImageResource(R.mipmap.course_sort_button_unchecked);
         ivSortCheck2.setImageResource(R.mipmap.course_sort_button_checked);
-        changeLessonSort(true);
+        setChapterListFlag(true);
         flScreen.setVisibility(View.GONE);
     }
 
@@ -194,7 +194,7 @@ public class CourseDetailPageLessonListFragment extends DetailPlayListNewFragmen
      * Switching the unfinished-only filter also closes the filter panel.
      */
     private void onUnfinishedSwitchChanged(SwitchButton v, boolean check) {
-        showUnfinishedLessonsOnly(check);
+        refreshChapterList(check);
         flScreen.setVisibility(View.GONE);
     }
 
@@ -204,11 +204,6 @@ public class CourseDetailPageLessonListFragment extends DetailPlayListNewFragmen
         if (mLessonAllLearnFinishedView != null) {
             mLessonAllLearnFinishedView.setVisibility(isAllChapterLearned ? View.VISIBLE : View.GONE);
         }
-    }
-
-    @Override
-    public void initData() {
-        super.initData();
     }
 
     public void updateEmptyView(){
@@ -431,13 +426,13 @@ public class CourseDetailPageLessonListFragment extends DetailPlayListNewFragmen
         }
 
         @Override
-        public void onCourseNoChanged(String currentCourseNo) {
+        public void onCourseChanged(String currentCourseNo) {
             refreshIfSameCourse(currentCourseNo);
         }
 
         // 更新学习进度
         @Override
-        public void onLessonProgressUpdated(String currentLessonNo, int lessonType, long position, long playProgress) {
+        public void onLessonProgress(String currentLessonNo, int lessonType, long position, long playProgress) {
             updateLessonProgress(currentLessonNo, lessonType, position, playProgress);
         }
     }

@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
+import com.dy.common.util.ToastUtils;
 import com.dy.common.model.user.UserInfo;
 import com.dy.common.util.RxBus;
 import com.dy.common.util.UserSPUtils;
@@ -132,7 +133,7 @@ public class CourseDetailPageLessonListFragment2 extends DetailPlayListNewFragme
     }
 
     private void openLessonSearch(View v) {
-        // Messages from the search popup are routed through showMessage2 to searchResultHandler.
+        // Messages from the search popup are routed through showMessage2 to a toast.
         LessonSearchPop lessonSearchPop = new LessonSearchPop(activity, courseDetailInfo.courseNo, presenter, this::showMessage2);
         lessonSearchPop.show();
         lessonSearchPop.setKeyword(courseDetailInfo.getModuleId());
@@ -315,12 +316,12 @@ public class CourseDetailPageLessonListFragment2 extends DetailPlayListNewFragme
         }
 
         @Override
-        public void onLessonChange(String lessonNo) {
+        public void onCourseChanged(String lessonNo) {
             refreshIfSameCourse(lessonNo);
         }
 
         @Override
-        public void onProgressChange(String courseNo, int process, long duration, long playTime) {
+        public void onLessonProgress(String courseNo, int process, long duration, long playTime) {
             updateLessonProgress(courseNo, process, duration, playTime);
         }
     }
@@ -329,7 +330,7 @@ public class CourseDetailPageLessonListFragment2 extends DetailPlayListNewFragme
      * Returns null as the Unit result the Kotlin callback type expects.
      */
     private Unit showToast(String msg) {
-        searchResultHandler.handle(msg);
+        ToastUtils.showShortToast(msg);
         return null;
     }
 

@@ -241,14 +241,14 @@ class CoursePhasedFragment : MVPDataBindBaseFragment<FragmentCoursePhasedBinding
         dataBinding.viewPager.adapter = viewPagerAdapter
         // Tab 1 is selected before the strip is bound; currentTab is set to 0 after setViewPager.
         if (dataBinding.stlTab.tabCount > 1) {
-            dataBinding.stlTab.selectTab(1, false)
+            dataBinding.stlTab.switchTab(1, false)
         }
 
         if ((viewPagerAdapter?.count ?: 0) > 4 && isTablet()) {
         }
         // Falls back to 12f when the fragment has no context.
-        dataBinding.stlTab.setSelectSize(context?.resources?.getDimensionPixelSize(R.dimen.sp_13)?.toFloat() ?: 12f)
-        dataBinding.stlTab.setUnSelectSize(context?.resources?.getDimensionPixelSize(R.dimen.sp_13)?.toFloat() ?: 12f)
+        dataBinding.stlTab.setSelectSize(context?.resources?.getDimensionPixelSize(R.dimen.sp_13) ?: 12)
+        dataBinding.stlTab.setUnSelectSize(context?.resources?.getDimensionPixelSize(R.dimen.sp_13) ?: 12)
         dataBinding.stlTab.setViewPager(dataBinding.viewPager)
         dataBinding.stlTab.currentTab = 0
 

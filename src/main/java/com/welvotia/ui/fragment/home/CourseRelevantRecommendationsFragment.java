@@ -114,7 +114,7 @@ public class CourseRelevantRecommendationsFragment extends MVPBaseFragment<MainP
 		View inflate = View.inflate(getContext(), R.layout.item_empty1, null);
 		TextView tvEmptyTitle = inflate.findViewById(R.id.tvEmptyTitle);
 		tvEmptyTitle.setText("暂无内容～");
-		bookAdapter.a0(inflate);
+		bookAdapter.setEmptyView(inflate);
 	}
 
 	public void setScrollListener(DetailFragment.OnScrollIngListener scrollListener) {

@@ -301,7 +301,7 @@ public class DetailFragment extends DraggerFragment<MainPresenter> implements Sc
             SYDSAgentUtils.INSTANCE.reportWithBusinessNo("APP_coursepage_plan_click", detailFragment.courseNo, new HashMap<>());
 
             StudyPlanningFragment studyPlanningFragment = StudyPlanningFragment.newInstance(detailFragment.courseNo);
-            detailFragment.activity.pushFragment(studyPlanningFragment);
+            detailFragment.activity.startFragment(studyPlanningFragment);
             studyPlanningFragment.setPageListener(new StudyPlanningFragment.OnPageListener() {
                 @Override
                 public void onLessonSelected(CourseLessonInfoBean lessonInfo) {
@@ -343,7 +343,7 @@ public class DetailFragment extends DraggerFragment<MainPresenter> implements Sc
     }
 
     @Override
-    public void onOrientationChange(int orientation) {
+    public void onOrientationChanged(int orientation) {
     }
 
     @Override
@@ -423,7 +423,7 @@ public class DetailFragment extends DraggerFragment<MainPresenter> implements Sc
             return;
         }
         this.tabListBean = bean;
-        List<Pair<String, Fragment>> fragments = new ArrayList<>();
+        ArrayList<Pair<String, Fragment>> fragments = new ArrayList<>();
         if (bean != null && bean.code == Config.okCode) {
             if (bean.data != null && !bean.data.isEmpty()) {
                 // Stays "default_channel" if the package has no "app_channel" meta-data or the
@@ -481,7 +481,7 @@ public class DetailFragment extends DraggerFragment<MainPresenter> implements Sc
                         });
                         fragment.setScrollListener(this::onLessonTwoRefresh);
                         fragments.add(new Pair<>(tabInfo.moduleName, fragment));
-                        ((MainPresenter) presenter).loadModuleLessonList(tabInfo.moduleId,
+                        ((MainPresenter) presenter).loadCatalogues(tabInfo.moduleId,
                                 response -> onCourseInfoLoaded2(tabInfo, fragment, response));
                     } else if (9 == tabInfo.moduleType
                             || 10 == tabInfo.moduleType) {
@@ -551,7 +551,7 @@ public class DetailFragment extends DraggerFragment<MainPresenter> implements Sc
 
         if (courseDetailBean.getJoint() == 1) {
             if (jointListFragment != null) {
-                jointListFragment.loadJointCourseData();
+                jointListFragment.onDataChanged();
             }
         }
         FloatAudioPlayerViewManager audioPlayerViewManager = FloatAudioPlayerViewManager.getInstance();
@@ -669,7 +669,7 @@ public class DetailFragment extends DraggerFragment<MainPresenter> implements Sc
      */
     private void showPlanningPop() {
         StudyPlanningYIndao1Pop pop = new StudyPlanningYIndao1Pop(activity, btnStudyPlanning.getTop(), this::onPlanningResult);
-        pop.showPopup();
+        pop.showPopupWindow();
     }
 
     private Unit onPublishGuideResult(String response) {
@@ -715,7 +715,7 @@ public class DetailFragment extends DraggerFragment<MainPresenter> implements Sc
             }
             vTopBg.setBackgroundColor(Color.parseColor(coverColor.trim()));
         } catch (IllegalArgumentException iae) {
-            CrashUtils.INSTANCE.reportError("detail_top_bgcolor", "课程详情头部背景色", "课程id:" + courseNo + "   背景色值：" + courseDetailBean.getCoverColor());
+            CrashUtils.Companion.reportCatchedError("detail_top_bgcolor", "课程详情头部背景色", "课程id:" + courseNo + "   背景色值：" + courseDetailBean.getCoverColor());
         } catch (Exception e) {
         }
 
@@ -1114,7 +1114,7 @@ public class DetailFragment extends DraggerFragment<MainPresenter> implements Sc
                         courseDetailBean.getAssistantQrCodeImg(),
                         modeOne,
                         this::hideTeacherAdd);
-                assistantPop.showPopup();
+                assistantPop.showPopupWindow();
             }
         } else if (v == mFunctionMore || v == mFunctionMore1) {
             int[] location = new int[2];
@@ -1130,7 +1130,7 @@ public class DetailFragment extends DraggerFragment<MainPresenter> implements Sc
                             if (courseDetailBean != null) {
                                 bookCachePop = new BookCacheListPop(activity, courseDetailBean.getCourseNo(), courseDetailBean.getName(),
                                         courseDetailBean.getCoverUrl());
-                                bookCachePop.showPopup();
+                                bookCachePop.showPopupWindow();
                             }
                         }
                     }
@@ -1140,12 +1140,12 @@ public class DetailFragment extends DraggerFragment<MainPresenter> implements Sc
                         IWXAPIUtils.openCustomerService(getContext(), null);
                     }
                 });
-                functionPop.setPopupBackgroundColor(Color.parseColor("#00000000"));
+                functionPop.setBackgroundColor(Color.parseColor("#00000000"));
             }
             if (!functionPop.isShowing()) {
                 // Places the popup at the toolbar's bottom edge, raised by dp_6.
                 int clickY = (int) (location[1] + toolbar.getMeasuredHeight() - activity.getResources().getDimension(R.dimen.dp_6));
-                functionPop.showPopupAt(toolbar.getMeasuredWidth(), clickY);
+                functionPop.showPopupWindow(toolbar.getMeasuredWidth(), clickY);
             }
         } else if (v == ivShare || v == ivShare2) {
             share();//分享
@@ -1153,7 +1153,7 @@ public class DetailFragment extends DraggerFragment<MainPresenter> implements Sc
             activity.findFragment(RootFragment.class).startFragment(CoursePublishTaskTopicCategoryListFragment.newInstance(courseNo));
         } else if (v == ivRelatin) {
             RelationRootFragment fragment = RelationRootFragment.Companion.newInstance(courseNo);
-            activity.pushFragment(fragment);
+            activity.startFragment(fragment);
             fragment.setCheckPayed(this);
         } else if (v == flCoursePlay) {
             if (lessonListFragment != null) {
@@ -1390,7 +1390,7 @@ public class DetailFragment extends DraggerFragment<MainPresenter> implements Sc
         if (beans.isEmpty()) {
             ToastUtils.showShortToast("组合课程为空");
         } else {
-            new CourseJointPop(activity, courseNo, beans).showPopup();
+            new CourseJointPop(activity, courseNo, beans).showPopupWindow();
         }
         return null;
     }
@@ -1513,7 +1513,7 @@ public class DetailFragment extends DraggerFragment<MainPresenter> implements Sc
                     return null;
                 }
                 FissionSharePOP pop = new FissionSharePOP(detailFragment.activity, "course", fissionBean.getTemplates(), fissionBean.isAgent(), fissionBean.getRegisterDay(), this::requestFissionShare);
-                pop.showPopup();
+                pop.showPopupWindow();
                 return null;
             }
 
@@ -1533,7 +1533,7 @@ public class DetailFragment extends DraggerFragment<MainPresenter> implements Sc
         try {
             if (detailFragment.courseDetailBean.getJoint() == 1) { //课程组合
                 if (detailFragment.jointListFragment != null) {
-                    detailFragment.jointListFragment.loadJointList(detailFragment.courseNo, detailFragment::onJointBooksResult);
+                    detailFragment.jointListFragment.getJointList(detailFragment.courseNo, detailFragment::onJointBooksResult);
                 }
             } else {
                 if (detailFragment.courseDetailBean != null && detailFragment.courseDetailBean.isFreeCourse()) {
@@ -1558,7 +1558,7 @@ public class DetailFragment extends DraggerFragment<MainPresenter> implements Sc
      * 子页面滚动回调
      */
     public interface OnScrollIngListener {
-        void onScroll();
+        void onScrolling();
     }
 
 }

@@ -28,6 +28,6 @@ public final class DetailFragment_MembersInjector implements MembersInjector<Det
     Objects.requireNonNull(instance, "Cannot inject members into a null reference");
     // The provider is wrapped with DoubleCheck before assignment. A null instance fails with a
     // message before any field is set.
-    instance.detailSharePopProvider = DoubleCheck.a(sharePopProvider);
+    instance.sharePopLazy = DoubleCheck.lazy(sharePopProvider);
   }
 }

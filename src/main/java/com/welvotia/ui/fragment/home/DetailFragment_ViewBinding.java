@@ -35,55 +35,55 @@ public class DetailFragment_ViewBinding implements Unbinder {
     // Fields bound with findRequiredView are taken as plain View without a type cast, so their
     // declared type must accept a View.
     target.vTopBg = Utils.findRequiredView(source, R.id.vTopBg, "field 'vTopBg'");
-    target.ivImage = Utils.c(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
-    target.flyBack = Utils.c(source, R.id.flyBack, "field 'flyBack'", ImageView.class);
-    target.rly = Utils.c(source, R.id.rly, "field 'rly'", RelativeLayout.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
+    target.flyBack = Utils.findRequiredViewAsType(source, R.id.flyBack, "field 'flyBack'", ImageView.class);
+    target.rly = Utils.findRequiredViewAsType(source, R.id.rly, "field 'rly'", RelativeLayout.class);
     target.vEmpty = Utils.findRequiredView(source, R.id.vEmpty, "field 'vEmpty'");
-    target.ivToobar = Utils.c(source, R.id.ivToobar, "field 'ivToobar'", ImageView.class);
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tab = Utils.c(source, R.id.tab, "field 'tab'", SlidingTabLayout.class);
-    target.appBar = Utils.c(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
-    target.viewPager = Utils.c(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.cdl = Utils.c(source, R.id.cdl, "field 'cdl'", CoordinatorLayout.class);
-    target.tvName = Utils.c(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvBrief = Utils.c(source, R.id.tvBrief, "field 'tvBrief'", TextView.class);
+    target.ivToobar = Utils.findRequiredViewAsType(source, R.id.ivToobar, "field 'ivToobar'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tab'", SlidingTabLayout.class);
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.cdl = Utils.findRequiredViewAsType(source, R.id.cdl, "field 'cdl'", CoordinatorLayout.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvBrief = Utils.findRequiredViewAsType(source, R.id.tvBrief, "field 'tvBrief'", TextView.class);
     target.vEmpty1 = Utils.findRequiredView(source, R.id.vEmpty1, "field 'vEmpty1'");
-    target.tvPrice = Utils.c(source, R.id.tvPrice, "field 'tvPrice'", TextView.class);
-    target.btnPurchase = Utils.c(source, R.id.btnPurchase, "field 'btnPurchase'", Button.class);
-    target.btnConfirm = Utils.c(source, R.id.btnConfirm, "field 'btnConfirm'", Button.class);
-    target.rlyBotton = Utils.c(source, R.id.rlyBotton, "field 'rlyBotton'", RelativeLayout.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tvPrice, "field 'tvPrice'", TextView.class);
+    target.btnPurchase = Utils.findRequiredViewAsType(source, R.id.btnPurchase, "field 'btnPurchase'", Button.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btnConfirm, "field 'btnConfirm'", Button.class);
+    target.rlyBotton = Utils.findRequiredViewAsType(source, R.id.rlyBotton, "field 'rlyBotton'", RelativeLayout.class);
     // The field name differs from the layout id here (publish_task), as it does for function_more,
     // function_more1 and ctl. Renaming an id in the layout means changing it here, not the field.
-    target.mPublishTaskView = Utils.c(source, R.id.publish_task, "field 'mPublishTaskView'", TextView.class);
-    target.tvLinePrice = Utils.c(source, R.id.tvLinePrice, "field 'tvLinePrice'", TextView.class);
-    target.ivSymbol = Utils.c(source, R.id.ivSymbol, "field 'ivSymbol'", ImageView.class);
-    target.tvJoinStudy = Utils.c(source, R.id.tvJoinStudy, "field 'tvJoinStudy'", TextView.class);
-    target.btnConfirmVip = Utils.c(source, R.id.btnConfirmVip, "field 'btnConfirmVip'", Button.class);
-    target.tvToolbarTitle = Utils.c(source, R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
-    target.rlyBotton1 = Utils.c(source, R.id.rlyBotton1, "field 'rlyBotton1'", RelativeLayout.class);
-    target.btnConfirmVip1 = Utils.c(source, R.id.btnConfirmVip1, "field 'btnConfirmVip1'", Button.class);
-    target.rlyBotton2 = Utils.c(source, R.id.rlyBotton2, "field 'rlyBotton2'", RelativeLayout.class);
-    target.ivAdd = Utils.c(source, R.id.ivAdd, "field 'ivAdd'", ImageView.class);
-    target.ivAdd2 = Utils.c(source, R.id.ivAdd2, "field 'ivAdd2'", ImageView.class);
-    target.mFunctionMore = Utils.c(source, R.id.function_more, "field 'mFunctionMore'", ImageView.class);
-    target.mFunctionMore1 = Utils.c(source, R.id.function_more1, "field 'mFunctionMore1'", ImageView.class);
-    target.ivShare = Utils.c(source, R.id.ivShare, "field 'ivShare'", ImageView.class);
-    target.ivShare2 = Utils.c(source, R.id.ivShare2, "field 'ivShare2'", ImageView.class);
-    target.flTeacherAdd = Utils.c(source, R.id.flTeacherAdd, "field 'flTeacherAdd'", FrameLayout.class);
-    target.tvTeacherAddTip = Utils.c(source, R.id.tvTeacherAddTip, "field 'tvTeacherAddTip'", TextView.class);
+    target.mPublishTaskView = Utils.findRequiredViewAsType(source, R.id.publish_task, "field 'mPublishTaskView'", TextView.class);
+    target.tvLinePrice = Utils.findRequiredViewAsType(source, R.id.tvLinePrice, "field 'tvLinePrice'", TextView.class);
+    target.ivSymbol = Utils.findRequiredViewAsType(source, R.id.ivSymbol, "field 'ivSymbol'", ImageView.class);
+    target.tvJoinStudy = Utils.findRequiredViewAsType(source, R.id.tvJoinStudy, "field 'tvJoinStudy'", TextView.class);
+    target.btnConfirmVip = Utils.findRequiredViewAsType(source, R.id.btnConfirmVip, "field 'btnConfirmVip'", Button.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
+    target.rlyBotton1 = Utils.findRequiredViewAsType(source, R.id.rlyBotton1, "field 'rlyBotton1'", RelativeLayout.class);
+    target.btnConfirmVip1 = Utils.findRequiredViewAsType(source, R.id.btnConfirmVip1, "field 'btnConfirmVip1'", Button.class);
+    target.rlyBotton2 = Utils.findRequiredViewAsType(source, R.id.rlyBotton2, "field 'rlyBotton2'", RelativeLayout.class);
+    target.ivAdd = Utils.findRequiredViewAsType(source, R.id.ivAdd, "field 'ivAdd'", ImageView.class);
+    target.ivAdd2 = Utils.findRequiredViewAsType(source, R.id.ivAdd2, "field 'ivAdd2'", ImageView.class);
+    target.mFunctionMore = Utils.findRequiredViewAsType(source, R.id.function_more, "field 'mFunctionMore'", ImageView.class);
+    target.mFunctionMore1 = Utils.findRequiredViewAsType(source, R.id.function_more1, "field 'mFunctionMore1'", ImageView.class);
+    target.ivShare = Utils.findRequiredViewAsType(source, R.id.ivShare, "field 'ivShare'", ImageView.class);
+    target.ivShare2 = Utils.findRequiredViewAsType(source, R.id.ivShare2, "field 'ivShare2'", ImageView.class);
+    target.flTeacherAdd = Utils.findRequiredViewAsType(source, R.id.flTeacherAdd, "field 'flTeacherAdd'", FrameLayout.class);
+    target.tvTeacherAddTip = Utils.findRequiredViewAsType(source, R.id.tvTeacherAddTip, "field 'tvTeacherAddTip'", TextView.class);
     // ivRelatin and btnStudyPlanning are bound untyped despite their names, so code using them
     // sees only View.
     target.ivRelatin = Utils.findRequiredView(source, R.id.ivRelatin, "field 'ivRelatin'");
     target.flPublishGuide = Utils.findRequiredView(source, R.id.flPublishGuide, "field 'flPublishGuide'");
-    target.ivPublishGuide = Utils.c(source, R.id.ivPublishGuide, "field 'ivPublishGuide'", ImageView.class);
-    target.flCoursePlay = Utils.c(source, R.id.flCoursePlay, "field 'flCoursePlay'", FrameLayout.class);
-    target.ivCoursePlayIcon = Utils.c(source, R.id.ivCoursePlayIcon, "field 'ivCoursePlayIcon'", ImageView.class);
-    target.tvStudyManual = Utils.c(source, R.id.tvStudyManual, "field 'tvStudyManual'", TextView.class);
-    target.ivService = Utils.c(source, R.id.ivService, "field 'ivService'", ImageView.class);
-    target.ivService2 = Utils.c(source, R.id.ivService2, "field 'ivService2'", ImageView.class);
+    target.ivPublishGuide = Utils.findRequiredViewAsType(source, R.id.ivPublishGuide, "field 'ivPublishGuide'", ImageView.class);
+    target.flCoursePlay = Utils.findRequiredViewAsType(source, R.id.flCoursePlay, "field 'flCoursePlay'", FrameLayout.class);
+    target.ivCoursePlayIcon = Utils.findRequiredViewAsType(source, R.id.ivCoursePlayIcon, "field 'ivCoursePlayIcon'", ImageView.class);
+    target.tvStudyManual = Utils.findRequiredViewAsType(source, R.id.tvStudyManual, "field 'tvStudyManual'", TextView.class);
+    target.ivService = Utils.findRequiredViewAsType(source, R.id.ivService, "field 'ivService'", ImageView.class);
+    target.ivService2 = Utils.findRequiredViewAsType(source, R.id.ivService2, "field 'ivService2'", ImageView.class);
     target.btnStudyPlanning = Utils.findRequiredView(source, R.id.btnStudyPlanning, "field 'btnStudyPlanning'");
-    target.ctlView = Utils.c(source, R.id.ctl, "field 'ctlView'", CollapsingToolbarLayout.class);
-    target.btnCommit = Utils.c(source, R.id.btnCommit, "field 'btnCommit'", TextView.class);
+    target.ctlView = Utils.findRequiredViewAsType(source, R.id.ctl, "field 'ctlView'", CollapsingToolbarLayout.class);
+    target.btnCommit = Utils.findRequiredViewAsType(source, R.id.btnCommit, "field 'btnCommit'", TextView.class);
   }
 
   @Override

@@ -37,7 +37,7 @@ public class DetailMusicPlay1Fragment$6 implements Consumer<String> {
             DetailMusicPlay1Fragment.getSharePop(this.fragment).setCoverUrl(DetailMusicPlay1Fragment.getCoverUrl(this.fragment));
             // If the popup is already open, only its content is refreshed.
             if (!DetailMusicPlay1Fragment.getSharePop(this.fragment).isShowing()) {
-                DetailMusicPlay1Fragment.getSharePop(this.fragment).showPopup();
+                DetailMusicPlay1Fragment.getSharePop(this.fragment).showPopupWindow();
             }
         }
     }

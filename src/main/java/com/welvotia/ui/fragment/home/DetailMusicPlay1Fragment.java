@@ -303,7 +303,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
     public UserInfo userInfo;
 
     @Override
-    public void injectComponent() {
+    public void initComponent() {
         getComponent().inject(this);
     }
 
@@ -328,7 +328,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
     }
 
     @Override
-    public MainPresenter getPresenter() {
+    public MainPresenter createPresenter() {
         return presenter;
     }
 
@@ -343,7 +343,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
         lottie.setScale(0.4f);
         restoreLastLesson();
 
-        RxBus.get().register(this);
+        RxBus.getBus().register(this);
 
         // Starts in the paused state. The click handler and pauseIfPlaying read speed 1f as
         // playing.
@@ -456,7 +456,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
             // The service is unbound only when a course was loaded. Exceptions above skip the
             // unbinding.
             if(null!=courseJson){
-                RxBus.get().post("closePlayMusicPage_key", currentLesson);
+                RxBus.getBus().post("closePlayMusicPage_key", currentLesson);
                 unbindMusicService();
             }
         } catch (Exception e) {
@@ -468,7 +468,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
         workHandler.removeCallbacks(progressRunnable);
         seekBarThread.quit();
         unbinder.unbind();
-        RxBus.get().unregister(this);
+        RxBus.getBus().unregister(this);
         DownLoadBookManager.INSTANCE.setProgressListener(null);
         super.onDestroyView();
     }
@@ -487,7 +487,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
         //播放模式
         refreshPlayMode();
 
-        RxViewUtils.setOnClickListeners(v -> {
+        RxViewUtils.bindThrottledClick(v -> {
             if (v == rlyLottie || v == lottie) {
                 // The lock icon is shown by startPlayback and refreshPlayerState when the lesson
                 // status is not "1". Clicks are ignored then.
@@ -632,7 +632,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
                 }
             } else if (v == tvNameCourse) {
                 try {
-                    RxBus.get().post("start_DetailFragment", currentLesson.getString("courseNo"));
+                    RxBus.getBus().post("start_DetailFragment", currentLesson.getString("courseNo"));
                     finishHostActivity();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -674,7 +674,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
                     }
                     AudioPlayerManager.getInstance().setCurrentModel(previous);
                     switchLesson(new JSONObject(previous.getJsonObject()));
-                    RxBus.get().post("update_button_info", previous);
+                    RxBus.getBus().post("update_button_info", previous);
                     showBuyVipOrBuyCourseDialog(new JSONObject(previous.getJsonObject()));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -713,7 +713,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
                     }
                     AudioPlayerManager.getInstance().setCurrentModel(next);
                     switchLesson(new JSONObject(next.getJsonObject()));
-                    RxBus.get().post("update_button_info", next);
+                    RxBus.getBus().post("update_button_info", next);
                     showBuyVipOrBuyCourseDialog(new JSONObject(next.getJsonObject()));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -724,7 +724,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
             } else if (btnConfirmVip == v) {
                 try {
                     MobclickAgentUtils.onEventObjectOpenVip(getContext(), courseNo, "音频详情");
-                    RxBus.get().post("click_vip_button", courseJson.toString());
+                    RxBus.getBus().post("click_vip_button", courseJson.toString());
                     finishHostActivity();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1313,7 +1313,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
             // Setting 100 and then 0 makes the bar report a change even when it was already at 0.
             musicSeekBar.setProgress(100);
             musicSeekBar.setProgress(0);
-            RxBus.get().post("playListUpdate_KEY", Boolean.valueOf(true));
+            RxBus.getBus().post("playListUpdate_KEY", Boolean.valueOf(true));
             initSeekBar();
         }
     }
@@ -1540,7 +1540,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
                 musicSeekBar.setProgress(0);
                 musicSeekBar.setPadding(0, 0, 0, 0);
                 musicSeekBar.setThumbOffset(0);
-                RxBus.get().post("playListUpdate_KEY", Boolean.valueOf(true));
+                RxBus.getBus().post("playListUpdate_KEY", Boolean.valueOf(true));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1581,7 +1581,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
     private void startConfirmOrder() {
         try {
             MobclickAgentUtils.onEventObjectBuy(getContext(), btnConfirmBuy.getText().toString(), "音频详情", courseJson);
-            RxBus.get().post("click_buy_button", courseJson.toString());
+            RxBus.getBus().post("click_buy_button", courseJson.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1851,7 +1851,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                RxBus.get().post("click_vip_button", courseJson.toString());
+                RxBus.getBus().post("click_vip_button", courseJson.toString());
                 finishHostActivity();
             }
 
@@ -1876,7 +1876,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                RxBus.get().post("click_buy_button", courseJson.toString());
+                RxBus.getBus().post("click_buy_button", courseJson.toString());
                 finishHostActivity();
             }
 

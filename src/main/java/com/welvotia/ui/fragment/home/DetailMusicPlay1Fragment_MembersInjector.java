@@ -47,9 +47,9 @@ public final class DetailMusicPlay1Fragment_MembersInjector implements MembersIn
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // The three popup fields get provider-backed wrappers, so no popup is built here.
-        instance.speedPopLazy = DoubleCheck.a(speed1Provider);
-        instance.closePopLazy = DoubleCheck.a(musicCloseProvider);
-        instance.musicPlayerListLazy = DoubleCheck.a(musicPlayerListProvider);
+        instance.speedPopLazy = DoubleCheck.lazy(speed1Provider);
+        instance.closePopLazy = DoubleCheck.lazy(musicCloseProvider);
+        instance.musicPlayerListLazy = DoubleCheck.lazy(musicPlayerListProvider);
         // The presenter is taken from its provider now, so it exists before the fragment uses it.
         instance.presenter = mainPresenterProvider.get();
     }

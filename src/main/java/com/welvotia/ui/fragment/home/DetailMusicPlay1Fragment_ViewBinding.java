@@ -32,42 +32,42 @@ public class DetailMusicPlay1Fragment_ViewBinding implements Unbinder {
   public DetailMusicPlay1Fragment_ViewBinding(DetailMusicPlay1Fragment target, View source) {
     this.target = target;
 
-    target.ivImageBG = Utils.b(source, R.id.ivImageBG, "field 'ivImageBG'", ImageView.class);
+    target.ivImageBG = Utils.findOptionalViewAsType(source, R.id.ivImageBG, "field 'ivImageBG'", ImageView.class);
     // Field image11 is bound to R.id.image1_1; the field and ID spellings differ.
-    target.image11 = Utils.b(source, R.id.image1_1, "field 'image11'", ImageView.class);
-    target.ivSpeedBack15 = Utils.b(source, R.id.ivSpeedBack15, "field 'ivSpeedBack15'", ImageView.class);
-    target.musicSeekBar = Utils.b(source, R.id.musicSeekBar, "field 'musicSeekBar'", SeekBar.class);
-    target.ivSpeed15 = Utils.b(source, R.id.ivSpeed15, "field 'ivSpeed15'", ImageView.class);
-    target.ivOrder = Utils.b(source, R.id.ivOrder, "field 'ivOrder'", ImageView.class);
-    target.tvModel = Utils.b(source, R.id.tvModel, "field 'tvModel'", TextView.class);
-    target.llyOrder = Utils.b(source, R.id.llyOrder, "field 'llyOrder'", LinearLayout.class);
-    target.ivTiming = Utils.b(source, R.id.ivTiming, "field 'ivTiming'", ImageView.class);
-    target.tvCloseCountDown = Utils.b(source, R.id.tvCloseCountDown, "field 'tvCloseCountDown'", TextView.class);
+    target.image11 = Utils.findOptionalViewAsType(source, R.id.image1_1, "field 'image11'", ImageView.class);
+    target.ivSpeedBack15 = Utils.findOptionalViewAsType(source, R.id.ivSpeedBack15, "field 'ivSpeedBack15'", ImageView.class);
+    target.musicSeekBar = Utils.findOptionalViewAsType(source, R.id.musicSeekBar, "field 'musicSeekBar'", SeekBar.class);
+    target.ivSpeed15 = Utils.findOptionalViewAsType(source, R.id.ivSpeed15, "field 'ivSpeed15'", ImageView.class);
+    target.ivOrder = Utils.findOptionalViewAsType(source, R.id.ivOrder, "field 'ivOrder'", ImageView.class);
+    target.tvModel = Utils.findOptionalViewAsType(source, R.id.tvModel, "field 'tvModel'", TextView.class);
+    target.llyOrder = Utils.findOptionalViewAsType(source, R.id.llyOrder, "field 'llyOrder'", LinearLayout.class);
+    target.ivTiming = Utils.findOptionalViewAsType(source, R.id.ivTiming, "field 'ivTiming'", ImageView.class);
+    target.tvCloseCountDown = Utils.findOptionalViewAsType(source, R.id.tvCloseCountDown, "field 'tvCloseCountDown'", TextView.class);
     // llyTiming, llySpeed, llyContent and llyContentButton are RelativeLayouts despite the lly
     // prefix. llyOrder and llyList are LinearLayouts.
-    target.llyTiming = Utils.b(source, R.id.llyTiming, "field 'llyTiming'", RelativeLayout.class);
-    target.lottie = Utils.b(source, R.id.lottie, "field 'lottie'", LottieAnimationView.class);
-    target.ivLock = Utils.b(source, R.id.ivLock, "field 'ivLock'", ImageView.class);
-    target.rlyLottie = Utils.b(source, R.id.rlyLottie, "field 'rlyLottie'", RelativeLayout.class);
-    target.ivSpeed = Utils.b(source, R.id.ivSpeed, "field 'ivSpeed'", ImageView.class);
-    target.tvSpeed = Utils.b(source, R.id.tvSpeed, "field 'tvSpeed'", TextView.class);
-    target.llySpeed = Utils.b(source, R.id.llySpeed, "field 'llySpeed'", RelativeLayout.class);
-    target.ivList = Utils.b(source, R.id.ivList, "field 'ivList'", ImageView.class);
-    target.llyList = Utils.b(source, R.id.llyList, "field 'llyList'", LinearLayout.class);
+    target.llyTiming = Utils.findOptionalViewAsType(source, R.id.llyTiming, "field 'llyTiming'", RelativeLayout.class);
+    target.lottie = Utils.findOptionalViewAsType(source, R.id.lottie, "field 'lottie'", LottieAnimationView.class);
+    target.ivLock = Utils.findOptionalViewAsType(source, R.id.ivLock, "field 'ivLock'", ImageView.class);
+    target.rlyLottie = Utils.findOptionalViewAsType(source, R.id.rlyLottie, "field 'rlyLottie'", RelativeLayout.class);
+    target.ivSpeed = Utils.findOptionalViewAsType(source, R.id.ivSpeed, "field 'ivSpeed'", ImageView.class);
+    target.tvSpeed = Utils.findOptionalViewAsType(source, R.id.tvSpeed, "field 'tvSpeed'", TextView.class);
+    target.llySpeed = Utils.findOptionalViewAsType(source, R.id.llySpeed, "field 'llySpeed'", RelativeLayout.class);
+    target.ivList = Utils.findOptionalViewAsType(source, R.id.ivList, "field 'ivList'", ImageView.class);
+    target.llyList = Utils.findOptionalViewAsType(source, R.id.llyList, "field 'llyList'", LinearLayout.class);
     // findRequiredView binds this as a plain View and throws if the layout lacks
     // pdf_material_enter.
     target.mPdfMaterialEnterView = Utils.findRequiredView(source, R.id.pdf_material_enter, "field 'mPdfMaterialEnterView'");
-    target.llyContent = Utils.b(source, R.id.llyContent, "field 'llyContent'", RelativeLayout.class);
-    target.tvNameTitle = Utils.b(source, R.id.tvNameTitle, "field 'tvNameTitle'", TextView.class);
-    target.tvNameCourse = Utils.b(source, R.id.tvNameCourse, "field 'tvNameCourse'", TextView.class);
-    target.ivOnMusic = Utils.b(source, R.id.ivOnMusic, "field 'ivOnMusic'", ImageView.class);
-    target.ivNextMusic = Utils.b(source, R.id.ivNextMusic, "field 'ivNextMusic'", ImageView.class);
-    target.playerLoading = Utils.b(source, R.id.playerLoading, "field 'playerLoading'", LottieAnimationView.class);
-    target.llyContentButton = Utils.b(source, R.id.llyContentButton, "field 'llyContentButton'", RelativeLayout.class);
-    target.btnConfirmBuy = Utils.b(source, R.id.btnConfirmBuy, "field 'btnConfirmBuy'", AppCompatButton.class);
-    target.btnConfirmVip = Utils.b(source, R.id.btnConfirmVip, "field 'btnConfirmVip'", AppCompatButton.class);
-    target.rlyBottomBuy = Utils.b(source, R.id.rlyBottomBuy, "field 'rlyBottomBuy'", RelativeLayout.class);
-    target.scrollView = Utils.b(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.llyContent = Utils.findOptionalViewAsType(source, R.id.llyContent, "field 'llyContent'", RelativeLayout.class);
+    target.tvNameTitle = Utils.findOptionalViewAsType(source, R.id.tvNameTitle, "field 'tvNameTitle'", TextView.class);
+    target.tvNameCourse = Utils.findOptionalViewAsType(source, R.id.tvNameCourse, "field 'tvNameCourse'", TextView.class);
+    target.ivOnMusic = Utils.findOptionalViewAsType(source, R.id.ivOnMusic, "field 'ivOnMusic'", ImageView.class);
+    target.ivNextMusic = Utils.findOptionalViewAsType(source, R.id.ivNextMusic, "field 'ivNextMusic'", ImageView.class);
+    target.playerLoading = Utils.findOptionalViewAsType(source, R.id.playerLoading, "field 'playerLoading'", LottieAnimationView.class);
+    target.llyContentButton = Utils.findOptionalViewAsType(source, R.id.llyContentButton, "field 'llyContentButton'", RelativeLayout.class);
+    target.btnConfirmBuy = Utils.findOptionalViewAsType(source, R.id.btnConfirmBuy, "field 'btnConfirmBuy'", AppCompatButton.class);
+    target.btnConfirmVip = Utils.findOptionalViewAsType(source, R.id.btnConfirmVip, "field 'btnConfirmVip'", AppCompatButton.class);
+    target.rlyBottomBuy = Utils.findOptionalViewAsType(source, R.id.rlyBottomBuy, "field 'rlyBottomBuy'", RelativeLayout.class);
+    target.scrollView = Utils.findOptionalViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
   }
 
   @Override

@@ -378,7 +378,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_detail_play, container, false);
         unbinder = ButterKnife.bind(this, view);
-        RxBus.getDefault().register(this);
+        RxBus.getBus().register(this);
         ScreenRotateUtils.getInstance(getActivity()).setOrientationChangeListener(this);
 
         refreshFreeWatchList();
@@ -396,7 +396,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
         // events stop.
         releasePlayPage();
         unbinder.unbind();
-        RxBus.getDefault().unregister(this);
+        RxBus.getBus().unregister(this);
         ScreenRotateUtils.getInstance(getActivity()).setOrientationChangeListener(null);
         // The cast manager is released only if this page bound the SDK.
         if (castSdkBound) {
@@ -447,7 +447,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
         bindEmptyView(R.id.vEmpty2);
         initLoadingView();
 
-        RxViewUtils.setOnClickListeners(v -> {
+        RxViewUtils.bindThrottledClick(v -> {
             if (v == flyBack || v == ivToobar) {
                 goBack();
             } else if (v == btnConfirm) {
@@ -677,7 +677,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
         mPlayer.changeUrl(dataSource, seekTo);
         SPUtils.getInstance().put(Config.LAST_PLAY_COURSE_NO, this.courseNo);
         SPUtils.getInstance().put(Config.LAST_PLAY_LESSON_NO, this.lessonNo);
-        RxBus.getDefault().post("close_last_play_tip_key", "");
+        RxBus.getBus().post("close_last_play_tip_key", "");
         if (speedPop != null) {
             // Each new URL resets the speed popup to normal speed.
             speedPop.normalSpeedView.callOnClick();
@@ -1109,7 +1109,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
             }
             SPUtils.getInstance().put(Config.LAST_PLAY_COURSE_NO, courseNo);
             SPUtils.getInstance().put(Config.LAST_PLAY_LESSON_NO, lessonNo);
-            RxBus.getDefault().post("close_last_play_tip_key", "");
+            RxBus.getBus().post("close_last_play_tip_key", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1489,7 +1489,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
         SPUtils.getInstance().remove("isMoreRightLessons");
         try {
             if (courseInfo != null) {
-                RxBus.getDefault().post("closePlayMusicPage_key", currentLesson);
+                RxBus.getBus().post("closePlayMusicPage_key", currentLesson);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1758,7 +1758,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
         SPUtils.getInstance().put("lessonsNo", lessonNo);
 //        记录目录id
         SPUtils.getInstance().put("catalogueNo", lesson.getString("catalogueNo"));
-        RxBus.getDefault().post("closePlayMusicPage_key", this.currentLesson);
+        RxBus.getBus().post("closePlayMusicPage_key", this.currentLesson);
 //        刷新下载状态
         refreshDownloadState();
         playableLessons.clear();

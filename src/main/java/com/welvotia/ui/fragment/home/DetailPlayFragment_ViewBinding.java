@@ -34,48 +34,48 @@ public class DetailPlayFragment_ViewBinding implements Unbinder {
   public DetailPlayFragment_ViewBinding(DetailPlayFragment target, View source) {
     this.target = target;
 
-    target.mPlayer = Utils.b(source, R.id.player, "field 'mPlayer'", AGVideo.class);
+    target.mPlayer = Utils.findOptionalViewAsType(source, R.id.player, "field 'mPlayer'", AGVideo.class);
     // vEmpty, vEmpty1 and vEmpty2 are kept as plain View. findRequiredView throws if the id is
     // missing from the layout, so a removed id fails here, not at first use.
     target.vEmpty1 = Utils.findRequiredView(source, R.id.vEmpty1, "field 'vEmpty1'");
-    target.flyBack = Utils.b(source, R.id.flyBack, "field 'flyBack'", ImageView.class);
-    target.ivShare1 = Utils.b(source, R.id.ivShare1, "field 'ivShare1'", ImageView.class);
-    target.rly = Utils.b(source, R.id.rly, "field 'rly'", RelativeLayout.class);
+    target.flyBack = Utils.findOptionalViewAsType(source, R.id.flyBack, "field 'flyBack'", ImageView.class);
+    target.ivShare1 = Utils.findOptionalViewAsType(source, R.id.ivShare1, "field 'ivShare1'", ImageView.class);
+    target.rly = Utils.findOptionalViewAsType(source, R.id.rly, "field 'rly'", RelativeLayout.class);
     target.vEmpty = Utils.findRequiredView(source, R.id.vEmpty, "field 'vEmpty'");
-    target.ivToobar = Utils.b(source, R.id.ivToobar, "field 'ivToobar'", ImageView.class);
-    target.share = Utils.b(source, R.id.share, "field 'share'", ImageView.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.ctl = Utils.b(source, R.id.ctl, "field 'ctl'", CollapsingToolbarLayout.class);
-    target.appBar = Utils.b(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
-    target.viewPager = Utils.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.cdl = Utils.b(source, R.id.cdl, "field 'cdl'", CoordinatorLayout.class);
-    target.tvName1 = Utils.b(source, R.id.tvName1, "field 'tvName1'", TextView.class);
-    target.tvPosition = Utils.b(source, R.id.tvPosition, "field 'tvPosition'", TextView.class);
-    target.image = Utils.b(source, R.id.image, "field 'image'", ImageView.class);
-    target.tvPrice = Utils.b(source, R.id.tvPrice, "field 'tvPrice'", TextView.class);
-    target.btnPurchase = Utils.b(source, R.id.btnPurchase, "field 'btnPurchase'", Button.class);
-    target.btnConfirm = Utils.b(source, R.id.btnConfirm, "field 'btnConfirm'", Button.class);
-    target.rlyBotton = Utils.b(source, R.id.rlyBotton, "field 'rlyBotton'", RelativeLayout.class);
-    target.llyImage = Utils.b(source, R.id.llyImage, "field 'llyImage'", RelativeLayout.class);
-    target.image1 = Utils.b(source, R.id.image1, "field 'image1'", ImageView.class);
-    target.ivUnbuyImage = Utils.b(source, R.id.ivUnbuyImage, "field 'ivUnbuyImage'", ImageView.class);
-    target.toolbarHead = Utils.b(source, R.id.toolbarHead, "field 'toolbarHead'", Toolbar.class);
-    target.rlyHead = Utils.b(source, R.id.rlyHead, "field 'rlyHead'", FrameLayout.class);
-    target.llyContent = Utils.b(source, R.id.llyContent, "field 'llyContent'", LinearLayout.class);
-    target.tvPdfName = Utils.b(source, R.id.tvPdfName, "field 'tvPdfName'", TextView.class);
-    target.btnConfirmPDF = Utils.b(source, R.id.btnConfirmPDF, "field 'btnConfirmPDF'", Button.class);
-    target.rlyBottonPDF = Utils.b(source, R.id.rlyBottonPDF, "field 'rlyBottonPDF'", LinearLayout.class);
+    target.ivToobar = Utils.findOptionalViewAsType(source, R.id.ivToobar, "field 'ivToobar'", ImageView.class);
+    target.share = Utils.findOptionalViewAsType(source, R.id.share, "field 'share'", ImageView.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.ctl = Utils.findOptionalViewAsType(source, R.id.ctl, "field 'ctl'", CollapsingToolbarLayout.class);
+    target.appBar = Utils.findOptionalViewAsType(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
+    target.viewPager = Utils.findOptionalViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.cdl = Utils.findOptionalViewAsType(source, R.id.cdl, "field 'cdl'", CoordinatorLayout.class);
+    target.tvName1 = Utils.findOptionalViewAsType(source, R.id.tvName1, "field 'tvName1'", TextView.class);
+    target.tvPosition = Utils.findOptionalViewAsType(source, R.id.tvPosition, "field 'tvPosition'", TextView.class);
+    target.image = Utils.findOptionalViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.tvPrice = Utils.findOptionalViewAsType(source, R.id.tvPrice, "field 'tvPrice'", TextView.class);
+    target.btnPurchase = Utils.findOptionalViewAsType(source, R.id.btnPurchase, "field 'btnPurchase'", Button.class);
+    target.btnConfirm = Utils.findOptionalViewAsType(source, R.id.btnConfirm, "field 'btnConfirm'", Button.class);
+    target.rlyBotton = Utils.findOptionalViewAsType(source, R.id.rlyBotton, "field 'rlyBotton'", RelativeLayout.class);
+    target.llyImage = Utils.findOptionalViewAsType(source, R.id.llyImage, "field 'llyImage'", RelativeLayout.class);
+    target.image1 = Utils.findOptionalViewAsType(source, R.id.image1, "field 'image1'", ImageView.class);
+    target.ivUnbuyImage = Utils.findOptionalViewAsType(source, R.id.ivUnbuyImage, "field 'ivUnbuyImage'", ImageView.class);
+    target.toolbarHead = Utils.findOptionalViewAsType(source, R.id.toolbarHead, "field 'toolbarHead'", Toolbar.class);
+    target.rlyHead = Utils.findOptionalViewAsType(source, R.id.rlyHead, "field 'rlyHead'", FrameLayout.class);
+    target.llyContent = Utils.findOptionalViewAsType(source, R.id.llyContent, "field 'llyContent'", LinearLayout.class);
+    target.tvPdfName = Utils.findOptionalViewAsType(source, R.id.tvPdfName, "field 'tvPdfName'", TextView.class);
+    target.btnConfirmPDF = Utils.findOptionalViewAsType(source, R.id.btnConfirmPDF, "field 'btnConfirmPDF'", Button.class);
+    target.rlyBottonPDF = Utils.findOptionalViewAsType(source, R.id.rlyBottonPDF, "field 'rlyBottonPDF'", LinearLayout.class);
     // Field name and id differ here: image11 is bound to R.id.image1_1. A rename on either side
     // needs the other one checked.
-    target.image11 = Utils.b(source, R.id.image1_1, "field 'image11'", ImageView.class);
-    target.tvLinePrice = Utils.b(source, R.id.tvLinePrice, "field 'tvLinePrice'", TextView.class);
+    target.image11 = Utils.findOptionalViewAsType(source, R.id.image1_1, "field 'image11'", ImageView.class);
+    target.tvLinePrice = Utils.findOptionalViewAsType(source, R.id.tvLinePrice, "field 'tvLinePrice'", TextView.class);
     target.vEmpty2 = Utils.findRequiredView(source, R.id.vEmpty2, "field 'vEmpty2'");
-    target.ivSymbol = Utils.b(source, R.id.ivSymbol, "field 'ivSymbol'", ImageView.class);
-    target.btnConfirmVip = Utils.b(source, R.id.btnConfirmVip, "field 'btnConfirmVip'", Button.class);
-    target.rlyBotton1 = Utils.b(source, R.id.rlyBotton1, "field 'rlyBotton1'", RelativeLayout.class);
-    target.btnConfirmVip1 = Utils.b(source, R.id.btnConfirmVip1, "field 'btnConfirmVip1'", Button.class);
-    target.rlyBotton2 = Utils.b(source, R.id.rlyBotton2, "field 'rlyBotton2'", RelativeLayout.class);
-    target.ivStudyFlag = Utils.b(source, R.id.ivStudyFlag, "field 'ivStudyFlag'", ImageView.class);
+    target.ivSymbol = Utils.findOptionalViewAsType(source, R.id.ivSymbol, "field 'ivSymbol'", ImageView.class);
+    target.btnConfirmVip = Utils.findOptionalViewAsType(source, R.id.btnConfirmVip, "field 'btnConfirmVip'", Button.class);
+    target.rlyBotton1 = Utils.findOptionalViewAsType(source, R.id.rlyBotton1, "field 'rlyBotton1'", RelativeLayout.class);
+    target.btnConfirmVip1 = Utils.findOptionalViewAsType(source, R.id.btnConfirmVip1, "field 'btnConfirmVip1'", Button.class);
+    target.rlyBotton2 = Utils.findOptionalViewAsType(source, R.id.rlyBotton2, "field 'rlyBotton2'", RelativeLayout.class);
+    target.ivStudyFlag = Utils.findOptionalViewAsType(source, R.id.ivStudyFlag, "field 'ivStudyFlag'", ImageView.class);
   }
 
   @Override

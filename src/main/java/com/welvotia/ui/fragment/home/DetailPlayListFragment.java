@@ -140,7 +140,7 @@ public class DetailPlayListFragment extends MVPBaseFragment<MainPresenter> imple
         LLyFilter.setVisibility(TextUtils.isEmpty(userInfo.getAccessToken()) ? View.GONE : View.VISIBLE);
         // Kept paired with the call in onDestroyView. The @Subscribe handlers below touch bound
         // views.
-        RxBus.a().c(this);
+        RxBus.getBus().register(this);
         return view;
     }
 
@@ -148,7 +148,7 @@ public class DetailPlayListFragment extends MVPBaseFragment<MainPresenter> imple
     public void onDestroyView() {
         super.onDestroyView();
         // Must stay before unbinder.unbind(), because the handlers use the bound views.
-        RxBus.a().d(this);
+        RxBus.getBus().unregister(this);
         unbinder.unbind();
     }
 
@@ -205,7 +205,7 @@ public class DetailPlayListFragment extends MVPBaseFragment<MainPresenter> imple
             }
             adapter.notifyDataSetChanged();
         });
-        RxViewUtils.setOnClickListeners(new View.OnClickListener() {
+        RxViewUtils.bindThrottledClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // One listener serves both views and tells them apart by identity.
@@ -392,7 +392,7 @@ public class DetailPlayListFragment extends MVPBaseFragment<MainPresenter> imple
         }
 
         if (args.getBoolean("isDetailPlay")) {
-            RxBus.a().a("detail_play_list_pause_video_play", "");
+            RxBus.getBus().post("detail_play_list_pause_video_play", "");
         } else if (ServiceUtils.isServiceRunning(MusicService.class)) {
             MediaPlayerHelp help = MediaPlayerHelp.getInstance(activity);
             MusicService musicService = help.getMusicService();
@@ -568,7 +568,7 @@ public class DetailPlayListFragment extends MVPBaseFragment<MainPresenter> imple
                             if (TextUtils.equals(object.getString("status"), "1")) {
                                 musicService.playMusic(musicModel);
                             } else {
-                                RxBus.a().a("noPlay_KEY", musicModel.getJsonObject());
+                                RxBus.getBus().post("noPlay_KEY", musicModel.getJsonObject());
                                 rlyPlayHistoryName.setVisibility(View.VISIBLE);
                                 updatePlayButton("继续播放", R.drawable.detail_music_icon1);
                                 ToastUtils.show(getString(R.string.string_Buy_courses));
@@ -604,7 +604,7 @@ public class DetailPlayListFragment extends MVPBaseFragment<MainPresenter> imple
     }
 
     public void sendScrollEvent(Float offest) {
-        RxBus.a().a("detail_scroll", offest);
+        RxBus.getBus().post("detail_scroll", offest);
     }
 
     /**
@@ -712,12 +712,12 @@ public class DetailPlayListFragment extends MVPBaseFragment<MainPresenter> imple
                     payed = TextUtils.equals(buyFlag, "1");
                     if (!payed) {
                         pausePlaybackOnExit();
-                        RxBus.a().a("show_buy_course_dialog", courseInfo);
+                        RxBus.getBus().post("show_buy_course_dialog", courseInfo);
                     }
                 } else if (TextUtils.equals(vipFlag, "0") && TextUtils.equals(buyFlag, "0")
                         && !TextUtils.equals(courseInfo.getString("pricingType"), "0")) {
                     pausePlaybackOnExit();
-                    RxBus.a().a("show_buy_vip_dialog", courseInfo);
+                    RxBus.getBus().post("show_buy_vip_dialog", courseInfo);
                 } else {
                     payed = true;
                 }

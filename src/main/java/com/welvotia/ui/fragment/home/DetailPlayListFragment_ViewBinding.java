@@ -28,19 +28,19 @@ public class DetailPlayListFragment_ViewBinding implements Unbinder {
   public DetailPlayListFragment_ViewBinding(DetailPlayListFragment target, View source) {
     this.target = target;
 
-    target.rlyPlayHistory = Utils.b(source, R.id.rlyPlayHistory, "field 'rlyPlayHistory'", LinearLayout.class);
-    target.rlyPlayAll = Utils.b(source, R.id.rlyPlayAll, "field 'rlyPlayAll'", RelativeLayout.class);
-    target.tvPlay = Utils.b(source, R.id.tvPlay, "field 'tvPlay'", TextView.class);
-    target.switchButton = Utils.b(source, R.id.switchButton, "field 'switchButton'", SwitchButton.class);
-    target.LLyFilter = Utils.b(source, R.id.LLyFilter, "field 'LLyFilter'", LinearLayout.class);
-    target.rlyPlayHistoryName = Utils.b(source, R.id.rlyPlayHistoryName, "field 'rlyPlayHistoryName'", LinearLayout.class);
-    target.tvHistoryLessonsName = Utils.b(source, R.id.tvHistoryLessonsName, "field 'tvHistoryLessonsName'", TextView.class);
-    target.rv = Utils.b(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.nsv = Utils.b(source, R.id.nsv, "field 'nsv'", NestedScrollView.class);
+    target.rlyPlayHistory = Utils.findOptionalViewAsType(source, R.id.rlyPlayHistory, "field 'rlyPlayHistory'", LinearLayout.class);
+    target.rlyPlayAll = Utils.findOptionalViewAsType(source, R.id.rlyPlayAll, "field 'rlyPlayAll'", RelativeLayout.class);
+    target.tvPlay = Utils.findOptionalViewAsType(source, R.id.tvPlay, "field 'tvPlay'", TextView.class);
+    target.switchButton = Utils.findOptionalViewAsType(source, R.id.switchButton, "field 'switchButton'", SwitchButton.class);
+    target.LLyFilter = Utils.findOptionalViewAsType(source, R.id.LLyFilter, "field 'LLyFilter'", LinearLayout.class);
+    target.rlyPlayHistoryName = Utils.findOptionalViewAsType(source, R.id.rlyPlayHistoryName, "field 'rlyPlayHistoryName'", LinearLayout.class);
+    target.tvHistoryLessonsName = Utils.findOptionalViewAsType(source, R.id.tvHistoryLessonsName, "field 'tvHistoryLessonsName'", TextView.class);
+    target.rv = Utils.findOptionalViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.nsv = Utils.findOptionalViewAsType(source, R.id.nsv, "field 'nsv'", NestedScrollView.class);
     // The container is kept as a plain View. findRequiredView throws if
     // special_image_container_view is absent from the layout.
     target.mSpecialImageContainerView = Utils.findRequiredView(source, R.id.special_image_container_view, "field 'mSpecialImageContainerView'");
-    target.mSpecialImageView = Utils.b(source, R.id.special_image, "field 'mSpecialImageView'", ImageView.class);
+    target.mSpecialImageView = Utils.findOptionalViewAsType(source, R.id.special_image, "field 'mSpecialImageView'", ImageView.class);
   }
 
   @Override

@@ -148,16 +148,15 @@ public abstract class DetailPlayListNewFragment extends MVPBaseFragment<MainPres
         // Ignored until bindCourseDetail has created the manager. The hook receives the manager's
         // finish state.
         if (chapterListManager != null) {
-            chapterListManager.setInitLocate(initLocate);
-            chapterListManager.refresh();
-            onChapterListRefreshed(chapterListManager.getFinishState());
+            chapterListManager.filterFinishedLessons(initLocate);
+            onChapterListRefreshed(chapterListManager.isEmpty());
         }
     }
 
     @SuppressWarnings("WeakerAccess")//使用到
     public void setChapterListFlag(final boolean flag) {
         if (chapterListManager != null) {
-            chapterListManager.setFlag(flag);
+            chapterListManager.setReversed(flag);
         }
     }
 
@@ -171,7 +170,7 @@ public abstract class DetailPlayListNewFragment extends MVPBaseFragment<MainPres
     public CourseLessonInfoBean getCurrentLesson() {
         // Null until the first bindCourseDetail.
         if (chapterListManager != null) {
-            return chapterListManager.getCurrentLesson();
+            return chapterListManager.getLastLearnLesson();
         }
         return null;
     }
@@ -211,21 +210,21 @@ public abstract class DetailPlayListNewFragment extends MVPBaseFragment<MainPres
         }
         // The course detail is set on the manager before initViews, and the hook fires before the
         // views are wired.
-        chapterListManager.setOnItemClickListener(this);
-        chapterListManager.setCourseDetail(bean, false, false);
+        chapterListManager.setItemClickListener(this);
+        chapterListManager.setCourseData(bean, false, false);
         if (tvPlan != null && courseDetailInfo != null) {
             tvPlan.setText(courseDetailInfo.updateProgress);
         }
-        onChapterListRefreshed(chapterListManager.getFinishState());
+        onChapterListRefreshed(chapterListManager.isEmpty());
         refreshHeader();
         if (chapterListManager == null) {
             chapterListManager = new CourseChapterListManager();
         }
         //目录和分类点击
-        chapterListManager.initViews(activity, mCourseChapterExpandListView, mNestedScrollView, mCourseChapterSimpleListView, stickyHeader, rvCategory, tvFinishTip, new CourseChapterListManager.OnRefreshFinishStateListener() {
+        chapterListManager.bind(activity, mCourseChapterExpandListView, mNestedScrollView, mCourseChapterSimpleListView, stickyHeader, rvCategory, tvFinishTip, new CourseChapterListManager.OnRefreshFinishStateListener() {
             @Override
             public void onRefresh() {
-                onChapterListRefreshed(chapterListManager.getFinishState());
+                onChapterListRefreshed(chapterListManager.isEmpty());
             }
         });
         // Must follow initViews, because the manager decides which list is current.
@@ -241,7 +240,7 @@ public abstract class DetailPlayListNewFragment extends MVPBaseFragment<MainPres
      * the previous one, while addOnScrollListener adds one more on each call.
      */
     public final void setupScrollListener() {
-        if (chapterListManager.getCurrentListView() == mCourseChapterExpandListView) {
+        if (chapterListManager.getVisibleView() == mCourseChapterExpandListView) {
             mCourseChapterExpandListView.setOnScrollListener(new AbsListView.OnScrollListener() {
 
                 // Compared only when the scroll state changes. For example, first visible 0 to 3
@@ -253,9 +252,9 @@ public abstract class DetailPlayListNewFragment extends MVPBaseFragment<MainPres
                     //列表往上拉的时候关闭浮窗,往下拉出现浮窗
                     final int firstVisible = mCourseChapterExpandListView.getFirstVisiblePosition();
                     if (lastFirstVisible < firstVisible) {
-                        FloatAudioPlayerViewManager.hideFloatView();
+                        FloatAudioPlayerViewManager.hideView();
                     } else if (lastFirstVisible > firstVisible) {
-                        FloatAudioPlayerViewManager.showFloatView(getContext());
+                        FloatAudioPlayerViewManager.refreshView(getContext());
                     }
                     lastFirstVisible = firstVisible;
                 }
@@ -263,19 +262,19 @@ public abstract class DetailPlayListNewFragment extends MVPBaseFragment<MainPres
                 @Override
                 public void onScroll(final AbsListView view, final int firstVisibleItem, final int visibleItemCount, final int totalItemCount) {
                     // Called on every scroll frame, so the manager always tracks the top row.
-                    chapterListManager.updateFirstVisibleItem(firstVisibleItem);
+                    chapterListManager.updateStickyHeader(firstVisibleItem);
                 }
             });
-        } else if (chapterListManager.getCurrentListView() == mCourseChapterSimpleListView) {
+        } else if (chapterListManager.getVisibleView() == mCourseChapterSimpleListView) {
             mCourseChapterSimpleListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     //大于0往上拉关闭浮窗,小于0往下拉出现浮窗
                     if (dy > 0) {
-                        FloatAudioPlayerViewManager.hideFloatView();
+                        FloatAudioPlayerViewManager.hideView();
                     } else if (dy < 0) {
-                        FloatAudioPlayerViewManager.showFloatView(getContext());
+                        FloatAudioPlayerViewManager.refreshView(getContext());
                     }
                     //dy不为0的时候，说明有在滑动，可以在此计算滑动距离
                     if (dy != 0 && getScrollListener(DetailPlayListNewFragment.this) != null) {
@@ -320,8 +319,8 @@ public abstract class DetailPlayListNewFragment extends MVPBaseFragment<MainPres
         if (courseDetailInfo != null) {
             syncPlayingState();
             if (chapterListManager != null) {
-                chapterListManager.setCourseDetail(courseDetailInfo, false, hasLoading);
-                onChapterListRefreshed(chapterListManager.getFinishState());
+                chapterListManager.setCourseData(courseDetailInfo, false, hasLoading);
+                onChapterListRefreshed(chapterListManager.isEmpty());
             }
             refreshHeader();
             if (tvPlan != null && courseDetailInfo != null) {
@@ -367,7 +366,7 @@ public abstract class DetailPlayListNewFragment extends MVPBaseFragment<MainPres
      */
     public void updateLessonProgress(@NonNull String lessonNo, int studyDuration, long seekPosition, long videoDuration) {
         if (chapterListManager != null) {
-            chapterListManager.updateLessonProgress(lessonNo, studyDuration, seekPosition, videoDuration);
+            chapterListManager.updatePlayPosition(lessonNo, studyDuration, seekPosition, videoDuration);
         }
     }
 

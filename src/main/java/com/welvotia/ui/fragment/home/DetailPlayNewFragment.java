@@ -61,7 +61,7 @@ public class DetailPlayNewFragment extends MVPBaseFragment<MainPresenter> {
         setStatusBarDark(false);
         // This runs on every return to visibility, not only the first, so the status bar and float
         // view settings are applied again each time.
-        FloatAudioPlayerViewManager.showFloatView(getContext(), false);
+        FloatAudioPlayerViewManager.refreshViewWithMargin(getContext(), false);
     }
 
 }

@@ -21,7 +21,7 @@ public class DetailPlayNewFragment_ViewBinding implements Unbinder {
   public DetailPlayNewFragment_ViewBinding(DetailPlayNewFragment target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -27,7 +27,7 @@ class Double11PaySuccessFragment : MVPDataBindBaseFragment<FragmentDoublePaysucc
             arguments?.getString("title") ?: "成功",
             R.mipmap.back)
         dataBinding.vGetCourse.setOnClickListener {
-            JumpUtils.jump(
+            JumpUtils.openConfiguredMiniProgram(
                 "success"
             )
         }

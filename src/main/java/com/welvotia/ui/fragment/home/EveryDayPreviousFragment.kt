@@ -100,7 +100,7 @@ class EveryDayPreviousFragment : MVPDataBindBaseFragment<FragmentEverydayPreviou
         val myView = View.inflate(context, R.layout.item_empty1, null)
         val empty: TextView = myView.findViewById(R.id.tvEmptyTitle)
         empty.text = "暂无数据"
-        everyDayPreviousAdapter.a0(myView)
+        everyDayPreviousAdapter.setEmptyView(myView)
         everyDayPreviousAdapter.notifyDataSetChanged()
     }
 
@@ -114,21 +114,21 @@ class EveryDayPreviousFragment : MVPDataBindBaseFragment<FragmentEverydayPreviou
         setupRefreshLayout(dataBinding.refreshLayout, false)
         ToolBarUtils.initToolbar(this, dataBinding.toolbar, "晚安日历", R.mipmap.back)
         onRefresh(dataBinding.refreshLayout)
-        dataBinding.recyclerView.layoutManager = LinearLayoutManager(mActivity)
+        dataBinding.recyclerView.layoutManager = LinearLayoutManager(_mActivity)
         everyDayPreviousAdapter = EveryDayPreviousAdapter(dataList)
         dataBinding.recyclerView.adapter = everyDayPreviousAdapter
-        everyDayPreviousAdapter.h0(this::onItemClick)
+        everyDayPreviousAdapter.setOnItemClickListener(this::onItemClick)
     }
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // A locked item (isLock == 1) opens the membership prompt instead of the reading page.
         if (dataList[position].isLock == 1) {
-            val tipPOP = TipPOP4(mActivity)
+            val tipPOP = TipPOP4(_mActivity)
             tipPOP.setConfirmText("成为怡家人")
             tipPOP.setMessageText("成为怡家人，免费收听全部内容")
             tipPOP.setListener(object : OnPopBtnListener<Any?> {
                 override fun onConfirm(`object`: Any?) {
-                    mActivity.startFragment(OpenVIPFragment.newInstance("晚安日历列表"))
+                    _mActivity.startFragment(OpenVIPFragment.newInstance("晚安日历列表"))
                 }
 
                 override fun cancel() {}

@@ -75,7 +75,7 @@ public class H5DetailFragment extends MVPBaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View parentView = inflater.inflate(R.layout.fragment_detail_h5, container, false);
         unbinder = ButterKnife.bind(this, parentView);
-        RxBus.getInstance().register(this);
+        RxBus.getBus().register(this);
         // Settings are applied before loadUrl so that the first load already uses them.
         initWebSettings();
         ToolBarUtils.initToolBar(this, toolbar, getArguments().getString("title_key"), R.mipmap.back);

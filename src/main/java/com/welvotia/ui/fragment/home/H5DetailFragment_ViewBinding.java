@@ -23,11 +23,11 @@ public class H5DetailFragment_ViewBinding implements Unbinder {
   public H5DetailFragment_ViewBinding(H5DetailFragment target, View source) {
     this.target = target;
 
-    target.webView = Utils.b(source, R.id.wv, "field 'webView'", WebView.class);
+    target.webView = Utils.findOptionalViewAsType(source, R.id.wv, "field 'webView'", WebView.class);
     // vEmpty is bound as a plain View, with no type check.
     target.vEmpty = Utils.findRequiredView(source, R.id.vEmpty, "field 'vEmpty'");
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.progressBar = Utils.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.progressBar = Utils.findOptionalViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

@@ -109,7 +109,7 @@ public class MainFragment extends MVPBaseFragment<MainPresenter> {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View parentView = inflater.inflate(R.layout.fragment_main_page, container, false);
         unbinder = ButterKnife.bind(this, parentView);
-        RxBus.getInstance().register(this);
+        RxBus.getBus().register(this);
         return parentView;
     }
 
@@ -129,7 +129,7 @@ public class MainFragment extends MVPBaseFragment<MainPresenter> {
         super.onDestroyView();
         // Unregister before unbinding so that no updateGradeInfo_key event arrives while the views
         // are null.
-        RxBus.getInstance().unregister(this);
+        RxBus.getBus().unregister(this);
         unbinder.unbind();
         ((AppCompatActivity) getActivity()).setSupportActionBar(null);
         getActivity().onCreatePanelMenu(0, null);

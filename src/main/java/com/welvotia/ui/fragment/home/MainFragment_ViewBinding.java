@@ -31,18 +31,18 @@ public class MainFragment_ViewBinding implements Unbinder {
   public MainFragment_ViewBinding(MainFragment target, View source) {
     this.target = target;
 
-    target.llyHead = Utils.b(source, R.id.llyHead, "field 'llyHead'", LinearLayout.class);
-    target.rly = Utils.b(source, R.id.rly, "field 'rly'", RelativeLayout.class);
-    target.ctl = Utils.b(source, R.id.ctl, "field 'ctl'", CollapsingToolbarLayout.class);
-    target.tab = Utils.b(source, R.id.tab, "field 'tab'", SlidingTabLayout.class);
-    target.appBar = Utils.b(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
-    target.viewPager = Utils.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.cdl = Utils.b(source, R.id.cdl, "field 'cdl'", CoordinatorLayout.class);
-    target.tvGrade = Utils.b(source, R.id.tvGrade, "field 'tvGrade'", TextView.class);
-    target.rlyTitle = Utils.b(source, R.id.rlyTitle, "field 'rlyTitle'", RelativeLayout.class);
-    target.ivGrade = Utils.b(source, R.id.ivGrade, "field 'ivGrade'", ImageView.class);
+    target.llyHead = Utils.findOptionalViewAsType(source, R.id.llyHead, "field 'llyHead'", LinearLayout.class);
+    target.rly = Utils.findOptionalViewAsType(source, R.id.rly, "field 'rly'", RelativeLayout.class);
+    target.ctl = Utils.findOptionalViewAsType(source, R.id.ctl, "field 'ctl'", CollapsingToolbarLayout.class);
+    target.tab = Utils.findOptionalViewAsType(source, R.id.tab, "field 'tab'", SlidingTabLayout.class);
+    target.appBar = Utils.findOptionalViewAsType(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
+    target.viewPager = Utils.findOptionalViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.cdl = Utils.findOptionalViewAsType(source, R.id.cdl, "field 'cdl'", CoordinatorLayout.class);
+    target.tvGrade = Utils.findOptionalViewAsType(source, R.id.tvGrade, "field 'tvGrade'", TextView.class);
+    target.rlyTitle = Utils.findOptionalViewAsType(source, R.id.rlyTitle, "field 'rlyTitle'", RelativeLayout.class);
+    target.ivGrade = Utils.findOptionalViewAsType(source, R.id.ivGrade, "field 'ivGrade'", ImageView.class);
     // vEmpty1 is bound as a Toolbar, so the view with this id must be a Toolbar.
-    target.vEmpty1 = Utils.b(source, R.id.vEmpty1, "field 'vEmpty1'", Toolbar.class);
+    target.vEmpty1 = Utils.findOptionalViewAsType(source, R.id.vEmpty1, "field 'vEmpty1'", Toolbar.class);
   }
 
   @Override

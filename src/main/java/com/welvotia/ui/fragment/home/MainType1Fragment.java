@@ -289,7 +289,7 @@ public class MainType1Fragment extends DraggerFragment<MainPresenter> {
         // other value opens the VIP page.
         if (TextUtils.equals(targetType, "1")) { // 直接跳转
             if (TextUtils.equals(dataList.get(0).getBannerModels().get(position).getBusinessType(), "1")) {
-                DetailFragment.start((MainActivity) hostActivity, targetText, "首页轮播图");
+                DetailFragment.showDetailInRootWithSource((MainActivity) hostActivity, targetText, "首页轮播图");
             } else {
                 hostActivity.findFragment(RootFragment.class).start(OpenVIPFragment.newInstance(targetText, "首页轮播图"));
             }
@@ -331,7 +331,7 @@ public class MainType1Fragment extends DraggerFragment<MainPresenter> {
             JSONObject jo = new JSONObject(data);
             // Only a success code triggers the grade-info refresh broadcast.
             if (jo.getInt(Config.KEY_CODE) == Config.CODE_SUCCESS) {
-                RxBus.getDefault().post("updateGradeInfo_key", true);
+                RxBus.getBus().post("updateGradeInfo_key", true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -434,9 +434,9 @@ public class MainType1Fragment extends DraggerFragment<MainPresenter> {
             // The first banner image decides the banner height for the whole carousel.
             Glide.with(getContext())
                     .asBitmap()
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .a(R.drawable.course_cover_one)
-                    .c(R.drawable.course_cover_one)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.course_cover_one)
+                    .error(R.drawable.course_cover_one)
                     .load(item.getBannerModels().get(0).getImageUrl())
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
@@ -506,7 +506,7 @@ public class MainType1Fragment extends DraggerFragment<MainPresenter> {
 
 
     public final void postUpdateGradeInfo() {
-        RxBus.getDefault().post("updateGradeInfo_key", true); // 是否需要刷新等级界面
+        RxBus.getBus().post("updateGradeInfo_key", true); // 是否需要刷新等级界面
     }
 
     /**
@@ -583,7 +583,7 @@ public class MainType1Fragment extends DraggerFragment<MainPresenter> {
         unbinder = ButterKnife.bind(this, view);
         activity = (MainActivity) hostActivity;
         // Registered here and unregistered in onDestroyView, so bus events reach only a live view.
-        RxBus.getDefault().register(this);
+        RxBus.getBus().register(this);
         // Replaces the injected presenter with one bound to this fragment and the region DAO.
         regionPresenter = new RegionPresenter(this, MyApplication.getDaoSession()
                 .getRegionModelDao());
@@ -607,7 +607,7 @@ public class MainType1Fragment extends DraggerFragment<MainPresenter> {
         }
         // Saved video progress is cleared whenever the view is destroyed.
         JZUtils.clearSavedProgress(getContext(), null);
-        RxBus.getDefault().unregister(this);
+        RxBus.getBus().unregister(this);
         unbinder.unbind();
     }
 

@@ -28,16 +28,16 @@ public class MainType1Fragment_ViewBinding implements Unbinder {
   public MainType1Fragment_ViewBinding(MainType1Fragment target, View source) {
     this.target = target;
 
-    target.rv = Utils.b(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.cdl = Utils.b(source, R.id.cdl, "field 'cdl'", CoordinatorLayout.class);
-    target.fab = Utils.b(source, R.id.fab, "field 'fab'", FloatingActionButton.class);
-    target.banner = Utils.b(source, R.id.banner, "field 'banner'", Banner.class);
+    target.rv = Utils.findOptionalViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.refreshLayout = Utils.findOptionalViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.cdl = Utils.findOptionalViewAsType(source, R.id.cdl, "field 'cdl'", CoordinatorLayout.class);
+    target.fab = Utils.findOptionalViewAsType(source, R.id.fab, "field 'fab'", FloatingActionButton.class);
+    target.banner = Utils.findOptionalViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
     // This tab is com.dy.common.widget.SlidingTabLayout, not the flyco class that MainFragment
     // binds under the same id name.
-    target.tab = Utils.b(source, R.id.tab, "field 'tab'", SlidingTabLayout.class);
-    target.viewPager = Utils.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.llyBanner = Utils.b(source, R.id.llyBanner, "field 'llyBanner'", LinearLayout.class);
+    target.tab = Utils.findOptionalViewAsType(source, R.id.tab, "field 'tab'", SlidingTabLayout.class);
+    target.viewPager = Utils.findOptionalViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.llyBanner = Utils.findOptionalViewAsType(source, R.id.llyBanner, "field 'llyBanner'", LinearLayout.class);
   }
 
   @Override

@@ -98,14 +98,14 @@ public class PayFailedFragment extends MVPBaseFragment {
             e.printStackTrace();
             hasPrice = false;
         }
-        RxViewUtils.setOnClickListeners(new View.OnClickListener() {
+        RxViewUtils.bindThrottledClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (v == btnConfirm) {
                     // Pops this page, then retries through PayLoadingFragment. Its newInstance
                     // takes price before orderNo, unlike this class.
                     popFragment();
-                    startFragment(PayLoadingFragment.newInstance(getArguments().getString("courseNo"), getArguments().getString("price"), getArguments().getString("businessType"), getArguments().getString("orderNo"), getArguments().getString("payType")));
+                    startFragment(PayLoadingFragment.newInstanceWithOrder(getArguments().getString("courseNo"), getArguments().getString("price"), getArguments().getString("businessType"), getArguments().getString("orderNo"), getArguments().getString("payType")));
                 } else {
                     // Any other click, which here means btnConfirm2, switches RootFragment to tab
                     // 0 and then pops back to it.
@@ -120,6 +120,6 @@ public class PayFailedFragment extends MVPBaseFragment {
     public void onSupportVisible() {
         super.onSupportVisible();
         // The floating audio view is hidden every time this page becomes visible.
-        FloatAudioPlayerViewManager.hideFloatView();
+        FloatAudioPlayerViewManager.hideView();
     }
 }

@@ -110,7 +110,7 @@ public class PaySuccessfulFragment extends MVPBaseFragment<OrderPresenter> {
                                 assistantTitle, assistantQrCodeImg, 3);
                     }
                 }
-                assistantPopup.showPopup();
+                assistantPopup.showPopupWindow();
             }
             // sourceIsSpecial is a static flag, so the event is sent at most once per set and then
             // reset.
@@ -152,7 +152,7 @@ public class PaySuccessfulFragment extends MVPBaseFragment<OrderPresenter> {
                             getArguments().getString("businessNo"), 1, 3);
                 }
             }
-            assistantPopup.showPopup();
+            assistantPopup.showPopupWindow();
         }
     }
 
@@ -301,7 +301,7 @@ public class PaySuccessfulFragment extends MVPBaseFragment<OrderPresenter> {
                                                 }
                                             });
                                 } else {
-                                    JumpUtils.backToHomeTop(activity);
+                                    JumpUtils.jumpToHomeAndReset(activity);
                                 }
                             } else {
                                 if (TextUtils.equals(getArguments().getString("businessType"), "1")) {

@@ -27,11 +27,11 @@ public class PaySuccessfulFragment_ViewBinding implements Unbinder {
         // is kept as a plain View, so any view type fits.
         View vEmpty = Utils.findRequiredView(source, R.id.vEmpty, "field 'vEmpty'");
         fragment.vEmpty = vEmpty;
-        fragment.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        fragment.btnConfirm = Utils.c(source, R.id.btnConfirm, "field 'btnConfirm'", AppCompatButton.class);
-        fragment.btnConfirm2 = Utils.c(source, R.id.btnConfirm2, "field 'btnConfirm2'", AppCompatButton.class);
-        fragment.tvTitle = Utils.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        fragment.mBuySuccessTipView = Utils.c(source, R.id.buy_success_tip, "field 'mBuySuccessTipView'", TextView.class);
+        fragment.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        fragment.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btnConfirm, "field 'btnConfirm'", AppCompatButton.class);
+        fragment.btnConfirm2 = Utils.findRequiredViewAsType(source, R.id.btnConfirm2, "field 'btnConfirm2'", AppCompatButton.class);
+        fragment.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        fragment.mBuySuccessTipView = Utils.findRequiredViewAsType(source, R.id.buy_success_tip, "field 'mBuySuccessTipView'", TextView.class);
     }
 
     @Override

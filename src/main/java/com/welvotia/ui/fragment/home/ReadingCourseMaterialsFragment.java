@@ -118,7 +118,7 @@ public class ReadingCourseMaterialsFragment extends MVPBaseFragment<MainPresente
         View emptyView = View.inflate(getContext(), R.layout.item_empty1, null);
         TextView tvEmptyTitle = emptyView.findViewById(R.id.tvEmptyTitle);
         tvEmptyTitle.setText("暂无内容～");
-        adapter.a0(emptyView);
+        adapter.setEmptyView(emptyView);
     }
 
 
@@ -204,7 +204,7 @@ public class ReadingCourseMaterialsFragment extends MVPBaseFragment<MainPresente
         super.onRefresh(refreshLayout);
         // This uses the field rather than the parameter, so pull-to-refresh and the reload
         // listener drive the same layout.
-        presenter.requestCourseMaterials(courseNo, this.refreshLayout);
+        presenter.loadPairedReading(courseNo, this.refreshLayout);
     }
 
     public void setScrollListener(DetailFragment.OnScrollIngListener listener) {

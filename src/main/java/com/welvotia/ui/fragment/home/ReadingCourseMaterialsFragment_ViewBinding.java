@@ -23,8 +23,8 @@ public class ReadingCourseMaterialsFragment_ViewBinding implements Unbinder {
       View source) {
     this.fragment = fragment;
 
-    fragment.rv = Utils.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    fragment.refreshLayout = Utils.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    fragment.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    fragment.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -101,7 +101,7 @@ public class ReadingLessonMaterialDetailInfoFragment extends MVPBaseFragment<Mai
                 functionPop = new LessonMaterialFunctionPOP(getContext(), functionListener);
                 functionPop.setBackgroundColor(Color.parseColor("#00000000"));
             }
-            functionPop.showPopupAt(toolbar.getMeasuredWidth(), location[1] + toolbar.getMeasuredHeight());
+            functionPop.showPopupWindow(toolbar.getMeasuredWidth(), location[1] + toolbar.getMeasuredHeight());
         }
         return true;
     }
@@ -374,7 +374,7 @@ public class ReadingLessonMaterialDetailInfoFragment extends MVPBaseFragment<Mai
             sharePop.setShareUrl(title);
             sharePop.setImageResId(R.mipmap.app_icon);
             if (!sharePop.isShowing()) {
-                sharePop.showPopup();
+                sharePop.showPopupWindow();
             }
         }
 
@@ -396,7 +396,7 @@ public class ReadingLessonMaterialDetailInfoFragment extends MVPBaseFragment<Mai
                 fontPop.setBackgroundColor(Color.parseColor("#00000000"));
             }
             if(!fontPop.isShowing()) {
-                fontPop.showPopup();
+                fontPop.showPopupWindow();
             }
         }
 

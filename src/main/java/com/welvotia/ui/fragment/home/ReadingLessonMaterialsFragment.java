@@ -137,7 +137,7 @@ public class ReadingLessonMaterialsFragment extends MVPBaseFragment<MainPresente
         unbinder = ButterKnife.bind(this, containView);
         // Registered here and unregistered in onDestroyView, so each view lifetime has exactly one
         // registration.
-        RxBus.getInstance().register(this);
+        RxBus.getBus().register(this);
         setupRefreshLayout(refreshLayout, false);
         return attachToSwipeBack(containView);
     }
@@ -145,7 +145,7 @@ public class ReadingLessonMaterialsFragment extends MVPBaseFragment<MainPresente
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        RxBus.getInstance().unregister(this);
+        RxBus.getBus().unregister(this);
         unbinder.unbind();
     }
 

@@ -144,7 +144,7 @@ class StudyPlanningFragment : MVPDataBindBaseFragment<FragmentStudyPlanningBindi
             dataBinding.rvPlan.adapter = stageAdapter
             // Picking a stage closes the picker, stores the choice, and rebuilds the tabs for that
             // stage.
-            stageAdapter?.h0 { adapter, _, position ->
+            stageAdapter?.setOnItemClickListener { adapter, _, position ->
                 dataBinding.tvPlan.visibility = View.VISIBLE
                 dataBinding.tvPlan.text = (adapter.data[position] as StudyPlantStage).stageTitle
                 stageNo = (adapter.data[position] as StudyPlantStage).stageNo
@@ -194,8 +194,8 @@ class StudyPlanningFragment : MVPDataBindBaseFragment<FragmentStudyPlanningBindi
             tabFragments.clear()
             homePagerAdapter = HomePagerAdapter(childFragmentManager, pagerFragments)
             dataBinding.viewPager.adapter = homePagerAdapter
-            dataBinding.stlTab.r(dataBinding.viewPager, true)
-            dataBinding.stlTab.k(null)
+            dataBinding.stlTab.setViewPager(dataBinding.viewPager)
+            dataBinding.stlTab.resetTabs(null)
             dataBinding.stlTab.setSelectSize(_mActivity.resources.getDimensionPixelSize(R.dimen.sp_16))
             dataBinding.stlTab.setUnSelectSize(_mActivity.resources.getDimensionPixelSize(R.dimen.sp_14))
             // Defaults to the first tab. If several tags have current == 1, the last one wins.
@@ -258,7 +258,7 @@ class StudyPlanningFragment : MVPDataBindBaseFragment<FragmentStudyPlanningBindi
             // With more than 4 tabs on a screen that is not large, the tabs are not forced to
             // equal width.
             if (tabFragments.size > 4 && !isLargeScreen()) {
-                dataBinding.stlTab.q()
+                dataBinding.stlTab.disableTabSpaceEqual()
             } else {
                 dataBinding.stlTab.setTabSpaceEqual(true)
             }
@@ -268,9 +268,9 @@ class StudyPlanningFragment : MVPDataBindBaseFragment<FragmentStudyPlanningBindi
             // Keeps every tab page alive. With zero or one page the value drops below 1, and
             // ViewPager falls back to its default limit of 1.
             dataBinding.viewPager.offscreenPageLimit = pagerFragments.size - 1
-            dataBinding.stlTab.p(currentPos, true)
+            dataBinding.stlTab.switchTab(currentPos, true)
             dataBinding.stlTab.onPageSelected(currentPos)
-            dataBinding.stlTab.m()
+            dataBinding.stlTab.notifyDataSetChanged()
 
 
             // Setting a fresh adapter leaves the pager at position 0 without firing
@@ -293,7 +293,7 @@ class StudyPlanningFragment : MVPDataBindBaseFragment<FragmentStudyPlanningBindi
     }
 
     private fun setTabTitle(tag: StudyPlantTag) {
-        dataBinding.stlTab.h(tag.tagTitle)
+        dataBinding.stlTab.addTab(tag.tagTitle)
     }
 
     /**

@@ -23,8 +23,8 @@ public class TeacherDesFragment_ViewBinding implements Unbinder {
   public TeacherDesFragment_ViewBinding(TeacherDesFragment target, View source) {
     this.target = target;
 
-    target.wv = Utils.b(source, R.id.wv, "field 'wv'", MyWebview.class);
-    target.scrollView = Utils.b(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.wv = Utils.findOptionalViewAsType(source, R.id.wv, "field 'wv'", MyWebview.class);
+    target.scrollView = Utils.findOptionalViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
   }
 
   @Override

@@ -115,7 +115,7 @@ public class TeacherHomeFragment extends MVPBaseFragment<MainPresenter> {
         });
         presenter.loadTeacherInfo(TeacherHomeFragment.this.getArguments().getString("teacherNo"));
 
-        RxViewUtils.setOnClickListeners(new View.OnClickListener() {
+        RxViewUtils.bindThrottledClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (v == flyBack) {
@@ -161,7 +161,7 @@ public class TeacherHomeFragment extends MVPBaseFragment<MainPresenter> {
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        FloatAudioPlayerViewManager.updateFloatView();
+        FloatAudioPlayerViewManager.refreshView(getContext());
     }
 
     @Override

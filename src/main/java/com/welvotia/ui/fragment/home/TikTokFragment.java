@@ -106,7 +106,7 @@ public class TikTokFragment extends MVPBaseFragment<MainPresenter> {
     @Override
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
-        RxBus.getInstance().post("video_playing_KEY", 3);
+        RxBus.getBus().post("video_playing_KEY", 3);
         ToolBarUtils.setupToolbar(this, toolbar, "", R.mipmap.back_icon2);
         List<JSONObject> items = new ArrayList<>();
         items.add(dataList.get(initialPosition));

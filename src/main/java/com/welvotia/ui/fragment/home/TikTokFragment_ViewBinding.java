@@ -20,8 +20,8 @@ public class TikTokFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.vEmpty = Utils.findRequiredView(source, R.id.vEmpty, "field 'vEmpty'");
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.rv = Utils.b(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.rv = Utils.findOptionalViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
   }
 
   @Override

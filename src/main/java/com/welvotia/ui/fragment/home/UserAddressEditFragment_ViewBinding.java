@@ -24,13 +24,13 @@ public class UserAddressEditFragment_ViewBinding implements Unbinder {
     public UserAddressEditFragment_ViewBinding(UserAddressEditFragment target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.toolbarGone = Utils.c(source, R.id.toolbarGone, "field 'toolbarGone'", Toolbar.class);
-        target.mUserNameView = Utils.c(source, R.id.user_name, "field 'mUserNameView'", EditText.class);
-        target.mUserPhoneView = Utils.c(source, R.id.user_phone, "field 'mUserPhoneView'", EditText.class);
-        target.mUserAreaView = Utils.c(source, R.id.user_area, "field 'mUserAreaView'", TextView.class);
-        target.mUserDetailAddressView = Utils.c(source, R.id.user_detail_address, "field 'mUserDetailAddressView'", TextView.class);
-        target.mSaveInfoBtnView = Utils.c(source, R.id.save_info_btn, "field 'mSaveInfoBtnView'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbarGone = Utils.findRequiredViewAsType(source, R.id.toolbarGone, "field 'toolbarGone'", Toolbar.class);
+        target.mUserNameView = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'mUserNameView'", EditText.class);
+        target.mUserPhoneView = Utils.findRequiredViewAsType(source, R.id.user_phone, "field 'mUserPhoneView'", EditText.class);
+        target.mUserAreaView = Utils.findRequiredViewAsType(source, R.id.user_area, "field 'mUserAreaView'", TextView.class);
+        target.mUserDetailAddressView = Utils.findRequiredViewAsType(source, R.id.user_detail_address, "field 'mUserDetailAddressView'", TextView.class);
+        target.mSaveInfoBtnView = Utils.findRequiredViewAsType(source, R.id.save_info_btn, "field 'mSaveInfoBtnView'", TextView.class);
     }
 
     @Override

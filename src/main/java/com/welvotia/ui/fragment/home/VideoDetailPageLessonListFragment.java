@@ -27,20 +27,20 @@ public class VideoDetailPageLessonListFragment extends DetailPlayListNewFragment
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Registration is paired with unregister in onDestroyView. A re-created view registers
         // again exactly once.
-        RxBus.getInstance().register(this);
+        RxBus.getBus().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
 
     @Override
-    public void reloadData() {
+    public void refreshHeader() {
 
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        RxBus.getInstance().unregister(this);
+        RxBus.getBus().unregister(this);
     }
 
     @Override

@@ -190,7 +190,7 @@ class IntegralCenterFragment : MVPDataBindBaseFragment<FragmentIntegralCenterBin
                               //按任务类型跳转
                               when (model.integralCenterBean?.moreTasks?.get(position)?.type) {
                                   1 -> {
-                                      JumpUtils.jumpMiniProgram(_mActivity, "5", model.integralCenterBean?.moreTasks?.get(position)?.extend, "小程序", "我的积分页面")
+                                      JumpUtils.jumpByType(_mActivity, "5", model.integralCenterBean?.moreTasks?.get(position)?.extend, "小程序", "我的积分页面")
                                       // needsReload makes onSupportVisible reload the data once
                                       // when the user comes back. Types 2 and 4 do not set it.
                                       needsReload = true
@@ -202,12 +202,12 @@ class IntegralCenterFragment : MVPDataBindBaseFragment<FragmentIntegralCenterBin
                                       InviteFriendLookLivePop(_mActivity, jsonObject.optString("imageUrl"), jsonObject.optString("qrcode")).show()
                                   }
                                   3 -> {
-                                      DetailFragment.start(_mActivity as MainActivity, model.integralCenterBean?.moreTasks?.get(position)?.extend, "听听精选好书任务")
+                                      DetailFragment.showDetailInRootWithSource(_mActivity as MainActivity, model.integralCenterBean?.moreTasks?.get(position)?.extend, "听听精选好书任务")
                                       needsReload = true
                                   }
-                                  4 -> JumpUtils.openTaskPage(_mActivity)
+                                  4 -> JumpUtils.jumpToHomeFirstTab(_mActivity)
                                   5 -> {
-                                      DetailFragment.start(_mActivity as MainActivity, model.integralCenterBean?.moreTasks?.get(position)?.extend ?: "", "分享好书任务")
+                                      DetailFragment.showDetailInRootWithSource(_mActivity as MainActivity, model.integralCenterBean?.moreTasks?.get(position)?.extend ?: "", "分享好书任务")
                                       needsReload = true
                                   }
                                   6 -> {

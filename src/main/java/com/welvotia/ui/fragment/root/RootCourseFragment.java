@@ -52,7 +52,7 @@ public class RootCourseFragment extends BaseMainFragment {
     @Override
     public void onDestroyView() {
         // The guard keeps an instance that is not registered from being unregistered.
-        if (RxBus.getBus().isRegistered(this)) {
+        if (getView() != null) {
             RxBus.getBus().unregister(this);
         }
         super.onDestroyView();

@@ -176,7 +176,7 @@ public class RootFragment extends MVPBaseFragment<MainPresenter> {
     public final void initFragments() {
         // After a restore, the fragment manager already holds the tab fragments. Looking them up
         // again avoids adding duplicates; on a fresh start the lookup returns null.
-        ISupportFragment firstFragment = findFragment(RootMainFragment.class);
+        ISupportFragment firstFragment = findChildFragment(RootMainFragment.class);
         if (firstFragment == null) {
             fragments[0] = RootMainFragment.newInstance();
             fragments[1] = RootCourseFragment.newInstance();
@@ -185,8 +185,8 @@ public class RootFragment extends MVPBaseFragment<MainPresenter> {
             loadMultiRootFragment(R.id.fly_container, 0, fragments[0], fragments[1], fragments[2]);
         } else {
             fragments[0] = firstFragment;
-            fragments[1] = findFragment(RootCourseFragment.class);
-            fragments[2] = findFragment(RootMineFragment.class);
+            fragments[1] = findChildFragment(RootCourseFragment.class);
+            fragments[2] = findChildFragment(RootMineFragment.class);
         }
     }
 
@@ -202,7 +202,6 @@ public class RootFragment extends MVPBaseFragment<MainPresenter> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return kotlin.Unit.INSTANCE;
         });
     }
 
@@ -287,7 +286,6 @@ public class RootFragment extends MVPBaseFragment<MainPresenter> {
             waitingWechatAuth = false;
             presenter.fetchWeChatUser(resp, result -> {
                 handleWechatUserInfo(result);
-                return kotlin.Unit.INSTANCE;
             });
         }
     }

@@ -77,7 +77,7 @@ public class RootMainFragment extends MVPBaseFragment<MainPresenter> {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (RxBus.getBus().isRegistered(this)) {
+        if (getView() != null) {
             RxBus.getBus().unregister(this);
         }
     }

@@ -226,12 +226,12 @@ public class CourseChapterListPOP extends BasePopupWindow {
 
     @Override
     public Animation y() {
-        return AnimaTionUtils.b();
+        return AnimaTionUtils.verticalDismissAnimation();
     }
 
     @Override
     public Animation C() {
-        return AnimaTionUtils.d();
+        return AnimaTionUtils.verticalShowAnimation();
     }
 
     @Override

@@ -69,12 +69,12 @@ public class CourseTopicCategoryPOP extends BasePopupWindow {
 
     @Override
     public Animation y() {
-        return AnimaTionUtils.b();
+        return AnimaTionUtils.verticalDismissAnimation();
     }
 
     @Override
     public Animation C() {
-        return AnimaTionUtils.d();
+        return AnimaTionUtils.verticalShowAnimation();
     }
 
     @Override

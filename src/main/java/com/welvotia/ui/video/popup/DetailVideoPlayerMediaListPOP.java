@@ -75,12 +75,12 @@ public class DetailVideoPlayerMediaListPOP extends BasePopupWindow implements Po
 
     @Override
     public Animation y() {
-        return AnimaTionUtils.c();
+        return AnimaTionUtils.horizontalDismissAnimation();
     }
 
     @Override
     public Animation C() {
-        return AnimaTionUtils.e();
+        return AnimaTionUtils.horizontalShowAnimation();
     }
 
     @Override

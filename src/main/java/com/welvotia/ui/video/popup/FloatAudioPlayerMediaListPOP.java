@@ -80,12 +80,12 @@ public class FloatAudioPlayerMediaListPOP extends BasePopupWindow implements Pop
 
     @Override
     public Animation y() {
-        return AnimaTionUtils.b();
+        return AnimaTionUtils.verticalDismissAnimation();
     }
 
     @Override
     public Animation C() {
-        return AnimaTionUtils.d();
+        return AnimaTionUtils.verticalShowAnimation();
     }
 
     @Override

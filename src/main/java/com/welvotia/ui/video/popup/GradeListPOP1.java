@@ -53,14 +53,14 @@ public class GradeListPOP1 extends BasePopupWindow {
         GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new PopupGradeListAdapter(R.layout.item_grade,gradeList);
-        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(d())
+        adapter = new PopupGradeListAdapter(gradeList);
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext())
                 .b(R.color.color_00FFFFFF)
                 .d(R.dimen.dp_14)
                 .c());
 
         recyclerView.setAdapter(adapter);
-        adapter.a((com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> {
+        adapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> {
             // The position is stored even with no listener set, but a(true) runs only when a
             // listener exists.
             selectedPosition = position;
@@ -91,7 +91,7 @@ public class GradeListPOP1 extends BasePopupWindow {
     }
 
     @Override
-    public Animation o() {
+    public Animation C() {
         // Reverses the show path, from minus one height back to 0, speeding up.
         TranslateAnimation dismiss = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_SELF, -1, Animation.RELATIVE_TO_SELF, 0);

@@ -56,7 +56,7 @@ public class LessonMaterialAdjustFontPOP extends BasePopupWindow {
 
     @Override
     public Animation y() {
-        return AnimaTionUtils.b();
+        return AnimaTionUtils.verticalDismissAnimation();
     }
 
     @Override

@@ -77,12 +77,12 @@ public class MediaPlayTimerPopup extends BasePopupWindow {
 
     @Override
     public Animation y() {
-        return AnimaTionUtils.b();
+        return AnimaTionUtils.verticalDismissAnimation();
     }
 
     @Override
     public Animation C() {
-        return AnimaTionUtils.d();
+        return AnimaTionUtils.verticalShowAnimation();
     }
 
     @Override

@@ -39,12 +39,12 @@ public class MusicClosePopup extends BasePopupWindow {
         closeLayout.setOnClickListener(view -> a());
         // One handler serves all seven options. Both stored keys are cleared before the new choice
         // is reported, so the listener starts from an empty stored state.
-        RxViewUtils.a(view -> {
+        RxViewUtils.bindThrottledClick(view -> {
             // Without a listener the click does nothing: the stored keys stay and the highlight
             // doesn't move.
             if (closeChangeListener == null) return;
-            SPUtils.getInstance().remove(Config.w);
-            SPUtils.getInstance().remove(Config.v);
+            SPUtils.getInstance().remove(Config.CURRENT_CLOSE_LESSONS_TYPE);
+            SPUtils.getInstance().remove(Config.CURRENT_CLOSE);
             selectOption(((TextView) view));
             if (closeOneText == view) {
                 closeChangeListener.onCloseSelected("close_player_one");
@@ -68,21 +68,21 @@ public class MusicClosePopup extends BasePopupWindow {
                 close60Text,
                 closeDismissText});
         // A result of -1 means the key is absent. Counts 1 to 3 take precedence over the string in
-        // Config.v; any other count or string falls back to the dismiss option.
-        int value = SPUtils.getInstance().getInt(Config.w, -1);
+        // Config.CURRENT_CLOSE; any other count or string falls back to the dismiss option.
+        int value = SPUtils.getInstance().getInt(Config.CURRENT_CLOSE_LESSONS_TYPE, -1);
         if (value == 1) {
             selectOption(closeOneText);
         } else if (value == 2) {
             selectOption(closeTwoText);
         } else if (value == 3) {
             selectOption(closeThreeText);
-        } else if (TextUtils.equals(SPUtils.getInstance().getString(Config.v),
+        } else if (TextUtils.equals(SPUtils.getInstance().getString(Config.CURRENT_CLOSE),
                 "close_15")) {
             selectOption(close15Text);
-        } else if (TextUtils.equals(SPUtils.getInstance().getString(Config.v),
+        } else if (TextUtils.equals(SPUtils.getInstance().getString(Config.CURRENT_CLOSE),
                 "close_30")) {
             selectOption(close30Text);
-        } else if (TextUtils.equals(SPUtils.getInstance().getString(Config.v),
+        } else if (TextUtils.equals(SPUtils.getInstance().getString(Config.CURRENT_CLOSE),
                 "close_60")) {
             selectOption(close60Text);
         } else {
@@ -120,23 +120,23 @@ public class MusicClosePopup extends BasePopupWindow {
         if (selectedView != null) {
             // 设置选中选项的样式（例如背景或颜色）
             selectedView.setBackgroundResource(R.drawable.audio_popup_bg1);
-            selectedView.setTextColor(d().getResources().getColor(R.color.color_525252));
+            selectedView.setTextColor(getContext().getResources().getColor(R.color.color_525252));
             selectedView.getPaint().setFakeBoldText(true);
         } else {
             closeDismissText.setBackgroundResource(R.drawable.audio_popup_bg1);
-            closeDismissText.setTextColor(d().getResources().getColor(R.color.color_525252));
+            closeDismissText.setTextColor(getContext().getResources().getColor(R.color.color_525252));
             closeDismissText.getPaint().setFakeBoldText(true);
         }
     }
 
     @Override
     public Animation m() {
-        return AnimaTionUtils.a();
+        return AnimaTionUtils.verticalDismissAnimation();
     }
 
     @Override
-    public Animation o() {
-        return AnimaTionUtils.c();
+    public Animation C() {
+        return AnimaTionUtils.verticalShowAnimation();
     }
 
     public TextView getCloseOneText() {
@@ -157,7 +157,7 @@ public class MusicClosePopup extends BasePopupWindow {
     public void resetOptionStyles(TextView... views) {
         for (int i = 0; i < views.length; i++) {
             views[i].setBackgroundResource(R.color.color_00FFFFFF);
-            views[i].setTextColor(d().getResources().getColor(R.color.color_999999));
+            views[i].setTextColor(getContext().getResources().getColor(R.color.color_999999));
             views[i].getPaint().setFakeBoldText(false);
         }
     }

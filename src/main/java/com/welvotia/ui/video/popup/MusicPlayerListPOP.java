@@ -81,12 +81,12 @@ public class MusicPlayerListPOP extends BasePopupWindow {
 
     @Override
     public Animation y() {
-        return AnimaTionUtils.b();
+        return AnimaTionUtils.verticalDismissAnimation();
     }
 
     @Override
     public Animation C() {
-        return AnimaTionUtils.d();
+        return AnimaTionUtils.verticalShowAnimation();
     }
 
     @Override

@@ -93,7 +93,7 @@ public class SpeedPOP extends BasePopupWindow implements View.OnClickListener {
     }
 
     @Override
-    public Animation o() {
+    public Animation C() {
         return AnimaTionUtils.createDismissAnimation();
     }
 

@@ -41,7 +41,7 @@ public class VideoListPOP extends BasePopupWindow {
         }
         rv.setHasFixedSize(true);
         rv.setAdapter(adapter);
-        adapter.h0(this::onAdapterItemClick);
+        adapter.setOnItemClickListener(this::onAdapterItemClick);
     }
 
     private void onAdapterItemClick(BaseQuickAdapter adapter1, View view, int position) {

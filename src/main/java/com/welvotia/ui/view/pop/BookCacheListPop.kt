@@ -211,17 +211,17 @@ class BookCacheListPop(
         }
         flXView?.setOnClickListener { d() }
         emptyView?.setOnClickListener { d() }
-        adapter?.h0 { _: BaseQuickAdapter<*, *>, _: View, position: Int ->
+        adapter?.setOnItemClickListener { _: BaseQuickAdapter<*, *>, _: View, position: Int ->
             if (hasPurchased == false) { //未购买的课程
                 if (isFreeCourse == null) {
-                    return@h0  // 未获取不能点击
+                    return@setOnItemClickListener  // 未获取不能点击
                 }
                 showPaidCoursePrompt()
             } else {
                 val bean = beanList[position]
                 //5 已下载完成，2 正在下载
                 if (bean.downloadStatus == 5 || bean.downloadStatus == 2) {
-                    return@h0
+                    return@setOnItemClickListener
                 }
                 // Positions in beanList and lessonsArray line up because beanList is built in
                 // lessonsArray order.

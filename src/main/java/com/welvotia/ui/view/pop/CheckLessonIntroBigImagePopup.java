@@ -101,11 +101,11 @@ public class CheckLessonIntroBigImagePopup extends BasePopupWindow {
           public Object doInBackground() throws Throwable {
             // get() waits for the bitmap, which is why the load runs in doInBackground on the
             // fixed pool of 3 threads rather than on the UI thread.
-            Bitmap bitmap = Glide.u(k())
-                .f()
-                .f(DiskCacheStrategy.c)
-                .C0(imageUrls.get(position))
-                .F0()
+            Bitmap bitmap = Glide.with(k())
+                .asFile()
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .load(imageUrls.get(position))
+                .submit()
                 .get();
             ImageUtils imageUtils = new ImageUtils();
             imageUtils.saveBitmapWithPermission(bitmap, activity, false);
@@ -127,11 +127,11 @@ public class CheckLessonIntroBigImagePopup extends BasePopupWindow {
         ThreadUtils.executeByFixed(3, new ThreadUtils.SimpleTask<Bitmap>() {
           @Override
           public Bitmap doInBackground() throws Throwable {
-            return Glide.u(k())
-                .f()
-                .f(DiskCacheStrategy.c)
-                .C0(imageUrls.get(position))
-                .F0()
+            return Glide.with(k())
+                .asFile()
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .load(imageUrls.get(position))
+                .submit()
                 .get();
           }
 

@@ -36,7 +36,7 @@ public class CheckOutlinePopup extends BasePopupWindow {
         shareView = b(R.id.out_line_share);
         g(false);
         f(false);
-        RxViewUtils.setOnClickListeners(view -> {
+        RxViewUtils.bindThrottledClick(view -> {
             if (listener != null) {
                 // Taps do nothing until the bitmap has loaded, or once it is recycled, so the
                 // image tap is ignored while loading too.
@@ -55,11 +55,11 @@ public class CheckOutlinePopup extends BasePopupWindow {
         ThreadUtils.executeByFixed(3, new ThreadUtils.SimpleTask<Object>() {
             @Override
             public Object doInBackground() throws InterruptedException, ExecutionException {
-                bitmap = Glide.a(d())
-                        .b()
-                        .a(imageUrl)
-                        .a(DiskCacheStrategy.a)
-                        .J()
+                bitmap = Glide.with(k())
+                        .asBitmap()
+                        .load(imageUrl)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .submit()
                         .get();
                 return null;
             }
@@ -96,7 +96,7 @@ public class CheckOutlinePopup extends BasePopupWindow {
     }
 
     @Override
-    public Animation o() {
+    public Animation C() {
         // false keeps each child animation's own interpolator instead of sharing one.
         AnimationSet animationSet = new AnimationSet(false);
         animationSet.addAnimation(SimpleAnimationUtils.createSecondaryAnimation(true));

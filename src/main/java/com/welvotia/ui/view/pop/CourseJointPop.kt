@@ -31,7 +31,7 @@ class CourseJointPop(context: Context, val courseNo: String, val books: List<Joi
         adapter = JointAdapter(books)
         recyclerView.adapter = adapter
         // selectorType: 1 = selected, 2 = not selected; a click toggles between them
-        adapter.h0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             when (books[position].selectorType) {
                 // Items whose selectorType is neither 1 nor 2 ignore clicks.
                 1 -> {
@@ -114,7 +114,7 @@ class CourseJointPop(context: Context, val courseNo: String, val books: List<Joi
         if (single) {
             (getContext() as MvpBaseActivity<*>).start(ConfirmFragment.newInstance(classes))
         } else {
-            (getContext() as MvpBaseActivity<*>).start(ConfirmFragment.newJointInstance(courseNo, classes))
+            (getContext() as MvpBaseActivity<*>).start(ConfirmFragment.newInstanceJoint(courseNo, classes))
         }
         // The popup is dismissed 200 ms after the fragment start is requested, not at once.
         Handler().postDelayed({ dismiss() }, 200)

@@ -36,7 +36,7 @@ class EveryDayReadSharePop(context: Context, readingId: String, imageUrl: String
                 ?: "https://a.app.qq.com/o/simple.jsp?pkgname=com.welvotia", context.resources.getDimension(R.dimen.dp_264).toInt(), context.resources.getDimension(R.dimen.dp_264).toInt()))
         // The backdrop is the cover image blurred with radius 10 and downsampled by 8.
         GlideUtils.displayUrlWithOptions(imageUrl,
-                ivImageBg, RequestOptions.bitmapTransform(BlurTransformation(10, 8)).U(ivImageBg.drawable))
+                ivImageBg, RequestOptions.bitmapTransform(BlurTransformation(10, 8)).placeholder(ivImageBg.drawable))
         GlideUtils.displayUrl(imageUrl, ivCover)
         // Saving and sharing render shareLayout off the main thread. The report fires at once on
         // click, not after that work finishes.

@@ -85,7 +85,7 @@ class FissionSharePOP(
                 list?.get(0)?.imageUrl,
                 imageBG,
                 RequestOptions.bitmapTransform(BlurTransformation(10, 8))
-                    .U(imageBG.drawable)
+                    .placeholder(imageBG.drawable)
             )
             adapter = FissionAdapter(context, studyDay)
             bannerView.setAdapter(adapter)
@@ -110,7 +110,7 @@ class FissionSharePOP(
                         list?.get(position)?.imageUrl,
                         imageBG,
                         RequestOptions.bitmapTransform(BlurTransformation(10, 8))
-                            .U(imageBG.drawable)
+                            .placeholder(imageBG.drawable)
                     )
                     GlideUtils
                         .displayUrl(list?.get(position)?.imageUrl, mirrorImage)

@@ -55,7 +55,7 @@ public class OrderDouYinStatePOP extends BasePopupWindow {
                     // e(...) runs before the listener is told. A null listener still gets the
                     // e(...) call.
                     if (popBtnListener != null){
-                        popBtnListener.onBtnClick(btnConfirm.getText().toString());
+                        popBtnListener.onConfirm(btnConfirm.getText().toString());
                     }
                 }
             }

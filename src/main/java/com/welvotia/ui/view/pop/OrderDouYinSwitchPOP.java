@@ -111,7 +111,7 @@ public class OrderDouYinSwitchPOP extends BasePopupWindow {
                 etCode.requestFocus();
                 etCode.setFocusableInTouchMode(true);
                 //倒计时逻辑
-                countDownDisposable = RxCountDown.countDown(60).X(integer -> {
+                countDownDisposable = RxCountDown.countDown(60).subscribe(integer -> {
                     if (integer != 0) {
                         tvGetVerification.setText(String.format("已发送%d", integer) + "s");
                         tvGetVerification.setTextColor(ContextCompat.getColor(k(),R.color.color_FFFFFF));

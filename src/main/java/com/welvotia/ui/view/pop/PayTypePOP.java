@@ -63,7 +63,7 @@ public class PayTypePOP extends BasePopupWindow {
             } else if (confirmView == view) {
                 if (popBtnListener != null) {
                     // payType is reported, then e(false) runs, even when no listener is set.
-                    popBtnListener.onBtnClick(payType);
+                    popBtnListener.onConfirm(payType);
                 }
                 e(false);
             }

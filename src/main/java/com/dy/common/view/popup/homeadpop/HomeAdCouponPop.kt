@@ -21,9 +21,9 @@ class HomeAdCouponPop(context: Context, couponJsonArray: JSONArray, open: () -> 
                 val view = layoutStubSingle.inflate() as ConstraintLayout
                 // v_coupon and iv_coupon_close are looked up in the inflated stub, not the popup
                 // root, so both stub layouts must define these ids.
-                val vCoupon = view.findViewById<View>(R.id.v_coupon)
-                val ivCouponClose = view.findViewById<View>(R.id.iv_coupon_close)
-                view.findViewById<HomeAdCouponItemLayout>(R.id.layout_single)
+                val vCoupon = view.findViewById<View>(R.id.v_coupon)!!
+                val ivCouponClose = view.findViewById<View>(R.id.iv_coupon_close)!!
+                view.findViewById<HomeAdCouponItemLayout>(R.id.layout_single)!!
                     .setData(couponJsonArray.optJSONObject(0))
                 vCoupon.setOnClickListener {
                     open.invoke()
@@ -36,12 +36,12 @@ class HomeAdCouponPop(context: Context, couponJsonArray: JSONArray, open: () -> 
             couponJsonArray.length() > 1 -> {
                 val layoutStubMulti: ViewStub = findViewById(R.id.layout_stub_coupon_multi)
                 val view = layoutStubMulti.inflate() as ConstraintLayout
-                val vCoupon = view.findViewById<View>(R.id.v_coupon)
-                val ivCouponClose = view.findViewById<View>(R.id.iv_coupon_close)
+                val vCoupon = view.findViewById<View>(R.id.v_coupon)!!
+                val ivCouponClose = view.findViewById<View>(R.id.iv_coupon_close)!!
                 val layoutFirst =
-                    view.findViewById<HomeAdCouponItemLayout>(R.id.layout_first)
+                    view.findViewById<HomeAdCouponItemLayout>(R.id.layout_first)!!
                 val layoutSecond =
-                    view.findViewById<HomeAdCouponItemLayout>(R.id.layout_second)
+                    view.findViewById<HomeAdCouponItemLayout>(R.id.layout_second)!!
                 // A non-object entry gives null here, and setData then leaves that item's texts
                 // empty.
                 layoutFirst.setData(couponJsonArray.optJSONObject(0))

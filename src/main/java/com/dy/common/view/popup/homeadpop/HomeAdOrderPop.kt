@@ -22,9 +22,9 @@ class HomeAdOrderPop(context: Context, orderJsonArray: JSONArray, open: () -> Un
                 val view = layoutStubSingle.inflate() as ConstraintLayout
                 // The click and close views come from the inflated stub, so every stub layout must
                 // define v_order and iv_order_close.
-                val vOrder = view.findViewById<View>(R.id.v_order)
-                val ivOrderClose = view.findViewById<View>(R.id.iv_order_close)
-                view.findViewById<HomeAdOrderItemLayout>(R.id.layout_single)
+                val vOrder = view.findViewById<View>(R.id.v_order)!!
+                val ivOrderClose = view.findViewById<View>(R.id.iv_order_close)!!
+                view.findViewById<HomeAdOrderItemLayout>(R.id.layout_single)!!
                     .setData(orderJsonArray.optJSONObject(0))
                 vOrder.setOnClickListener {
                     open.invoke()
@@ -37,12 +37,12 @@ class HomeAdOrderPop(context: Context, orderJsonArray: JSONArray, open: () -> Un
             length == 2 -> {
                 val layoutStubDouble: ViewStub = findViewById(R.id.layout_stub_order_double)
                 val view = layoutStubDouble.inflate() as ConstraintLayout
-                val vOrder = view.findViewById<View>(R.id.v_order)
-                val ivOrderClose = view.findViewById<View>(R.id.iv_order_close)
+                val vOrder = view.findViewById<View>(R.id.v_order)!!
+                val ivOrderClose = view.findViewById<View>(R.id.iv_order_close)!!
                 val layoutFirst =
-                    view.findViewById<HomeAdOrderItemLayout>(R.id.layout_first)
+                    view.findViewById<HomeAdOrderItemLayout>(R.id.layout_first)!!
                 val layoutSecond =
-                    view.findViewById<HomeAdOrderItemLayout>(R.id.layout_second)
+                    view.findViewById<HomeAdOrderItemLayout>(R.id.layout_second)!!
                 layoutFirst.setData(orderJsonArray.optJSONObject(0))
                 layoutSecond.setData(orderJsonArray.optJSONObject(1))
                 vOrder.setOnClickListener {
@@ -57,14 +57,14 @@ class HomeAdOrderPop(context: Context, orderJsonArray: JSONArray, open: () -> Un
             length > 2 -> {
                 val layoutStubTriple: ViewStub = findViewById(R.id.layout_stub_order_triple)
                 val view = layoutStubTriple.inflate() as ConstraintLayout
-                val vOrder = view.findViewById<View>(R.id.v_order)
-                val ivOrderClose = view.findViewById<View>(R.id.iv_order_close)
+                val vOrder = view.findViewById<View>(R.id.v_order)!!
+                val ivOrderClose = view.findViewById<View>(R.id.iv_order_close)!!
                 val layoutFirst =
-                    view.findViewById<HomeAdOrderItemLayout>(R.id.layout_first)
+                    view.findViewById<HomeAdOrderItemLayout>(R.id.layout_first)!!
                 val layoutSecond =
-                    view.findViewById<HomeAdOrderItemLayout>(R.id.layout_second)
+                    view.findViewById<HomeAdOrderItemLayout>(R.id.layout_second)!!
                 val layoutThird =
-                    view.findViewById<HomeAdOrderItemLayout>(R.id.layout_third)
+                    view.findViewById<HomeAdOrderItemLayout>(R.id.layout_third)!!
                 layoutFirst.setData(orderJsonArray.optJSONObject(0))
                 layoutSecond.setData(orderJsonArray.optJSONObject(1))
                 layoutThird.setData(orderJsonArray.optJSONObject(2))

@@ -35,19 +35,19 @@ import com.welvotia.activity.manager.FloatAudioPlayerViewManager;
  */
 public class AccountCancelDesFragment extends MVPBaseFragment<LoginPresenter> {
 
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.quit_cancel)
     public View mQuitCancelView;
 
-    @BindView
+    @BindView(R.id.next)
     public View mNextView;
 
-    @BindView
+    @BindView(R.id.tvAgreement)
     public TextView tvAgreement;
 
-    @BindView
+    @BindView(R.id.checkbox)
     public AppCompatCheckBox checkbox;
 
     public Unbinder unbinder;

@@ -33,13 +33,13 @@ import org.json.JSONObject;
  * showLoginAlert.
  */
 public class AccountCancelResultFragment extends MVPBaseFragment<LoginPresenter> {
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.account_cancel_result_tip)
     public TextView mAccountCancelResultTipView;
 
-    @BindView
+    @BindView(R.id.cancel_rollback)
     public Button mCancelRollbackView;
 
     public String cancelTime;
@@ -59,7 +59,7 @@ public class AccountCancelResultFragment extends MVPBaseFragment<LoginPresenter>
     }
 
     public final void cancelRollback(){
-        presenter.revokeAccountCancel();
+        presenter.removeCancellation();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class AccountCancelResultFragment extends MVPBaseFragment<LoginPresenter>
     @Override
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
-        ToolBarUtils.setupActivityToolbarWithListener(activity, toolbar, "注销账号", R.mipmap.back, new View.OnClickListener() {
+        ToolBarUtils.setupActivityToolbarWithListener(_mActivity, toolbar, "注销账号", R.mipmap.back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The toolbar arrow leaves the whole cancellation flow.

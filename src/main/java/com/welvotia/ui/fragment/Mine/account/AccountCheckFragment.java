@@ -52,15 +52,15 @@ import org.json.JSONObject;
  * cancelAccount's reply arrives in showLoginTip.
  */
 public class AccountCheckFragment extends MVPBaseFragment<LoginPresenter> {
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.login_phone)
     public TextView mLoginPhoneView;
 
-    @BindView
+    @BindView(R.id.login_code)
     public EditText mLoginCodeView;
-    @BindView
+    @BindView(R.id.send_code)
     public TextView mSendCodeView;
 
     public String loginPhone;
@@ -68,7 +68,7 @@ public class AccountCheckFragment extends MVPBaseFragment<LoginPresenter> {
     public Consumer<Integer> countDownConsumer;
     public Disposable countDownDisposable;
     public Unbinder unbinder;
-    @BindView
+    @BindView(R.id.next)
     public Button nNextView;
     public TipPOP tipPop;
 
@@ -106,7 +106,7 @@ public class AccountCheckFragment extends MVPBaseFragment<LoginPresenter> {
     }
 
     public final void checkCode() {
-        presenter.cancelAccount(loginPhone, mLoginCodeView.getText().toString());
+        presenter.applyCancellation(loginPhone, mLoginCodeView.getText().toString());
     }
 
     @Override
@@ -151,7 +151,7 @@ public class AccountCheckFragment extends MVPBaseFragment<LoginPresenter> {
         // The popup is built once and reused, so later calls only show it again if it is not
         // already showing.
         if (tipPop == null) {
-            tipPop = new TipPOP(activity);
+            tipPop = new TipPOP(_mActivity);
             tipPop.setTitleText("重要提示");
 
             SpannableStringBuilder builder = new SpanUtils()
@@ -203,7 +203,7 @@ public class AccountCheckFragment extends MVPBaseFragment<LoginPresenter> {
             ToastUtils.showShortToast("请输入验证码");
             return;
         }
-        presenter.checkAccountCancelTip();
+        presenter.checkUserInfoStatus();
     }
 
     @Override
@@ -253,7 +253,7 @@ public class AccountCheckFragment extends MVPBaseFragment<LoginPresenter> {
     @Override
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
-        ToolBarUtils.setupActivityToolbarWithListener(activity, toolbar, "注销账号", R.mipmap.back, new View.OnClickListener() {
+        ToolBarUtils.setupActivityToolbarWithListener(_mActivity, toolbar, "注销账号", R.mipmap.back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popFragment();
@@ -288,7 +288,7 @@ public class AccountCheckFragment extends MVPBaseFragment<LoginPresenter> {
                 countDownConsumer = integer -> AccountCheckFragment.this.updateCountDown(integer);
                 // Each successful send starts a fresh countdown of 60, whose values are rendered
                 // by updateCountDown.
-                countDownDisposable = RxCountDown.countDown(60).X(countDownConsumer);
+                countDownDisposable = RxCountDown.countDown(60).subscribe(countDownConsumer);
             } else {
                 ToastUtils.showShortToast(jsonObject.getString(Config.messageKey));
             }

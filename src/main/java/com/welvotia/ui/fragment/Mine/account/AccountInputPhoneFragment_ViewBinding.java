@@ -20,9 +20,9 @@ public class AccountInputPhoneFragment_ViewBinding implements Unbinder {
   public AccountInputPhoneFragment_ViewBinding(AccountInputPhoneFragment target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mNextView = Utils.c(source, R.id.next, "field 'mNextView'", Button.class);
-    target.edtMobilNo = Utils.c(source, R.id.edt_mobilNo, "field 'edtMobilNo'", EditText.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mNextView = Utils.findRequiredViewAsType(source, R.id.next, "field 'mNextView'", Button.class);
+    target.edtMobilNo = Utils.findRequiredViewAsType(source, R.id.edt_mobilNo, "field 'edtMobilNo'", EditText.class);
   }
 
 

@@ -169,16 +169,16 @@ class CacheBookAudioPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookAudi
             GlideUrl(
                 book?.bookCover,
                 LazyHeaders.Builder()
-                    .b("Referer", "https://media.example")
-                    .c()
+                    .addHeader("Referer", "https://media.example")
+                    .build()
             )
         }
         Glide.with(activity)
             .load(url)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .c0(false)
-            .g()
-            .w0(object : RequestListener<Drawable> {
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .skipMemoryCache(false)
+            .dontAnimate()
+            .listener(object : RequestListener<Drawable> {
                 override fun onResourceReady(
                     resource: Drawable?,
                     model: Any,
@@ -188,7 +188,7 @@ class CacheBookAudioPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookAudi
                 ): Boolean {
                     // The postponed enter transition resumes once the cover is ready. Returning
                     // false lets Glide set the drawable itself.
-                    activity.supportStartPostponedEnterTransition()
+                    _mActivity.supportStartPostponedEnterTransition()
                     return false
                 }
 
@@ -205,13 +205,13 @@ class CacheBookAudioPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookAudi
 
         // 背景高斯模糊
         GlideUtils.displayUrlWithOptions(book?.bookCover, dataBinding.e, RequestOptions.bitmapTransform(
-            BlurTransformation(10, 8)).U(dataBinding.e.drawable))
+            BlurTransformation(10, 8)).placeholder(dataBinding.e.drawable))
 
         // 是否学习标记
         val text = if (JsonUtils.isStudied(JSONObject(currentLesson?.lessonJson))) {
             val view = LayoutInflater.from(activity).inflate(R.layout.item_studyflag, null)
             val layoutParams = view.findViewById<View>(R.id.tvStudyFlag).layoutParams as RelativeLayout.LayoutParams
-            layoutParams.bottomMargin = activity.resources.getDimensionPixelSize(R.dimen.dp_6)
+            layoutParams.bottomMargin = _mActivity.resources.getDimensionPixelSize(R.dimen.dp_6)
             view.layoutParams = layoutParams
             SpanUtils()
                 .append(book?.bookName?:"")
@@ -329,11 +329,11 @@ class CacheBookAudioPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookAudi
                     }
                     dataBinding.w.visibility = View.GONE
                     dataBinding.u.speed = -1f
-                    dataBinding.u.restartAnimation()
+                    dataBinding.u.playAnimation()
                 } else {
                     // If nothing is playing, playNext is called 200 ms later, unless the service
                     // is still null.
-                    dataBinding.u.animateTo(0f, 1f)
+                    dataBinding.u.setMinAndMaxProgress(0f, 1f)
                     if (musicService?.isPlaying != true) {
                         uiHandler?.postDelayed({
                             if (musicService != null) {
@@ -342,7 +342,7 @@ class CacheBookAudioPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookAudi
                         }, 200)
                     }
                     dataBinding.u.speed = 1f
-                    dataBinding.u.restartAnimation()
+                    dataBinding.u.playAnimation()
                 }
             }
         }
@@ -442,7 +442,7 @@ class CacheBookAudioPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookAudi
         val intent = Intent(activity, MusicService::class.java)
         // Starting the service before binding keeps it running after unbindService in
         // onDestroyView.
-        activity.startService(intent)
+        _mActivity.startService(intent)
         serviceConnection = object : ServiceConnection {
             override fun onServiceConnected(componentName: ComponentName, iBinder: IBinder) {
                 try {
@@ -504,7 +504,7 @@ class CacheBookAudioPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookAudi
 
             override fun onServiceDisconnected(componentName: ComponentName) {}
         }
-        activity.bindService(intent, serviceConnection!!, Context.BIND_AUTO_CREATE)
+        _mActivity.bindService(intent, serviceConnection!!, Context.BIND_AUTO_CREATE)
     }
 
     /**
@@ -526,7 +526,7 @@ class CacheBookAudioPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookAudi
         }
         dataBinding.v.setPadding(0, 0, 0, 0)
         dataBinding.v.thumbOffset = 0
-        val thumbMaxOffset = activity.resources.getDimensionPixelOffset(R.dimen.dp_90)
+        val thumbMaxOffset = _mActivity.resources.getDimensionPixelOffset(R.dimen.dp_90)
         val outLocation = IntArray(2)
         val musicPopup = MusicPopup(activity)
         dataBinding.v.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -587,20 +587,20 @@ class CacheBookAudioPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookAudi
                         // The popup x position is ratio * dp_205 + dp_32, capped at the full width
                         // once the ratio reaches 1.
                         val pos: Float = if (tempRatio >= 1) {
-                            (activity.resources.getDimensionPixelSize(R.dimen.dp_205)
-                                + activity.resources.getDimensionPixelSize(R.dimen.dp_32)).toFloat()
+                            (_mActivity.resources.getDimensionPixelSize(R.dimen.dp_205)
+                                + _mActivity.resources.getDimensionPixelSize(R.dimen.dp_32)).toFloat()
                         } else {
-                            tempRatio * activity.resources
-                                .getDimensionPixelSize(R.dimen.dp_205) + activity.resources
+                            tempRatio * _mActivity.resources
+                                .getDimensionPixelSize(R.dimen.dp_205) + _mActivity.resources
                                 .getDimensionPixelSize(R.dimen.dp_32)
                         }
                         if (!musicPopup.isShowing) {
-                            musicPopup.showAt(pos.toInt(), outLocation[1] - activity.resources.getDimensionPixelSize(R.dimen.dp_30))
+                            musicPopup.showAt(pos.toInt(), outLocation[1] - _mActivity.resources.getDimensionPixelSize(R.dimen.dp_30))
                         }
                         musicPopup.updateAt(pos.toInt(),
-                            outLocation[1] - activity.resources.getDimensionPixelSize(R.dimen.dp_50),
-                            activity.resources.getDimensionPixelSize(R.dimen.dp_107),
-                            activity.resources.getDimensionPixelSize(R.dimen.dp_30)
+                            outLocation[1] - _mActivity.resources.getDimensionPixelSize(R.dimen.dp_50),
+                            _mActivity.resources.getDimensionPixelSize(R.dimen.dp_107),
+                            _mActivity.resources.getDimensionPixelSize(R.dimen.dp_30)
                         )
                         musicPopup.setMusicTitle(tvThumb.text.toString())
                     }

@@ -88,7 +88,7 @@ class CacheBookVideoPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookVide
         courseNo = arguments?.getString("courseNo") ?: ""
 
         adapter = BookCacheVideoPlayAdapter(playList)
-        dataBinding.recyclerView.layoutManager = LinearLayoutManager(mActivity)
+        dataBinding.recyclerView.layoutManager = LinearLayoutManager(_mActivity)
         dataBinding.recyclerView.adapter = adapter
 
         playCurrentLesson()
@@ -173,14 +173,14 @@ class CacheBookVideoPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookVide
                 // Carries the chosen speed across when the popup switches between vertical and
                 // horizontal. Without an earlier popup, -1 is passed.
                 val selectedId = (speedPop as? SpeedHorizontalPOP)?.getSelectedId() ?: -1
-                speedPop = SpeedVerticalPOP(mActivity)
+                speedPop = SpeedVerticalPOP(_mActivity)
                 speedPop!!.setSpeedChangeListener(this)
                 speedPop!!.selectSpeedById(selectedId)
             }
         } else {
             if (speedPop !is SpeedHorizontalPOP) {
                 val selectedId = (speedPop as? SpeedVerticalPOP)?.getSelectedId() ?: -1
-                speedPop = SpeedHorizontalPOP(mActivity)
+                speedPop = SpeedHorizontalPOP(_mActivity)
                 speedPop!!.setSpeedChangeListener(this)
                 speedPop!!.selectSpeedById(selectedId)
             }
@@ -193,7 +193,7 @@ class CacheBookVideoPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookVide
         // The popup and its listener are created once. The listener reads lessonNo at click time,
         // and the selected index is refreshed on every show.
         if (videoListPop == null) {
-            videoListPop = VideoListPOP(mActivity)
+            videoListPop = VideoListPOP(_mActivity)
             videoListPop!!.setSelectedIndex(listIndex)
             videoListPop!!.setOnItemClickListener { data, position ->
                 try {
@@ -268,7 +268,7 @@ class CacheBookVideoPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookVide
                     playLesson(jsonObject)
                     Jzvd.H()
                     dataBinding.player.N(dataSource, if (dataBinding.player.h1()) 1 else 0)
-                    Glide.w(mActivity)
+                    Glide.w(_mActivity)
                             .t(R.drawable.img_video_default)
                             .f(DiskCacheStrategy.a)
                             .j(R.drawable.img_video_default)
@@ -339,7 +339,7 @@ class CacheBookVideoPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookVide
                     // resume them.
                     SPUtils.getInstance().put(Config.lastPlayCourseNoKey, courseNo)
                     SPUtils.getInstance().put(Config.lastPlayLessonNoKey, lessonNo)
-                    RxBus.getDefault().post("close_last_play_tip_key", "")
+                    RxBus.getBus().post("close_last_play_tip_key", "")
                     dataBinding.player.setShowCastTv(false)
                     dataBinding.player.setShowCache(false)
 
@@ -396,7 +396,7 @@ class CacheBookVideoPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookVide
     }
 
     private fun playLesson(currentLesson: JSONObject?) {
-        RxBus.getDefault().post("closePlayMusicPage_key", currentLesson)
+        RxBus.getBus().post("closePlayMusicPage_key", currentLesson)
         lessonNo = currentLesson?.optString("lessonsNo") ?: ""
         val model = BookCacheDBManager.getLessonByBookAndId(courseNo, lessonNo)
         val size = playList.size
@@ -426,7 +426,7 @@ class CacheBookVideoPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookVide
                 MyApplication.getDaoSession().lessonsDBModelDao.update(model)
             }
         }
-        if (UserSPUtils.getInstance().getUserInfo(mActivity).userTokenResult != null) {
+        if (UserSPUtils.getInstance().getUserInfo(_mActivity).userTokenResult != null) {
             val lessonsDBModel = BookCacheDBManager.getLessonByBookAndId(courseNo, lessonNo)
             // Status 5 is the same state loadPlayList uses to build the list. Those lessons play
             // from the local filePath, and all others play from fileUrl.
@@ -492,9 +492,9 @@ class CacheBookVideoPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookVide
                 showTipDialog("提示", "此课程为付费课程\n请付费后观看", object : OnPopBtnListener<Any> {
                     override fun onConfirm(t: Any?) {
                         if (vipOr) {
-                            mActivity.startFragment(ConfirmFragment.newInstance(courseNo))
+                            _mActivity.startFragment(ConfirmFragment.newInstance(courseNo))
                         } else {
-                            mActivity.startFragment(OpenVIPFragment.newInstance("我的-下载"))
+                            _mActivity.startFragment(OpenVIPFragment.newInstance("我的-下载"))
                         }
                     }
 
@@ -524,9 +524,9 @@ class CacheBookVideoPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookVide
         adapter?.notifyDataSetChanged()
         // The click listener is set again on every load and captures this load's cacheList. A
         // click on the lesson already playing is ignored.
-        adapter?.h0 { _, _, position ->
+        adapter?.setOnItemClickListener { _, _, position ->
             if (lessonNo == cacheList[position].lessonsId.toString()) {
-                return@h0
+                return@setOnItemClickListener
             }
             lessonNo = cacheList[position].lessonsId.toString()
             playCurrentLesson()
@@ -543,7 +543,7 @@ class CacheBookVideoPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookVide
     }
 
     private fun releaseMediaPlayer() {
-        (mActivity as MainActivity).stopAudioService()
+        (_mActivity as MainActivity).stopAudioService()
         if (MediaPlayerHelp.getInstance(context) != null) {
             if (MediaPlayerHelp.getInstance(context).isPlaying) {
                 MediaPlayerHelp.getInstance(context).pausePlayback()

@@ -87,8 +87,8 @@ class CacheDetailsDownloadFragment : MVPDataBindBaseFragment<FragmentCourseCache
         this.allStatusListener = allStatus
     }
 
-    override fun onRelease() {
-        super.onRelease()
+    override fun onDestroyView() {
+        super.onDestroyView()
         DownLoadBookManager.setProgressListener(null)
     }
 
@@ -129,11 +129,11 @@ class CacheDetailsDownloadFragment : MVPDataBindBaseFragment<FragmentCourseCache
         courseCover = arguments?.getString("course_cover") ?: ""
 
         adapter = BookCacheMineDetailListAdapter(cacheLessons)
-        dataBinding.recyclerView.layoutManager = LinearLayoutManager(mActivity)
+        dataBinding.recyclerView.layoutManager = LinearLayoutManager(_mActivity)
         dataBinding.recyclerView.adapter = adapter
 
         // The third argument is used as the row index into cacheLessons.
-        adapter?.h0 { _, _, i ->
+        adapter?.setOnItemClickListener { _, _, i ->
             if (editMode) {
                 if (cacheLessons[i].isManagerSel) {
                     selectedCount--
@@ -184,7 +184,7 @@ class CacheDetailsDownloadFragment : MVPDataBindBaseFragment<FragmentCourseCache
                 allDownloading = false
                 DownLoadBookManager.pauseBookDownloads(courseId.toString())
                 reloadLessons()
-                dataBinding.imageView.setImageDrawable(mActivity.resources.getDrawable(R.mipmap.cache_start_all))
+                dataBinding.imageView.setImageDrawable(_mActivity.resources.getDrawable(R.mipmap.cache_start_all))
             } else {
                 // Starting pauses every other stored book of the user first, so only this course
                 // keeps downloading.
@@ -196,7 +196,7 @@ class CacheDetailsDownloadFragment : MVPDataBindBaseFragment<FragmentCourseCache
                     }
                 }
                 DownLoadBookManager.downloadBook(courseId.toString())
-                dataBinding.imageView.setImageDrawable(mActivity.resources.getDrawable(R.mipmap.cache_pause_all))
+                dataBinding.imageView.setImageDrawable(_mActivity.resources.getDrawable(R.mipmap.cache_pause_all))
             }
         }
     }
@@ -246,7 +246,7 @@ class CacheDetailsDownloadFragment : MVPDataBindBaseFragment<FragmentCourseCache
                     // Any lesson reported as loading switches the toggle to its pause-all state.
                     if (data.status == Progress.LOADING && canResume) {
                         allDownloading = true
-                        dataBinding.imageView.setImageDrawable(mActivity.resources.getDrawable(R.mipmap.cache_pause_all))
+                        dataBinding.imageView.setImageDrawable(_mActivity.resources.getDrawable(R.mipmap.cache_pause_all))
                     }
                 }
             }

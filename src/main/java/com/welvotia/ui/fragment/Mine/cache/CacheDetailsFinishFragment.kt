@@ -100,7 +100,7 @@ class CacheDetailsFinishFragment : MVPDataBindBaseFragment<FragmentCourseCacheFi
             courseName = arguments?.getString("course_name")?:""
             courseCover = arguments?.getString("course_cover")?:""
             adapter = BookCacheMineDetailListAdapter(lessons)
-            dataBinding.recyclerView.layoutManager = LinearLayoutManager(mActivity)
+            dataBinding.recyclerView.layoutManager = LinearLayoutManager(_mActivity)
             dataBinding.recyclerView.adapter = adapter
             // In manage mode a tap toggles selection and keeps selectedCount in step; otherwise it
             // opens the lesson.
@@ -125,9 +125,9 @@ class CacheDetailsFinishFragment : MVPDataBindBaseFragment<FragmentCourseCacheFi
                     //5：已下载完成
                     if (lessonsDBModel.downLoadStats == 5){
                         if (JSONObject(lessonsDBModel.lessonJson).optString("lessonsType") == "3"){
-                            mActivity.start(CacheBookAudioPlayFragment.newInstance(courseId.toString(), lessonsDBModel.lessonsId.toString()),1)
+                            _mActivity.start(CacheBookAudioPlayFragment.newInstance(courseId.toString(), lessonsDBModel.lessonsId.toString()),1)
                         }else if (JSONObject(lessonsDBModel.lessonJson).optString("lessonsType") == "1")
-                            mActivity.start(CacheBookVideoPlayFragment.newInstance(courseId.toString(), lessonsDBModel.lessonsId.toString()),1)
+                            _mActivity.start(CacheBookVideoPlayFragment.newInstance(courseId.toString(), lessonsDBModel.lessonsId.toString()),1)
                     }
                 }
             }

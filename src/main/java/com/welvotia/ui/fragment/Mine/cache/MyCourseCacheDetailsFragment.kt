@@ -202,8 +202,8 @@ class MyCourseCacheDetailsFragment : MVPDataBindBaseFragment<FragmentMyCourseCac
             if (!it) {
                 BookCacheListPop(_mActivity, courseId.toString(), courseName, courseCover)
                     .apply {
-                        show()
-                        setDismissCallback {
+                        showPopupWindow()
+                        setDismissResult {
                             // Only the downloading list is reloaded on dismiss, and only if it is
                             // the tab in view.
                             if (currentTab == 1) {

@@ -29,8 +29,8 @@ class MyCourseCacheFragment : MVPDataBindBaseFragment<FragmentMyCourseCacheBindi
         return dataBinding.topView
     }
 
-    override fun onDestroyView3() {
-        super.onDestroyView3()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Clears the listener set in onSupportVisible so progress events stop touching this
         // fragment's list and adapter once its view is gone.
         DownLoadBookManager.setExtraProgressListener(null)
@@ -47,7 +47,7 @@ class MyCourseCacheFragment : MVPDataBindBaseFragment<FragmentMyCourseCacheBindi
         }
     }
 
-    override fun layoutId3(): Int {
+    override fun getLayoutId3(): Int {
         return R.layout.fragment_my_course_cache
     }
 
@@ -90,7 +90,7 @@ class MyCourseCacheFragment : MVPDataBindBaseFragment<FragmentMyCourseCacheBindi
 
 
         //recycleview点击事件
-        adapter?.h0 { _, _, index ->
+        adapter?.setOnItemClickListener { _, _, index ->
             if (manageMode) {
                 // selectedCount must always equal the number of books with isManagerSel set.
                 // "Select all" is shown as active only when it equals the list size.
@@ -280,6 +280,6 @@ class MyCourseCacheFragment : MVPDataBindBaseFragment<FragmentMyCourseCacheBindi
         val emptyView = View.inflate(context, R.layout.item_empty1, null)
         val tvTips = emptyView.findViewById<TextView>(R.id.tvEmptyTitle)
         tvTips.text = "暂无下载"
-        adapter?.a0(emptyView)
+        adapter?.setEmptyView(emptyView)
     }
 }

@@ -63,7 +63,7 @@ public abstract class BaseCouponFragment extends MVPDataBindBaseFragment<Fragmen
         adapter = new CouponAdapter(coupons);
         dataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
         dataBinding.recyclerView.setAdapter(adapter);
-        adapter.h0(this::onCouponItemClick);
+        adapter.setOnItemClickListener(this::onCouponItemClick);
     }
 
     /**
@@ -183,7 +183,7 @@ public abstract class BaseCouponFragment extends MVPDataBindBaseFragment<Fragmen
                                     jsonObject.put("subtitle", bean.getBrief());
                                     jsonObject.put("days", bean.getDays());
                                     jsonObject.put("coverImg", bean.getCoverUrl());
-                                    startFragment(ConfirmFragment.newInstance(bean.getCourseNo(), "2", jsonObject.toString()));
+                                    startFragment(ConfirmFragment.newInstanceVip(bean.getCourseNo(), "2", jsonObject.toString()));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -217,7 +217,7 @@ public abstract class BaseCouponFragment extends MVPDataBindBaseFragment<Fragmen
         ivEmptyIcon.setLayoutParams(layoutParams);
         TextView textView = emptyView.findViewById(R.id.tvEmptyTitle);
         textView.setText(R.string.coupon_have_no_use);
-        adapter.a0(emptyView);
+        adapter.setEmptyView(emptyView);
     }
 
     @Override

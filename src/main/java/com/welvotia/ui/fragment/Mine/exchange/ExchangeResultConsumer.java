@@ -68,7 +68,7 @@ public class ExchangeResultConsumer implements Consumer<String> {
         tipPOP.setListener(new OnPopBtnListener() {
             @Override
             public void onConfirm(Object o) {
-                ExchangeStatuFragment exchangeStatuFragment = fragment.getHostActivity().U(ExchangeStatuFragment.class);
+                ExchangeStatuFragment exchangeStatuFragment = fragment.getHostActivity().findFragment(ExchangeStatuFragment.class);
                 if (null != exchangeStatuFragment) {
                     // Switches to the tab at index 1 only if the exchange screen is still found.
                     exchangeStatuFragment.selectTab(1);

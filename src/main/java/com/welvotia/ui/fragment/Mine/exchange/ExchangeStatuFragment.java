@@ -92,7 +92,7 @@ public class ExchangeStatuFragment extends MVPBaseFragment {
     public void onSupportVisible() {
         super.onSupportVisible();
         setStatusBarStyle(false);
-        FloatAudioPlayerViewManager.updateFloatView();
+        FloatAudioPlayerViewManager.refreshView(getContext());
     }
 
     @Override
@@ -151,6 +151,16 @@ public class ExchangeStatuFragment extends MVPBaseFragment {
 
     public static void reloadFragment(ExchangeStatuFragment exchangeStatuFragment) {
         exchangeStatuFragment.reload();
+    }
+
+    /** Reloads the records tab (2) from its first page. */
+    public void reload() {
+        if (pagerAdapter != null && pagerAdapter.getCount() > 2 && pagerAdapter.getItem(2) instanceof ExchangeStatuList1Fragment) {
+            ExchangeStatuList1Fragment records = (ExchangeStatuList1Fragment) pagerAdapter.getItem(2);
+            if (records.refreshLayout != null) {
+                records.onRefresh(records.refreshLayout);
+            }
+        }
     }
 
     public void selectTab(int index) {

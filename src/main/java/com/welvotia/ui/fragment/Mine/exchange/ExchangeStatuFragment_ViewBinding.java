@@ -24,13 +24,13 @@ public class ExchangeStatuFragment_ViewBinding implements Unbinder {
   public ExchangeStatuFragment_ViewBinding(ExchangeStatuFragment target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.llyToolbar = Utils.c(source, R.id.llyToolbar, "field 'llyToolbar'", LinearLayout.class);
-    target.tab = Utils.c(source, R.id.tab, "field 'tab'", SlidingTabLayout.class);
-    target.viewPager = Utils.c(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.llyToolbar = Utils.findRequiredViewAsType(source, R.id.llyToolbar, "field 'llyToolbar'", LinearLayout.class);
+    target.tab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tab'", SlidingTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     // vEmpty is bound as a plain View with no type check.
-    target.vEmpty = Utils.b(source, R.id.vEmpty, "field 'vEmpty'");
-    target.toolbarGone = Utils.c(source, R.id.toolbarGone, "field 'toolbarGone'", Toolbar.class);
+    target.vEmpty = Utils.findRequiredView(source, R.id.vEmpty, "field 'vEmpty'");
+    target.toolbarGone = Utils.findRequiredViewAsType(source, R.id.toolbarGone, "field 'toolbarGone'", Toolbar.class);
   }
 
   @Override

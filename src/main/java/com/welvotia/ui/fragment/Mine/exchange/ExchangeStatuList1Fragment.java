@@ -93,7 +93,7 @@ public class ExchangeStatuList1Fragment extends MVPBaseFragment<MainPresenter> {
     public final void showEmptyView(String title) {
         View emptyView = View.inflate(getContext(), R.layout.item_empty1, null);
         ((TextView) emptyView.findViewById(R.id.tvEmptyTitle)).setText(title);
-        adapter.a0(emptyView);
+        adapter.setEmptyView(emptyView);
     }
 
     @Nullable
@@ -127,9 +127,9 @@ public class ExchangeStatuList1Fragment extends MVPBaseFragment<MainPresenter> {
                     // screen by businessNo. Both are started from the parent
                     // ExchangeStatuFragment.
                     if (TextUtils.equals(json.getString("businessType"), "2")) {
-                        activity.findFragment(ExchangeStatuFragment.class).start(OpenVIPFragment.newInstance("兑换记录列表"));
+                        _mActivity.findFragment(ExchangeStatuFragment.class).start(OpenVIPFragment.newInstance("兑换记录列表"));
                     } else {
-                        activity.findFragment(ExchangeStatuFragment.class).start(DetailFragment.newInstance(json.getString("businessNo"), "兑换中心"));
+                        _mActivity.findFragment(ExchangeStatuFragment.class).start(DetailFragment.newInstance(json.getString("businessNo"), "兑换中心"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -140,7 +140,7 @@ public class ExchangeStatuList1Fragment extends MVPBaseFragment<MainPresenter> {
         rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext())
                 .l(R.color.color_00FFFFFF).p(R.dimen.dp_14).r());
         rv.setAdapter(adapter);
-        adapter.Z(R.layout.item_empty1);
+        adapter.setEmptyView(R.layout.item_empty1);
         showEmptyView("暂无兑换记录～");
         setupRefreshLayout(refreshLayout, false);
     }
@@ -185,7 +185,7 @@ public class ExchangeStatuList1Fragment extends MVPBaseFragment<MainPresenter> {
                 }
                 // Notifying the adapter touches views, so it is posted to the UI thread. When the
                 // array is missing, nothing is redrawn.
-                activity.runOnUiThread(() -> {
+                _mActivity.runOnUiThread(() -> {
                     updateListState();
                 });
             }

@@ -24,9 +24,9 @@ public class ExchangeStatuList1Fragment_ViewBinding implements Unbinder {
   public ExchangeStatuList1Fragment_ViewBinding(ExchangeStatuList1Fragment target, View source) {
     this.target = target;
 
-    target.rv = Utils.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.refreshLayout = Utils.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.cdl = Utils.c(source, R.id.cdl, "field 'cdl'", CoordinatorLayout.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.cdl = Utils.findRequiredViewAsType(source, R.id.cdl, "field 'cdl'", CoordinatorLayout.class);
   }
 
   @Override

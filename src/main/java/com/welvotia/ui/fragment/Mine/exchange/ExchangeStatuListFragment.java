@@ -49,24 +49,24 @@ import razerdp.basepopup.BasePopupWindow;
  * success it shows either an assistant popup, a Double 11 page or a result dialog.
  */
 public class ExchangeStatuListFragment extends MVPBaseFragment<MainPresenter> {
-    @BindView
+    @BindView(R.id.btnConfirm)
     AppCompatButton btnConfirm;
 
-    @BindView
+    @BindView(R.id.edtCode)
     AppCompatEditText edtCode;
-    @BindView
+    @BindView(R.id.nsv)
     LinearLayout nsv;
-    @BindView
+    @BindView(R.id.receipt_info_container)
     View mReceiptInfoContainerView;
-    @BindView
+    @BindView(R.id.receipt_guide)
     View mReceiptGuideView;
-    @BindView
+    @BindView(R.id.receipt_info)
     View mReceiptInfoView;
-    @BindView
+    @BindView(R.id.receipt_name)
     TextView mReceiptNameView;
-    @BindView
+    @BindView(R.id.receipt_phone)
     TextView mReceiptPhoneView;
-    @BindView
+    @BindView(R.id.receipt_address)
     TextView mReceiptAddressView;
 
     /**
@@ -97,7 +97,7 @@ public class ExchangeStatuListFragment extends MVPBaseFragment<MainPresenter> {
                     addressMissing = true;
                     mReceiptGuideView.setOnClickListener(v -> {
                         // Request code 10000 must match the value checked in onFragmentResult.
-                        activity.findFragment(ExchangeStatuFragment.class).startFragmentWithPop(UserAddressEditFragment.newEmptyInstance(), 10000);
+                        _mActivity.findFragment(ExchangeStatuFragment.class).startFragmentWithPop(UserAddressEditFragment.newEmptyInstance(), 10000);
                     });
                 } else {
                     String receiptName = data.getString("receiptName");
@@ -136,7 +136,7 @@ public class ExchangeStatuListFragment extends MVPBaseFragment<MainPresenter> {
         // Reopens the editor prefilled from the displayed name and phone plus the stored area and
         // address.
         mReceiptInfoView.setOnClickListener(v -> {
-            activity.findFragment(ExchangeStatuFragment.class).startFragmentWithPop(UserAddressEditFragment.newInstance(
+            _mActivity.findFragment(ExchangeStatuFragment.class).startFragmentWithPop(UserAddressEditFragment.newInstance(
                     mReceiptNameView.getText().toString(),
                     mReceiptPhoneView.getText().toString(),
                     receiptArea,
@@ -154,7 +154,7 @@ public class ExchangeStatuListFragment extends MVPBaseFragment<MainPresenter> {
             RxBus.getBus().post("receiveDealerCourse_key", true);
             KeyboardUtils.hideSoftInput(edtCode);
             //处理VIP客服弹窗
-            JSONObject obj = new JSONObject(s);
+            JSONObject obj = new JSONObject((String) s);
             // The code is compared as a string here, while the receive callback compares it with
             // getInt.
             if (TextUtils.equals(obj.getString(Config.codeKey), String.valueOf(Config.okCode))) {
@@ -184,11 +184,11 @@ public class ExchangeStatuListFragment extends MVPBaseFragment<MainPresenter> {
                     }
                 }
             }
-            TipPOP tipPOP = new TipPOP(activity);
+            TipPOP tipPOP = new TipPOP(_mActivity);
             tipPOP.setListener(new OnPopBtnListener() {
                 @Override
                 public void onConfirm(Object extra) {
-                    ExchangeStatuFragment exchangeStatuFragment = activity.findFragment(ExchangeStatuFragment.class);
+                    ExchangeStatuFragment exchangeStatuFragment = _mActivity.findFragment(ExchangeStatuFragment.class);
                     if (exchangeStatuFragment != null) {
                         // The confirm button switches the parent screen to tab index 1.
                         exchangeStatuFragment.selectTab(1);
@@ -239,7 +239,7 @@ public class ExchangeStatuListFragment extends MVPBaseFragment<MainPresenter> {
         RxViewUtils.bindThrottledClick(v -> {
             // Starts a refresh whose result arrives later through getUserInfoCallBack. The check
             // below uses the addressMissing value already held.
-            requestUserInfo();
+            presenter.fetchUserInfo();
             if (addressMissing) {
                 ToastUtils.showShortToast("请先添加收货地址");
                 return;
@@ -248,13 +248,13 @@ public class ExchangeStatuListFragment extends MVPBaseFragment<MainPresenter> {
             String phoneStr = mReceiptPhoneView.getText().toString();
             presenter.receiveDealerCourse(edtCode.getText().toString(), nameStr, phoneStr, receiptArea, receiptAddress, s -> {
                 ToastUtils.cancelToast();
-                JSONObject jsonObject = new JSONObject(s);
+                JSONObject jsonObject = new JSONObject((String) s);
                 if (jsonObject.getInt(Config.codeKey) == Config.okCode) {
                     String code = edtCode.getText().toString();
                     // Only the value 1 opens the Double 11 page. Any other value, including an
                     // unset key, runs exchangeCode.
                     if (SPUtils.getInstance().getInt("doubleElevenActivitySwitch") == 1) {
-                        activity.start(Double11PaySuccessFragment.newInstance("兑换成功"));
+                        _mActivity.start(Double11PaySuccessFragment.newInstance("兑换成功"));
                     } else {
                         exchangeCode(code);
                     }
@@ -267,7 +267,7 @@ public class ExchangeStatuListFragment extends MVPBaseFragment<MainPresenter> {
                     mReceiptNameView.setText("");
                     mReceiptPhoneView.setText("");
                     mReceiptAddressView.setText("");
-                } else if (jsonObject.getInt(Config.codeKey) == Config.code4011) presenter.handleErrorCode();
+                } else if (jsonObject.getInt(Config.codeKey) == Config.code4011) presenter.fetchUserInfo();
                 else if (jsonObject.getInt(Config.codeKey) == Config.code4012) {
                     Tip1Popup tip1Popup = new Tip1Popup(getActivity());
                     tip1Popup.setListener(new OnPopDialogLinsener() {

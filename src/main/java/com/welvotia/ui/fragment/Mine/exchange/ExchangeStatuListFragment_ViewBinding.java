@@ -24,16 +24,16 @@ public class ExchangeStatuListFragment_ViewBinding implements Unbinder {
   public ExchangeStatuListFragment_ViewBinding(ExchangeStatuListFragment target, View source) {
     this.target = target;
 
-    target.edtCode = Utils.c(source, R.id.edtCode, "field 'edtCode'", AppCompatEditText.class);
-    target.btnConfirm = Utils.c(source, R.id.btnConfirm, "field 'btnConfirm'", AppCompatButton.class);
-    target.nsv = Utils.c(source, R.id.nsv, "field 'nsv'", LinearLayout.class);
+    target.edtCode = Utils.findRequiredViewAsType(source, R.id.edtCode, "field 'edtCode'", AppCompatEditText.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btnConfirm, "field 'btnConfirm'", AppCompatButton.class);
+    target.nsv = Utils.findRequiredViewAsType(source, R.id.nsv, "field 'nsv'", LinearLayout.class);
     // Plain View fields are looked up without a type argument. A missing id fails the bind.
     target.mReceiptInfoContainerView = Utils.findRequiredView(source, R.id.receipt_info_container, "field 'mReceiptInfoContainerView'");
     target.mReceiptGuideView = Utils.findRequiredView(source, R.id.receipt_guide, "field 'mReceiptGuideView'");
     target.mReceiptInfoView = Utils.findRequiredView(source, R.id.receipt_info, "field 'mReceiptInfoView'");
-    target.mReceiptNameView = Utils.c(source, R.id.receipt_name, "field 'mReceiptNameView'", TextView.class);
-    target.mReceiptPhoneView = Utils.c(source, R.id.receipt_phone, "field 'mReceiptPhoneView'", TextView.class);
-    target.mReceiptAddressView = Utils.c(source, R.id.receipt_address, "field 'mReceiptAddressView'", TextView.class);
+    target.mReceiptNameView = Utils.findRequiredViewAsType(source, R.id.receipt_name, "field 'mReceiptNameView'", TextView.class);
+    target.mReceiptPhoneView = Utils.findRequiredViewAsType(source, R.id.receipt_phone, "field 'mReceiptPhoneView'", TextView.class);
+    target.mReceiptAddressView = Utils.findRequiredViewAsType(source, R.id.receipt_address, "field 'mReceiptAddressView'", TextView.class);
   }
 
   @Override

@@ -91,7 +91,7 @@ public class ExchangeStatuNumberFragment extends MVPBaseFragment<MainPresenter> 
     }
 
     public MvpBaseActivity getHostActivity() {
-        return activity;
+        return _mActivity;
     }
 
     /**
@@ -114,7 +114,7 @@ public class ExchangeStatuNumberFragment extends MVPBaseFragment<MainPresenter> 
                         public void onClick(View v) {
                             // Request code 10000 must match the check in onFragmentResult, or the
                             // edited address is ignored.
-                            activity.U(ExchangeStatuFragment.class)
+                            _mActivity.findFragment(ExchangeStatuFragment.class)
                                     .startFragmentWithPop(UserAddressEditFragment.newEmptyInstance(),10000);
                         }
                     });
@@ -148,7 +148,7 @@ public class ExchangeStatuNumberFragment extends MVPBaseFragment<MainPresenter> 
             public void onClick(View v) {
                 // Prefills the editor from the visible name and phone and the stored area and
                 // address.
-                activity.U(ExchangeStatuFragment.class)
+                _mActivity.findFragment(ExchangeStatuFragment.class)
                         .startFragmentWithPop(
                                 UserAddressEditFragment.newInstance(
                                         mReceiptNameView.getText().toString(),
@@ -221,7 +221,7 @@ public class ExchangeStatuNumberFragment extends MVPBaseFragment<MainPresenter> 
                 String receiptPhone = mReceiptPhoneView.getText().toString();
                 presenter.receiveOrder(
                         edtCode.getText().toString(),
-                        receiptName, receiptPhone, receiptArea, receiptAddress, this::handleExchangeResult);
+                        receiptName, receiptPhone, receiptArea, receiptAddress, s -> handleExchangeResult((String) s));
             }
 
             // Handles the response by code. A body that is not valid JSON, or has no code, throws
@@ -235,15 +235,15 @@ public class ExchangeStatuNumberFragment extends MVPBaseFragment<MainPresenter> 
                     pop.setListener(new OnPopDialogLinsener() {
                         @Override
                         public void onPopConfirmed() {
-                            activity.U(ExchangeStatuFragment.class).popFragment();
+                            _mActivity.findFragment(ExchangeStatuFragment.class).popFragment();
                             // Closes the exchange screen first, then opens the order list from the
                             // root at index 0.
-                            activity.U(RootFragment.class).startFragment(OrderStatuFragment.newInstance(0));
+                            _mActivity.findFragment(RootFragment.class).startFragment(OrderStatuFragment.newInstance(0));
                         }
                     });
                     pop.setTitleText("兑换成功");
-                    pop.setCancelText("");
-                    pop.setCancelText("查看订单");
+                    pop.setContentText("");
+                    pop.setConfirmText("查看订单");
                     pop.A0();
                     // After a success, the shown receipt info and the stored area and address are
                     // cleared.
@@ -256,7 +256,7 @@ public class ExchangeStatuNumberFragment extends MVPBaseFragment<MainPresenter> 
                 }else if(jsonObject.getInt(Config.codeKey) == Config.code4011){
                     // This code fetches user info again, and getUserInfoCallBack redraws the
                     // receipt block.
-                    presenter.getUserInfo();
+                    presenter.fetchUserInfo();
                 }else if(jsonObject.getInt(Config.codeKey) == Config.code4012){
                     Tip1Popup pop = new Tip1Popup(getActivity());
                     pop.setListener(new OnPopDialogLinsener() {
@@ -268,7 +268,7 @@ public class ExchangeStatuNumberFragment extends MVPBaseFragment<MainPresenter> 
                     });
                     pop.setTitleText("兑换失败");
                     pop.setContentText(jsonObject.getString(Config.messageKey));
-                    pop.setCancelText("请联系客服退款");
+                    pop.setConfirmText("请联系客服退款");
                     pop.A0();
                 }else if(jsonObject.getInt(Config.codeKey) == Config.code9001) {
 
@@ -282,7 +282,7 @@ public class ExchangeStatuNumberFragment extends MVPBaseFragment<MainPresenter> 
                     });
                     popup.setTitleText("兑换失败");
                     popup.setContentText(jsonObject.getString(Config.messageKey));
-                    popup.setCancelText("我知道了");
+                    popup.setConfirmText("我知道了");
                     popup.A0();
                 }
             }

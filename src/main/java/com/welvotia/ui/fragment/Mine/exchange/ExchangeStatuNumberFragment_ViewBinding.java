@@ -25,17 +25,17 @@ public class ExchangeStatuNumberFragment_ViewBinding implements Unbinder {
     public ExchangeStatuNumberFragment_ViewBinding(ExchangeStatuNumberFragment target, View source) {
         this.target = target;
 
-        target.edtCode = Utils.c(source, R.id.edtCode, "field 'edtCode'", AppCompatEditText.class);
-        target.btnConfirm = Utils.c(source, R.id.btnConfirm, "field 'btnConfirm'", AppCompatButton.class);
-        target.nsv = Utils.c(source, R.id.nsv, "field 'nsv'", LinearLayout.class);
+        target.edtCode = Utils.findRequiredViewAsType(source, R.id.edtCode, "field 'edtCode'", AppCompatEditText.class);
+        target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btnConfirm, "field 'btnConfirm'", AppCompatButton.class);
+        target.nsv = Utils.findRequiredViewAsType(source, R.id.nsv, "field 'nsv'", LinearLayout.class);
 
-        target.mReceiptInfoContainerView = Utils.b(source,R.id.receipt_info_container,"field 'mReceiptInfoContainerView'");
-        target.mReceiptGuideView = Utils.b(source,R.id.receipt_guide,"field 'mReceiptGuideView'");
-        target.mReceiptInfoView = Utils.b(source,R.id.receipt_info,"field 'mReceiptInfoView'");
+        target.mReceiptInfoContainerView = Utils.findRequiredView(source,R.id.receipt_info_container,"field 'mReceiptInfoContainerView'");
+        target.mReceiptGuideView = Utils.findRequiredView(source,R.id.receipt_guide,"field 'mReceiptGuideView'");
+        target.mReceiptInfoView = Utils.findRequiredView(source,R.id.receipt_info,"field 'mReceiptInfoView'");
 
-        target.mReceiptNameView = Utils.c(source,R.id.receipt_name,"field 'mReceiptNameView'",TextView.class);
-        target.mReceiptPhoneView = Utils.c(source,R.id.receipt_phone,"field 'mReceiptPhoneView'",TextView.class);
-        target.mReceiptAddressView = Utils.c(source,R.id.receipt_address,"field 'mReceiptAddressView'",TextView.class);
+        target.mReceiptNameView = Utils.findRequiredViewAsType(source,R.id.receipt_name,"field 'mReceiptNameView'",TextView.class);
+        target.mReceiptPhoneView = Utils.findRequiredViewAsType(source,R.id.receipt_phone,"field 'mReceiptPhoneView'",TextView.class);
+        target.mReceiptAddressView = Utils.findRequiredViewAsType(source,R.id.receipt_address,"field 'mReceiptAddressView'",TextView.class);
     }
 
     /**

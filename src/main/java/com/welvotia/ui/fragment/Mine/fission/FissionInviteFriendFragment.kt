@@ -79,7 +79,7 @@ class FissionInviteFriendFragment :
                 presenter.completeTask(24, it, 0L) {
 
                 }
-            }.show()
+            }.showPopupWindow()
 
             val params: HashMap<String, Any> = HashMap()
             // The report uses "0" when there is no template or no playbillId.
@@ -126,7 +126,7 @@ class FissionInviteFriendFragment :
                     resources.getDimensionPixelOffset(R.dimen.dp_15),
                     resources.getDimensionPixelOffset(R.dimen.dp_15)
                 )
-                .setInterval(8)
+                .M(8)
                 .U(false)
                 .create()
 

@@ -33,12 +33,10 @@ class FissionInvitedListFragment : MVPDataBindBaseFragment<FragmentFissionInvite
         }
     }
 
-    override val layoutId3: Int
-        get() {
-            return R.layout.fragment_fission_invite_list
-        }
-    override val statusBarView: View
-        get() = dataBinding.topView
+    override fun getLayoutId3(): Int {
+        return R.layout.fragment_fission_invite_list
+    }
+    override fun getStatusBarView(): View = dataBinding.topView
     override fun createPresenter(): MainPresenter {
         return MainPresenter(this)
     }
@@ -90,7 +88,7 @@ class FissionInvitedListFragment : MVPDataBindBaseFragment<FragmentFissionInvite
     override fun onLazyInitView(bundle: Bundle?) {
         super.onLazyInitView(bundle)
         setupRefreshLayout(dataBinding.refreshLayout, false)
-        ToolBarUtils.setupFragmentToolbarWithColor(this, dataBinding.toolbar, activity.resources.getString(R.string.invite_list), activity.resources.getColor(R.color.color_ffffff), R.mipmap.back_icon2)
+        ToolBarUtils.setupFragmentToolbarWithColor(this, dataBinding.toolbar, _mActivity.resources.getString(R.string.invite_list), _mActivity.resources.getColor(R.color.color_ffffff), R.mipmap.back_icon2)
         dataBinding.recyclerView.layoutManager = LinearLayoutManager(activity)
         loadInvitedList()
     }

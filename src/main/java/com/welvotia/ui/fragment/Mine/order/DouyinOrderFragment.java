@@ -174,7 +174,7 @@ public class DouyinOrderFragment extends MVPBaseFragment<MainPresenter> {
         unbinder = ButterKnife.bind(this, view);
         // Needed for the @Subscribe handler above to receive events. It is paired with unregister
         // in onDestroyView.
-        RxBus.get().register(this);
+        RxBus.getBus().register(this);
         setRefreshLayout(refreshLayout, false);
         return super.onCreateView(view);
     }
@@ -182,7 +182,7 @@ public class DouyinOrderFragment extends MVPBaseFragment<MainPresenter> {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        RxBus.get().unregister(this);
+        RxBus.getBus().unregister(this);
         // loginPresenter is only created when the other-account path is chosen, so it may still be
         // null here.
         if(loginPresenter != null) {
@@ -235,13 +235,13 @@ public class DouyinOrderFragment extends MVPBaseFragment<MainPresenter> {
             JSONObject itemObject = model.getJsonObject();
             if (!TextUtils.isEmpty(itemObject.getString("memberNo"))) {
                 if(!popToRoot) {
-                    activity.findFragment(RootFragment.class).startFragment(OpenVIPFragment.newInstance(itemObject.getString("memberNo"), "抖音订单列表"));
+                    _mActivity.findFragment(RootFragment.class).startFragment(OpenVIPFragment.newInstance(itemObject.getString("memberNo"), "抖音订单列表"));
                 } else {
-                    activity.findFragment(RootFragment.class).switchTab(0);
+                    _mActivity.findFragment(RootFragment.class).switchTab(0);
                     popToFragment(RootFragment.class, false);
                 }
             } else {
-                activity.findFragment(RootFragment.class).startFragment(DetailFragment.newInstance(itemObject.getString("courseNo"), "抖音店铺列表"));
+                _mActivity.findFragment(RootFragment.class).startFragment(DetailFragment.newInstance(itemObject.getString("courseNo"), "抖音店铺列表"));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -251,14 +251,14 @@ public class DouyinOrderFragment extends MVPBaseFragment<MainPresenter> {
     public final void showEmptyView(String content) {
         View view = View.inflate(getContext(), R.layout.item_empty1, null);
         ((TextView) view.findViewById(R.id.tvEmptyTitle)).setText(content);
-        adapter.d(view);
+        adapter.setEmptyView(view);
     }
 
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
         mdou(false);
-        MainActivity activity = (MainActivity) this.activity;
+        MainActivity _mActivity = (MainActivity) this.activity;
         activity.setBottomBarVisible(false);
         activity.setFloatViewVisible(false);
     }
@@ -389,7 +389,7 @@ public class DouyinOrderFragment extends MVPBaseFragment<MainPresenter> {
                 @Override
                 public void accept(final String json) {
                     ToastUtils.dismissLoading();
-                    Observable.c(300, TimeUnit.MILLISECONDS).a(TransformerUtils.applySchedulers()).b(new Consumer<Long>() {
+                    Observable.timer(300, TimeUnit.MILLISECONDS).compose(TransformerUtils.applySchedulers()).subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             JSONObject obj = new JSONObject(json);
@@ -397,7 +397,7 @@ public class DouyinOrderFragment extends MVPBaseFragment<MainPresenter> {
                                 // After a successful claim, user info is refreshed and the list is
                                 // reloaded. The own-account text "立即学习" is what
                                 // DouyinOrderFragment$3$1$1 checks to open the course.
-                                RxBus.get().post("updateUserInfo_key", true);
+                                RxBus.getBus().post("updateUserInfo_key", true);
                                 if(ownAccount) {
                                     statePop.setButtonText("立即学习");
                                     statePop.setContent("");

@@ -22,9 +22,9 @@ public class DouyinOrderFragment_ViewBinding implements Unbinder {
 
         // A missing vEmpty view fails here while the view is created, not later.
         target.vEmpty = Utils.findRequiredView(source,R.id.vEmpty, "field 'vEmpty'");
-        target.toolbar = Utils.b(source,R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.rv = Utils.b(source, R.id.rv, "field 'rv'", RecyclerView.class);
-        target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.toolbar = Utils.findOptionalViewAsType(source,R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.rv = Utils.findOptionalViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.refreshLayout = Utils.findOptionalViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

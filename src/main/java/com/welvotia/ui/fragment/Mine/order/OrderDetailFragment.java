@@ -90,6 +90,8 @@ public class OrderDetailFragment extends MVPBaseFragment<OrderPresenter> {
     public TextView expressNo;
     @BindView(R.id.rly_pay_type)
     public RelativeLayout rlyPayType;
+    @BindView(R.id.tvPayType)
+    public TextView tvPayType;
     @BindView(R.id.tv_pay_time_tip)
     public TextView tvPayTimeTip;
     @BindView(R.id.tv_pay_time)
@@ -281,9 +283,9 @@ public class OrderDetailFragment extends MVPBaseFragment<OrderPresenter> {
                             if (TextUtils.equals(orderData.getString("businessType"), "1")) {
                                 // Course orders open the detail page for a result with request
                                 // code 2. Other types open the VIP page with "订单列表" as source.
-                                activity.findFragmentByClass(RootFragment.class).startFragmentForResult(DetailFragment.newInstanceWithDefaultSource(orderData.getString("businessNo")), 2);
+                                activity.findFragment(RootFragment.class).startFragmentForResult(DetailFragment.newInstanceWithDefaultSource(orderData.getString("businessNo")), 2);
                             } else {
-                                activity.findFragmentByClass(RootFragment.class).startFragment(OpenVIPFragment.newInstance("订单列表"));
+                                activity.findFragment(RootFragment.class).startFragment(OpenVIPFragment.newInstance("订单列表"));
                             }
                         } else if (v.getId() == R.id.btnPay) {
                             // The pay popup is built once and reused. Every tap re-selects the
@@ -299,7 +301,7 @@ public class OrderDetailFragment extends MVPBaseFragment<OrderPresenter> {
                                             // opens, under the same key read as
                                             // "openPaySuccessful_Name".
                                             SPUtils.getInstance().put("openPaySuccessful_Name",orderData.getString("businessName"));
-                                            mvpActivity.findFragmentByClass(RootFragment.class).startFragment(PayLoadingFragment.newInstanceWithOrder(orderData.getString("businessNo"), orderData.getString("price"), orderData.getString("businessType"), orderData.getString("orderNo"), orderType));
+                                            _mActivity.findFragment(RootFragment.class).startFragment(PayLoadingFragment.newInstanceWithOrder(orderData.getString("businessNo"), orderData.getString("price"), orderData.getString("businessType"), orderData.getString("orderNo"), orderType));
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -319,7 +321,7 @@ public class OrderDetailFragment extends MVPBaseFragment<OrderPresenter> {
                         } else if (v.getId() == R.id.btnConfirmOrderDetail) {
                             startFragment(ConfirmFragment.newInstance(orderData.getString("businessNo")));
                         } else if (v.getId() == R.id.btnCancel) {
-                            TipPOP tipPOP = new TipPOP(mvpActivity);
+                            TipPOP tipPOP = new TipPOP(_mActivity);
                             tipPOP.setTitleText("取消购买");
                             tipPOP.setMessageText("确定取消购买？");
                             tipPOP.setConfirmText("再考虑一下～");
@@ -336,7 +338,7 @@ public class OrderDetailFragment extends MVPBaseFragment<OrderPresenter> {
                                 public void cancel() {
                                     try {
                                         presenter.closeOrder(orderData.getString("orderNo"), response -> {
-                                            JSONObject jsonObject = new JSONObject(response);
+                                            JSONObject jsonObject = new JSONObject((String) response);
                                             if (jsonObject.getInt(Config.codeKey) == Config.okCode) {
                                                 // Posts on RxBus before leaving the page, so
                                                 // subscribers to "CancelOrderSuccessful_key" hear of
@@ -392,14 +394,14 @@ public class OrderDetailFragment extends MVPBaseFragment<OrderPresenter> {
                                     if (data != null) {
                                         // Inside this branch businessType is "2", so the ternary
                                         // always passes data.toString().
-                                        startFragment(ConfirmFragment.newInstanceWithDetail(orderData.getString("businessNo"), orderData.getString("businessType"), TextUtils.equals(orderData.getString("businessType"), "1") ? null : data.toString()));
+                                        startFragment(ConfirmFragment.newInstanceVip(orderData.getString("businessNo"), orderData.getString("businessType"), TextUtils.equals(orderData.getString("businessType"), "1") ? null : data.toString()));
                                     }
                                 }
                             });
                         } else {
                             // Type "1" passes null as the detail; any other type passes an empty
                             // JSON object "{}".
-                            startFragment(ConfirmFragment.newInstanceWithDetail(orderData.getString("businessNo"), orderData.getString("businessType"), TextUtils.equals(orderData.getString("businessType"), "1") ? null : new JSONObject().toString()));
+                            startFragment(ConfirmFragment.newInstanceVip(orderData.getString("businessNo"), orderData.getString("businessType"), TextUtils.equals(orderData.getString("businessType"), "1") ? null : new JSONObject().toString()));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -443,7 +445,7 @@ public class OrderDetailFragment extends MVPBaseFragment<OrderPresenter> {
         } else {
             RoundedCornersTransform mTransform = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(4));
             mTransform.setSkipCorners(true, true, true, true);
-            RequestOptions options1 = new RequestOptions().T(R.drawable.course_cover_one).g().d0(mTransform);
+            RequestOptions options1 = new RequestOptions().placeholder(R.drawable.course_cover_one).dontAnimate().transform(mTransform);
             GlideUtils.INSTANCE.displayUrlWithOptions(coverUrl, ivImage, options1);
 
             // The cast requires ivImage's parent to be a LinearLayout; otherwise it throws
@@ -572,9 +574,9 @@ public class OrderDetailFragment extends MVPBaseFragment<OrderPresenter> {
         try {
             BaseYoKeyWordActivity activity = (MainActivity) getActivity();
             if ("1".equals(orderData.getString("businessType"))) {
-                activity.findFragmentByClass(RootFragment.class).startFragmentForResult(DetailFragment.newInstanceWithDefaultSource(orderData.getString("businessNo")), 2);
+                activity.findFragment(RootFragment.class).startFragmentForResult(DetailFragment.newInstanceWithDefaultSource(orderData.getString("businessNo")), 2);
             } else {
-                activity.findFragmentByClass(RootFragment.class).startFragment(OpenVIPFragment.newInstance("订单列表"));
+                activity.findFragment(RootFragment.class).startFragment(OpenVIPFragment.newInstance("订单列表"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -585,9 +587,9 @@ public class OrderDetailFragment extends MVPBaseFragment<OrderPresenter> {
         try {
             BaseYoKeyWordActivity activity = (MainActivity) getActivity();
             if ("1".equals(orderData.getString("businessType"))) {
-                activity.findFragmentByClass(RootFragment.class).startFragmentForResult(DetailFragment.newInstanceWithDefaultSource(orderData.getString("businessNo")), 2);
+                activity.findFragment(RootFragment.class).startFragmentForResult(DetailFragment.newInstanceWithDefaultSource(orderData.getString("businessNo")), 2);
             } else {
-                activity.findFragmentByClass(RootFragment.class).startFragment(OpenVIPFragment.newInstance("订单列表"));
+                activity.findFragment(RootFragment.class).startFragment(OpenVIPFragment.newInstance("订单列表"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -627,7 +629,7 @@ public class OrderDetailFragment extends MVPBaseFragment<OrderPresenter> {
         ivImage.setLayoutParams(params);
         RoundedCornersTransform mTransform = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(4));
         mTransform.setSkipCorners(true, true, true, true);
-        RequestOptions options1 = new RequestOptions().T(R.drawable.course_cover_one).g().d0(mTransform);
+        RequestOptions options1 = new RequestOptions().placeholder(R.drawable.course_cover_one).dontAnimate().transform(mTransform);
         GlideUtils.INSTANCE.displayBitmapWithOptions(resource, ivImage, options1);
         return null;
     }

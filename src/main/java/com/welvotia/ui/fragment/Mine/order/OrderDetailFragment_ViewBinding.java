@@ -30,38 +30,38 @@ public class OrderDetailFragment_ViewBinding implements Unbinder {
         // source. vEmpty, mCourseDetailInfoView, the container views, mContactServiceView and
         // btnStudy must therefore exist in the layout.
         target.vEmpty = Utils.findRequiredView(source, R.id.vEmpty, "field 'vEmpty'");
-        target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.tvTitle = Utils.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.tvTitle2 = Utils.c(source, R.id.tvTitle2, "field 'tvTitle2'", TextView.class);
-        target.tvTotalPrice = Utils.c(source, R.id.tvTotalPrice, "field 'tvTotalPrice'", TextView.class);
-        target.tvPrice = Utils.c(source, R.id.tvPrice, "field 'tvPrice'", TextView.class);
-        target.tvTime = Utils.c(source, R.id.tvTime, "field 'tvTime'", TextView.class);
-        target.orderNo = Utils.c(source, R.id.orderNo, "field 'orderNo'", TextView.class);
-        target.tvStatus = Utils.c(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
-        target.tvStatus2 = Utils.c(source, R.id.tvStatus2, "field 'tvStatus2'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvTitle2 = Utils.findRequiredViewAsType(source, R.id.tvTitle2, "field 'tvTitle2'", TextView.class);
+        target.tvTotalPrice = Utils.findRequiredViewAsType(source, R.id.tvTotalPrice, "field 'tvTotalPrice'", TextView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tvPrice, "field 'tvPrice'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+        target.orderNo = Utils.findRequiredViewAsType(source, R.id.orderNo, "field 'orderNo'", TextView.class);
+        target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
+        target.tvStatus2 = Utils.findRequiredViewAsType(source, R.id.tvStatus2, "field 'tvStatus2'", TextView.class);
         target.mCourseDetailInfoView = Utils.findRequiredView(source, R.id.course_detail_info, "field 'mCourseDetailInfoView'");
-        target.ivImage = Utils.c(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
-        target.tvPayTime = Utils.c(source, R.id.tvPayTime, "field 'tvPayTime'", TextView.class);
-        target.tvPayType = Utils.c(source, R.id.tvPayType, "field 'tvPayType'", TextView.class);
-        target.tvCopy = Utils.c(source, R.id.tvCopy, "field 'tvCopy'", TextView.class);
-        target.expressNo = Utils.c(source, R.id.expressNo, "field 'expressNo'", TextView.class);
-        target.rlyPayTime = Utils.c(source, R.id.rlyPayTime, "field 'rlyPayTime'", RelativeLayout.class);
-        target.rlyPayType = Utils.c(source, R.id.rlyPayType, "field 'rlyPayType'", RelativeLayout.class);
+        target.ivImage = Utils.findRequiredViewAsType(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
+        target.tvPayTime = Utils.findRequiredViewAsType(source, R.id.tvPayTime, "field 'tvPayTime'", TextView.class);
+        target.tvPayType = Utils.findRequiredViewAsType(source, R.id.tvPayType, "field 'tvPayType'", TextView.class);
+        target.tvCopy = Utils.findRequiredViewAsType(source, R.id.tvCopy, "field 'tvCopy'", TextView.class);
+        target.expressNo = Utils.findRequiredViewAsType(source, R.id.expressNo, "field 'expressNo'", TextView.class);
+        target.rlyPayTime = Utils.findRequiredViewAsType(source, R.id.rlyPayTime, "field 'rlyPayTime'", RelativeLayout.class);
+        target.rlyPayType = Utils.findRequiredViewAsType(source, R.id.rlyPayType, "field 'rlyPayType'", RelativeLayout.class);
         target.mReceiptInfoContainerView = Utils.findRequiredView(source, R.id.receipt_info_container, "field 'mReceiptInfoContainerView'");
-        target.mReceiptInfoView = Utils.c(source, R.id.receipt_info, "field 'mReceiptInfoView'", TextView.class);
+        target.mReceiptInfoView = Utils.findRequiredViewAsType(source, R.id.receipt_info, "field 'mReceiptInfoView'", TextView.class);
         target.mExpressInfoContainerView = Utils.findRequiredView(source, R.id.express_info_container, "field 'mExpressInfoContainerView'");
         target.mContactServiceView = Utils.findRequiredView(source, R.id.contact_service, "field 'mContactServiceView'");
-        target.rlyExpressNo = Utils.c(source, R.id.rlyExpressNo, "field 'rlyExpressNo'", RelativeLayout.class);
-        target.btnPay = Utils.c(source, R.id.btnPay, "field 'btnPay'", AppCompatButton.class);
-        target.btnCancel = Utils.c(source, R.id.btnCancel, "field 'btnCancel'", AppCompatButton.class);
-        target.btnRly = Utils.c(source, R.id.btnRly, "field 'btnRly'", RelativeLayout.class);
+        target.rlyExpressNo = Utils.findRequiredViewAsType(source, R.id.rlyExpressNo, "field 'rlyExpressNo'", RelativeLayout.class);
+        target.btnPay = Utils.findRequiredViewAsType(source, R.id.btnPay, "field 'btnPay'", AppCompatButton.class);
+        target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btnCancel, "field 'btnCancel'", AppCompatButton.class);
+        target.btnRly = Utils.findRequiredViewAsType(source, R.id.btnRly, "field 'btnRly'", RelativeLayout.class);
         // The field and the id differ here: btnConfirmOrder binds R.id.btnConfirmOrderDetail.
         // Renaming either side must keep this pairing.
-        target.btnConfirmOrder = Utils.c(source, R.id.btnConfirmOrderDetail, "field 'btnConfirmOrder'", AppCompatButton.class);
-        target.tvTitle1 = Utils.c(source, R.id.tvTitle1, "field 'tvTitle1'", TextView.class);
-        target.tvThirdPartyChannelType = Utils.c(source, R.id.tvThirdPartyChannelType, "field 'tvThirdPartyChannelType'", TextView.class);
-        target.tvPayTimeTip = Utils.c(source, R.id.tvPayTimeTip, "field 'tvPayTimeTip'", TextView.class);
-        target.rlyThirdPartyChannelType = Utils.c(source, R.id.rlyThirdPartyChannelType, "field 'rlyThirdPartyChannelType'", RelativeLayout.class);
+        target.btnConfirmOrder = Utils.findRequiredViewAsType(source, R.id.btnConfirmOrderDetail, "field 'btnConfirmOrder'", AppCompatButton.class);
+        target.tvTitle1 = Utils.findRequiredViewAsType(source, R.id.tvTitle1, "field 'tvTitle1'", TextView.class);
+        target.tvThirdPartyChannelType = Utils.findRequiredViewAsType(source, R.id.tvThirdPartyChannelType, "field 'tvThirdPartyChannelType'", TextView.class);
+        target.tvPayTimeTip = Utils.findRequiredViewAsType(source, R.id.tvPayTimeTip, "field 'tvPayTimeTip'", TextView.class);
+        target.rlyThirdPartyChannelType = Utils.findRequiredViewAsType(source, R.id.rlyThirdPartyChannelType, "field 'rlyThirdPartyChannelType'", RelativeLayout.class);
         // btnStudy is bound as a plain View, so no concrete widget type is checked for it.
         target.btnStudy = Utils.findRequiredView(source, R.id.btnStudy, "field 'btnStudy'");
 

@@ -144,7 +144,7 @@ public class OrderStatuListFragment extends MVPBaseFragment<MainPresenter> {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_order_list_page, container, false);
         unbinder = ButterKnife.bind(this, view);
-        RxBus.a().j(this);
+        RxBus.getBus().register(this);
         return view;
     }
 
@@ -153,7 +153,7 @@ public class OrderStatuListFragment extends MVPBaseFragment<MainPresenter> {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        RxBus.a().k(this);
+        RxBus.getBus().unregister(this);
         unbinder.unbind();
         // loginPresenter exists only after the user chose to switch accounts in the order popup.
         if (loginPresenter != null) {
@@ -171,14 +171,14 @@ public class OrderStatuListFragment extends MVPBaseFragment<MainPresenter> {
         }
         adapter = new OrderAdapter(orders);
         adapter.setHasStableIds(true);
-        adapter.h0((adapter, view, position) -> onItemClick(adapter, view, position));
-        adapter.e0((adapter, view, position) -> onItemChildClick(adapter, view, position));
-        rv.setLayoutManager(new LinearLayoutManager(activity));
-        rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(activity)
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
+        rv.setLayoutManager(new LinearLayoutManager(_mActivity));
+        rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(_mActivity)
                 .l(R.color.color_00FFFFFF)
                 .p(R.dimen.dp_12).r());
         rv.setAdapter(adapter);
-        adapter.Z(R.layout.item_empty1);
+        adapter.setEmptyView(R.layout.item_empty1);
         setupRefreshLayout(refreshLayout, false);
         // Initial load. It goes through the same intercepted path as pull-to-refresh.
         onRefresh(refreshLayout);
@@ -208,7 +208,7 @@ public class OrderStatuListFragment extends MVPBaseFragment<MainPresenter> {
             JoinPoint joinPoint = Factory.makeJP(onRefreshPointcut, this, this, refreshLayout);
             InterceptAspect aspect = InterceptAspect.aspectOf();
             Object[] state = {this, refreshLayout, joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new RefreshFromStartClosure(state).b(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new RefreshFromStartClosure(state).linkClosureAndJoinPoint(69648);
             // The Intercept annotation is looked up by reflection once, then kept in a static
             // field for every later call.
             Annotation annotation = onRefreshAnnotation;
@@ -314,7 +314,7 @@ public class OrderStatuListFragment extends MVPBaseFragment<MainPresenter> {
             JoinPoint joinPoint = Factory.makeJP(getMyOrdersCallBackPointcut, this, this, jsonStr);
             AsyncAspect aspect = AsyncAspect.aspectOf();
             Object[] state = {this, jsonStr, joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new ParseOrdersCallbackClosure(state).b(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new ParseOrdersCallbackClosure(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = getMyOrdersCallBackAnnotation;
             if (annotation == null) {
                 annotation = OrderStatuListFragment.class.getDeclaredMethod("getMyOrdersCallBack", String.class)
@@ -420,7 +420,7 @@ public class OrderStatuListFragment extends MVPBaseFragment<MainPresenter> {
                     public void onConfirm(String result) {
                         MobclickAgentUtils.onEventObjectOrderPay(getContext(), order.isBusinessCourse() ? "伴读" : "会员", order.businessNo, "订单列表", order.businessName);
                         SPUtils.getInstance().put("openPaySuccessful_Name", order.businessName);
-                        activity.findFragment(RootFragment.class).startFragment(PayLoadingFragment
+                        _mActivity.findFragment(RootFragment.class).startFragment(PayLoadingFragment
                                 .newInstanceWithOrder(order.businessNo, String.valueOf(order.price), order.businessType, order.orderNo, result));
                     }
                 });
@@ -430,7 +430,7 @@ public class OrderStatuListFragment extends MVPBaseFragment<MainPresenter> {
                     payTypePop.A0();
                 }
             } else if (view.getId() == R.id.btnCancel) {
-                TipPOP pop = new TipPOP(activity);
+                TipPOP pop = new TipPOP(_mActivity);
                 pop.setTitleText("取消购买");
                 pop.setMessageText("确定取消购买？");
                 pop.setConfirmText("再考虑一下～");
@@ -442,7 +442,7 @@ public class OrderStatuListFragment extends MVPBaseFragment<MainPresenter> {
                         // nothing.
                         try {
                             presenter.closeOrder(order.orderNo, json -> {
-                                JSONObject jsonObj = new JSONObject(json);
+                                JSONObject jsonObj = new JSONObject((String) json);
                                 int code = jsonObj.getInt(Config.codeKey);
                                 // A successful close reloads from page 1; any other code shows the
                                 // server message.
@@ -463,10 +463,10 @@ public class OrderStatuListFragment extends MVPBaseFragment<MainPresenter> {
                 });
                 pop.A0();
             } else if (view.getId() == R.id.tvCopy) {
-                CopyUtils.copyToClipboard(activity, order.expressNo);
+                CopyUtils.copyToClipboard(_mActivity, order.expressNo);
                 ToastUtils.showShortToast("复制成功");
             } else if (view.getId() == R.id.tvOrderDetail || view.getId() == R.id.llyContent) {
-                activity.findFragment(RootFragment.class).startFragment(OrderDetailFragment.newInstance(order.orderNo));
+                _mActivity.findFragment(RootFragment.class).startFragment(OrderDetailFragment.newInstance(order.orderNo));
             } else if (view.getId() == R.id.btnConfirm) {
                 showDouYinOrderPop(order);
             }
@@ -535,7 +535,7 @@ public class OrderStatuListFragment extends MVPBaseFragment<MainPresenter> {
                             loginPresenter.attachView(OrderStatuListFragment.this);
                         }
                         switchPop = new OrderDouYinSwitchPOP(OrderStatuListFragment.this);
-                        switchPop.setAreaCodeListener(() -> openAreaCodeList());
+                        switchPop.setOnAreaCodeListener(() -> openAreaCodeList());
                         switchPop.setPopBtnListener(new OrderDouYinSwitchPOP.OnPopBtnListener() {
                             @Override
                             public void onConfirm(String result) {
@@ -548,7 +548,7 @@ public class OrderStatuListFragment extends MVPBaseFragment<MainPresenter> {
                                     // submitDouYinOrder sends when not using the current account.
                                     accountName = s[1];
                                     presenter.verifyAuthCode(s[0], s[1], json -> {
-                                        JSONObject jsonObj = new JSONObject(json);
+                                        JSONObject jsonObj = new JSONObject((String) json);
                                         if (TextUtils.equals(jsonObj.getString(Config.codeKey), String.valueOf(Config.okCode))) {
                                             // The code is compared as a string, so the server
                                             // value is matched against the text form of okCode.
@@ -564,7 +564,7 @@ public class OrderStatuListFragment extends MVPBaseFragment<MainPresenter> {
 
                             @Override
                             public void onSendCode(String phone) {
-                                loginPresenter.sendSmsCode(1, phone, switchPop.getAreaCode());
+                                loginPresenter.sendAuthCode(1, phone, switchPop.getAreaCode());
                             }
                         });
                         if (!switchPop.o()) {
@@ -588,7 +588,7 @@ public class OrderStatuListFragment extends MVPBaseFragment<MainPresenter> {
                 // Runs before opening the area code list. The chosen code comes back through
                 // areaCode_notify_key.
                 switchPop.e(false);
-                activity.findFragment(RootFragment.class).startFragment(AreaCodeListFragment.newInstance());
+                _mActivity.findFragment(RootFragment.class).startFragment(AreaCodeListFragment.newInstance());
             }
         });
         douYinPop.A0();
@@ -615,7 +615,7 @@ public class OrderStatuListFragment extends MVPBaseFragment<MainPresenter> {
         }
         // The last flag is 2 for WeChat orders and 1 otherwise.
         presenter.receiveCourse(order.orderNo, userNameInfo, addressName, addressPhone, addressProvinceCity, addressDetail, order.isWeXinOrder() ? 2 : 1,
-                json -> queryDouYinResult(statePop, order, json));
+                json -> queryDouYinResult(statePop, order, (String) json));
     }
 
     private void queryDouYinResult(OrderDouYinStatePOP statePop, OrderInfoBean order, String json) throws Exception {
@@ -628,9 +628,9 @@ public class OrderStatuListFragment extends MVPBaseFragment<MainPresenter> {
         // Clearing this stops onFragmentResult from forwarding to a popup whose claim has already
         // been sent.
         douYinPop = null;
-        Observable.h0(300, TimeUnit.MILLISECONDS)
-                .k(TransformerUtils.ioToMainTransformer())
-                .X(aLong -> {
+        Observable.timer(300, TimeUnit.MILLISECONDS)
+                .compose(TransformerUtils.ioToMainTransformer())
+                .subscribe(aLong -> {
                     JSONObject jsonObj = new JSONObject(json);
                     if (TextUtils.equals(jsonObj.getString(Config.codeKey), String.valueOf(Config.okCode))) {
                         // Lets the listener reload lists for this order type once the claim
@@ -642,7 +642,7 @@ public class OrderStatuListFragment extends MVPBaseFragment<MainPresenter> {
                         if (jsonSub != null) {
                             try {
                                 AssistantInfoBean assitant = GsonUtils.fromJson(jsonSub.toString(), AssistantInfoBean.class);
-                                RxBus.a().i("updateUserInfo_key", true);
+                                RxBus.getBus().post("updateUserInfo_key", true);
                                 onRefresh(refreshLayout);
                                 if (assitant != null) {
                                     // If the assistant title or description is empty, nothing more
@@ -684,20 +684,20 @@ public class OrderStatuListFragment extends MVPBaseFragment<MainPresenter> {
                                 // Only the current-account case gets the button text that
                                 // statePop's listener maps to openOrderTarget.
                                 if (useCurrentAccount) {
-                                    statePop.setButtonText("立即学习");
-                                    statePop.setMessageText("");
+                                    statePop.setTextConfirm("立即学习");
+                                    statePop.setDescribe("");
                                 } else {
-                                    statePop.setButtonText("我知道了");
-                                    statePop.setMessageText("切换账号使用吧！");
+                                    statePop.setTextConfirm("我知道了");
+                                    statePop.setDescribe("切换账号使用吧！");
                                 }
-                                statePop.setTitleText("领取成功");
-                                statePop.setStateIcon(R.drawable.payment_successful);
-                                statePop.setCloseVisibility(0);
+                                statePop.setTextState("领取成功");
+                                statePop.setImageState(R.drawable.payment_successful);
+                                statePop.findViewById(R.id.ivClose).setVisibility(0);
                                 // When this stored flag is 1, a separate success page is started
                                 // instead of the state popup.
                                 if (SPUtils.getInstance().getInt("doubleElevenActivitySwitch") == 1) {
                                     statePop.d();
-                                    activity.start(Double11PaySuccessFragment.newInstance("领取成功"));
+                                    _mActivity.start(Double11PaySuccessFragment.newInstance("领取成功"));
                                 } else if (!statePop.o()) {
                                     statePop.A0();
                                 }
@@ -709,20 +709,20 @@ public class OrderStatuListFragment extends MVPBaseFragment<MainPresenter> {
                     } else if (TextUtils.equals(jsonObj.getString(Config.codeKey), String.valueOf(Config.code2005))) {
                         // code2005 still reports success, but its button leads to customer service
                         // through the "contains" check in statePop's listener.
-                        statePop.setTitleText("领取成功");
-                        statePop.setStateIcon(R.drawable.payment_successful);
-                        statePop.setMessageText(jsonObj.getString(Config.messageKey));
-                        statePop.setCloseVisibility(0);
-                        statePop.setButtonText("联系客服");
+                        statePop.setTextState("领取成功");
+                        statePop.setImageState(R.drawable.payment_successful);
+                        statePop.setDescribe(jsonObj.getString(Config.messageKey));
+                        statePop.findViewById(R.id.ivClose).setVisibility(0);
+                        statePop.setTextConfirm("联系客服");
                         if (!statePop.o()) {
                             statePop.A0();
                         }
                     } else if (TextUtils.equals(jsonObj.getString(Config.codeKey), String.valueOf(Config.code4012))) {
-                        statePop.setTitleText("领取失败");
-                        statePop.setStateIcon(R.drawable.payment_failed);
-                        statePop.setMessageText(jsonObj.getString(Config.messageKey));
-                        statePop.setCloseVisibility(0);
-                        statePop.setButtonText("请联系客服退款");
+                        statePop.setTextState("领取失败");
+                        statePop.setImageState(R.drawable.payment_failed);
+                        statePop.setDescribe(jsonObj.getString(Config.messageKey));
+                        statePop.findViewById(R.id.ivClose).setVisibility(0);
+                        statePop.setTextConfirm("请联系客服退款");
                         if (!statePop.o()) {
                             statePop.A0();
                         }
@@ -733,11 +733,11 @@ public class OrderStatuListFragment extends MVPBaseFragment<MainPresenter> {
                             statePop.d();
                         }
                     } else {
-                        statePop.setTitleText("领取失败");
-                        statePop.setStateIcon(R.drawable.payment_failed);
-                        statePop.setMessageText(jsonObj.getString(Config.messageKey));
-                        statePop.setCloseVisibility(0);
-                        statePop.setButtonText("我知道了");
+                        statePop.setTextState("领取失败");
+                        statePop.setImageState(R.drawable.payment_failed);
+                        statePop.setDescribe(jsonObj.getString(Config.messageKey));
+                        statePop.findViewById(R.id.ivClose).setVisibility(0);
+                        statePop.setTextConfirm("我知道了");
                         if (!statePop.o()) {
                             statePop.A0();
                         }
@@ -756,13 +756,13 @@ public class OrderStatuListFragment extends MVPBaseFragment<MainPresenter> {
                     // On an item tap this opens the VIP page. After a claim it goes back to the
                     // first root tab instead.
                     if (!dismiss) {
-                        activity.findFragment(RootFragment.class).startFragment(OpenVIPFragment.newInstance("抖音订单列表"));
+                        _mActivity.findFragment(RootFragment.class).startFragment(OpenVIPFragment.newInstance("抖音订单列表"));
                     } else {
-                        activity.findFragment(RootFragment.class).setCurrentTab(0);
+                        _mActivity.findFragment(RootFragment.class).setCurrentTab(0);
                         popToFragment(RootFragment.class, false);
                     }
                 } else {
-                    activity.findFragment(RootFragment.class).startFragment(DetailFragment
+                    _mActivity.findFragment(RootFragment.class).startFragment(DetailFragment
                             .newInstance(order.businessNo, "抖音店铺列表"));
                 }
             } catch (Exception e) {
@@ -824,8 +824,8 @@ public class OrderStatuListFragment extends MVPBaseFragment<MainPresenter> {
      */
     public static void initJoinPoints() {
         Factory factory = new Factory("OrderStatuListFragment.java", OrderStatuListFragment.class);
-        onRefreshPointcut = factory.h("method-execution", factory.g("1", "onRefresh", "com.welvotia.ui.fragment.Mine.order.OrderStatuListFragment", "com.scwang.smartrefresh.layout.api.RefreshLayout", "refreshLayout", "", "void"), 252);
-        getMyOrdersCallBackPointcut = factory.h("method-execution", factory.g("1", "getMyOrdersCallBack", "com.welvotia.ui.fragment.Mine.order.OrderStatuListFragment", "java.lang.String", "jsonStr", "", "void"), 272);
+        onRefreshPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onRefresh", "com.welvotia.ui.fragment.Mine.order.OrderStatuListFragment", "com.scwang.smartrefresh.layout.api.RefreshLayout", "refreshLayout", "", "void"), 252);
+        getMyOrdersCallBackPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getMyOrdersCallBack", "com.welvotia.ui.fragment.Mine.order.OrderStatuListFragment", "java.lang.String", "jsonStr", "", "void"), 272);
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.welvotia.ui.fragment.Mine.order;
 
-import com.dy.common.presenter.OrderPresenter;
+import com.dy.common.presenter.LoginPresenter;
 import com.welvotia.adapter.order.OrderAdapter;
-import com.welvotia.model.OrderMultiItemModel;
+import com.welvotia.model.home.OrderInfoBean;
 
 import dagger.MembersInjector;
 
@@ -15,25 +15,25 @@ import javax.inject.Provider;
  * from the three providers.
  */
 public final class OrderStatuListFragment_MembersInjector implements MembersInjector<OrderStatuListFragment> {
-  public final Provider<ArrayList<OrderMultiItemModel>> listProvider;
+  public final Provider<ArrayList<OrderInfoBean>> listProvider;
 
   public final Provider<OrderAdapter> adapterProvider;
 
-  public final Provider<OrderPresenter> presenterProvider;
+  public final Provider<LoginPresenter> presenterProvider;
 
   public OrderStatuListFragment_MembersInjector(
-      Provider<ArrayList<OrderMultiItemModel>> listProvider,
+      Provider<ArrayList<OrderInfoBean>> listProvider,
       Provider<OrderAdapter> adapterProvider,
-      Provider<OrderPresenter> presenterProvider) {
+      Provider<LoginPresenter> presenterProvider) {
     this.listProvider = listProvider;
     this.adapterProvider = adapterProvider;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<OrderStatuListFragment> create(
-      Provider<ArrayList<OrderMultiItemModel>> listProvider,
+      Provider<ArrayList<OrderInfoBean>> listProvider,
       Provider<OrderAdapter> adapterProvider,
-      Provider<OrderPresenter> presenterProvider) {
+      Provider<LoginPresenter> presenterProvider) {
     return new OrderStatuListFragment_MembersInjector(listProvider, adapterProvider, presenterProvider);
   }
 
@@ -45,8 +45,8 @@ public final class OrderStatuListFragment_MembersInjector implements MembersInje
     }
     // Each call takes a value from every provider. Whether the list, adapter and presenter are
     // shared or new is decided by the provider bindings.
-    instance.orderList = listProvider.get();
-    instance.orderAdapter = adapterProvider.get();
-    instance.orderPresenter = presenterProvider.get();
+    instance.orders = listProvider.get();
+    instance.adapter = adapterProvider.get();
+    instance.loginPresenter = presenterProvider.get();
   }
 }

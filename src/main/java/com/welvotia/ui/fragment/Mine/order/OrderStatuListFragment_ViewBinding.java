@@ -23,8 +23,8 @@ public class OrderStatuListFragment_ViewBinding implements Unbinder {
     public OrderStatuListFragment_ViewBinding(OrderStatuListFragment target, View source) {
         this.target = target;
 
-        target.rv = Utils.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
-        target.refreshLayout = Utils.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     }
 
     @CallSuper

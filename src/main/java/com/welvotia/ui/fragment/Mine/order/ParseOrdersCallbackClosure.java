@@ -14,7 +14,7 @@ public class ParseOrdersCallbackClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // Indices follow the state array from getMyOrdersCallBack. args is not used.
-        OrderStatuListFragment.parseOrdersCallBack((OrderStatuListFragment) this.a[0], (String) this.a[1], (JoinPoint) this.a[2]);
+        OrderStatuListFragment.parseOrdersCallBack((OrderStatuListFragment) this.state[0], (String) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

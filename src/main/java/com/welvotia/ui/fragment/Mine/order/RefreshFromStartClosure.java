@@ -17,7 +17,7 @@ public class RefreshFromStartClosure extends AroundClosure {
     public Object run(Object[] args) {
         // Indices 0 to 2 follow the state array built in onRefresh. The args parameter is not
         // used.
-        OrderStatuListFragment.refreshFromStart((OrderStatuListFragment) this.a[0], (RefreshLayout) this.a[1], (JoinPoint) this.a[2]);
+        OrderStatuListFragment.refreshFromStart((OrderStatuListFragment) this.state[0], (RefreshLayout) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -45,14 +45,14 @@ public class ThirdOrderFragment extends MVPBaseFragment<MainPresenter> {
         setupViewPager();
         // Registration is tied to the view's lifetime and is paired with unregister in
         // onDestroyView.
-        RxBus.getInstance().register(this);
+        RxBus.getBus().register(this);
         return attachContentView(view);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        RxBus.getInstance().unregister(this);
+        RxBus.getBus().unregister(this);
         // Clears the bound view fields. Calling this a second time throws IllegalStateException.
         unbinder.unbind();
     }

@@ -99,9 +99,9 @@ public class ThirdOrderRecordsFragment extends MVPBaseFragment<MainPresenter> {
                     // A non-empty memberNo opens the VIP page. Otherwise the course detail opens
                     // for courseNo.
                     if (!TextUtils.isEmpty(jsonObject.getString("memberNo"))) {
-                        activity.findFragment(RootFragment.class).start(OpenVIPFragment.newInstance("抖音订单列表"));
+                        _mActivity.findFragment(RootFragment.class).start(OpenVIPFragment.newInstance("抖音订单列表"));
                     } else {
-                        activity.findFragment(RootFragment.class).start(DetailFragment.newInstance(jsonObject.getString("courseNo"), "抖音店铺列表"));
+                        _mActivity.findFragment(RootFragment.class).start(DetailFragment.newInstance(jsonObject.getString("courseNo"), "抖音店铺列表"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -119,7 +119,7 @@ public class ThirdOrderRecordsFragment extends MVPBaseFragment<MainPresenter> {
     public final void showEmptyView(String desc) {
         View view = View.inflate(getContext(), R.layout.item_empty1, null);
         ((TextView) view.findViewById(R.id.tvEmptyTitle)).setText(desc);
-        adapter.a0(view);
+        adapter.setEmptyView(view);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class ThirdOrderRecordsFragment extends MVPBaseFragment<MainPresenter> {
                     recordList.add(itemModel);
                 }
                 //更新adapter
-                activity.runOnUiThread(this::refreshAdapter);
+                _mActivity.runOnUiThread(this::refreshAdapter);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -176,7 +176,7 @@ public class PromoteFragment extends MVPBaseFragment<MainPresenter> {
 
                                         PromoteFragment.this.adapter.notifyItemChanged(position);
 
-                                        tipPOP.showPopup();
+                                        tipPOP.showPopupWindow();
                                     }
                                 }
                             });

@@ -233,7 +233,7 @@ public class PromoteRecordFragment extends MVPBaseFragment<MainPresenter> {
       @Override
       public void onClick(View view) {
         if (popup == null) {
-          popup = new TipPOP3(activity);
+          popup = new TipPOP3(_mActivity);
           // Rotates the arrow 0° to 180° around its own centre over 350 ms. Fill-after keeps it
           // flipped until the dismiss listener clears the animation.
           RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 180.0f,
@@ -342,7 +342,7 @@ public class PromoteRecordFragment extends MVPBaseFragment<MainPresenter> {
 
         records.addAll(tempList);
         // The adapter and the refresh layout are only touched inside runOnUiThread.
-        activity.runOnUiThread(() -> {
+        _mActivity.runOnUiThread(() -> {
           adapter.notifyDataSetChanged();
           JsonUtils.finishLoading(records.size(), totalCount,
               refreshLayout, adapter, getEmptyView());

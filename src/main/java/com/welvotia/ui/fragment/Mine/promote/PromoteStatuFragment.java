@@ -86,7 +86,7 @@ public class PromoteStatuFragment extends MVPBaseFragment<MainPresenter> {
     setupViewPager();
     // Paired with the unregister in onDestroyView, so the subscription lives only as long as the
     // view.
-    RxBus.get().register(this);
+    RxBus.getBus().register(this);
     setStatusBarView(toolbarGone);
     return wrapContentView(view);
   }
@@ -95,7 +95,7 @@ public class PromoteStatuFragment extends MVPBaseFragment<MainPresenter> {
   public void onDestroyView() {
     super.onDestroyView();
     // Unregistered before unbinding, so no event arrives after the views are released.
-    RxBus.get().unregister(this);
+    RxBus.getBus().unregister(this);
     unbinder.unbind();
   }
 

@@ -28,21 +28,19 @@ import com.hwangjr.rxbus.annotation.Tag
  * description:开通VIP
  */
 class OpenVIPFragment : MVPDataBindBaseFragment<FragmentOpenVipBinding, MainPresenter>() {
-    override val layoutId3: Int
-        get() {
-            registerRxBus()
-            return R.layout.fragment_open_vip
-        }
+    override fun getLayoutId3(): Int {
+        registerRxBus()
+        return R.layout.fragment_open_vip
+    }
 
-    override val statusBarView: View
-        get() = dataBinding.topView // 适应状态栏
+    override fun getStatusBarView(): View = dataBinding.topView // 适应状态栏
 
     override fun onBackPressed(): Boolean {
         goBack()
         return true
     }
 
-    private fun goBack() {
+    override fun goBack() {
         if (dataBinding.webView.canGoBack()) {
             dataBinding.webView.goBack()
         } else {
@@ -94,7 +92,7 @@ class OpenVIPFragment : MVPDataBindBaseFragment<FragmentOpenVipBinding, MainPres
 
         dataBinding.webView.isVerticalScrollBarEnabled = false
 
-        dataBinding.webView.addJavascriptInterface(Js2AppBridge((activity!!)), "syds")
+        dataBinding.webView.addJavascriptInterface(Js2AppBridge(_mActivity), "syds")
         var url = UrlConfigString.getBaseUrl().replace("app", "h5")
         url = url + "/h5/dyw/#/memberRecharge?accesstoken=" + UserSPUtils.getInstance().getUserInfo((activity!!)).accessToken + "&v=" + System.currentTimeMillis() + "&version=3.0.8"
         dataBinding.webView.loadUrl(url)
@@ -151,7 +149,7 @@ class OpenVIPFragment : MVPDataBindBaseFragment<FragmentOpenVipBinding, MainPres
         }
         MobclickAgentUtils.onEventObjectStartOpenVip(activity, arguments?.getString("source"),
             memberStatus)
-        ToolBarUtils.setupActivityToolbarWithListener(activity, dataBinding.toolbar, activity!!.resources.getString(R.string.member_center), R.mipmap.back) { goBack() }
+        ToolBarUtils.setupActivityToolbarWithListener(_mActivity, dataBinding.toolbar, activity!!.resources.getString(R.string.member_center), R.mipmap.back) { goBack() }
         initWebView()
     }
 

@@ -12,6 +12,7 @@ import com.dy.common.util.ToolBarUtils
 import com.welvotia.R
 import com.welvotia.databinding.FragmentFissionInviteFriendBinding
 import com.welvotia.model.FissionModel
+import com.welvotia.ui.fragment.Mine.fission.FissionInvitedListFragment
 import com.welvotia.ui.view.pop.FissionSharePOP
 import com.welvotia.util.GlideUtils
 import com.welvotia.util.SYDSAgentUtils

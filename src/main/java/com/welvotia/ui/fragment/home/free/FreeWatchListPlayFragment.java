@@ -264,15 +264,15 @@ public class FreeWatchListPlayFragment extends MVPBaseFragment<MainPresenter> {
                 RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(4));
                 roundedCornersTransform.setSkipCorners(true, false, true, false);
                 final RequestOptions options = new RequestOptions()
-                        .T(R.drawable.course_cover_one1)
-                        .d0(roundedCornersTransform)
-                        .g();
+                        .placeholder(R.drawable.course_cover_one1)
+                        .transform(roundedCornersTransform)
+                        .dontAnimate();
                 GlideUtils.INSTANCE.displayUrlWithOptions(localFreeVideoInfoBean.targetImageUrl, adCover, options);
 
                 adContent.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        JumpUtils.jumpTo(activity,
+                        JumpUtils.jumpByType(activity,
                                 localFreeVideoInfoBean.targetType,
                                 localFreeVideoInfoBean.targetText,
                                 localFreeVideoInfoBean.targetTitle,

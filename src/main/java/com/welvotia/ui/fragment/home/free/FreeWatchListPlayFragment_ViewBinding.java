@@ -19,8 +19,8 @@ public class FreeWatchListPlayFragment_ViewBinding implements Unbinder {
   public FreeWatchListPlayFragment_ViewBinding(FreeWatchListPlayFragment target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mPlayListView = Utils.c(source, R.id.play_list, "field 'mPlayListView'", ViewPager2.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mPlayListView = Utils.findRequiredViewAsType(source, R.id.play_list, "field 'mPlayListView'", ViewPager2.class);
   }
 
   @Override

@@ -32,8 +32,8 @@ public class FreeWatchVerticalListAdapter extends BaseQuickAdapter<FreeVideoInfo
         }
         final ImageView videoCover = helper.getView(R.id.video_cover);
         GlideUtils.INSTANCE.displayUrlWithOptions(item.videoCover, videoCover, new RequestOptions()
-                .j(R.drawable.course_cover_one1)
-                .c());
+                .error(R.drawable.course_cover_one1)
+                .centerCrop());
     }
 
 }

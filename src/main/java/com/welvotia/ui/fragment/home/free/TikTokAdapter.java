@@ -30,11 +30,11 @@ import org.jetbrains.annotations.Nullable;
 public class TikTokAdapter extends BaseQuickAdapter<FreeVideoInfoBean, BaseViewHolder> {
     public TikTokAdapter(int layoutResId, @Nullable List<FreeVideoInfoBean> data) {
         super(layoutResId, data);
-        i(R.id.videoplayer, R.id.rlyGoods);
+        addChildClickViewIds(R.id.videoplayer, R.id.rlyGoods);
     }
 
     @Override
-    public void p(@NotNull BaseViewHolder holder, FreeVideoInfoBean item) {
+    public void convert(@NotNull BaseViewHolder holder, FreeVideoInfoBean item) {
         // An empty or null targetText hides the goods row. Rows are recycled, so both branches
         // must set its visibility.
         if (TextUtils.isEmpty(item.targetText)) {
@@ -45,11 +45,11 @@ public class TikTokAdapter extends BaseQuickAdapter<FreeVideoInfoBean, BaseViewH
             ImageView imageView = holder.getView(R.id.course_cover);
             // The cover gets 4 dp corners, and only the corners flagged true by setCorners are
             // rounded.
-            RoundedCornersTransform cornersTransform = new RoundedCornersTransform(w(), ConvertUtils.dp2px(4.0f));
-            cornersTransform.setCorners(true, false, true, false);
+            RoundedCornersTransform cornersTransform = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(4.0f));
+            cornersTransform.setSkipCorners(true, false, true, false);
             RequestOptions requestOptions = new RequestOptions()
-                    .T(R.drawable.course_cover_one1)
-                    .d0(cornersTransform).g();
+                    .placeholder(R.drawable.course_cover_one1)
+                    .transform(cornersTransform).dontAnimate();
             GlideUtils.INSTANCE.displayUrlWithOptions(item.targetImageUrl, imageView, requestOptions);
         }
         holder.setText(R.id.video_name, item.videoName);

@@ -166,7 +166,7 @@ public class TikTokFragment extends MVPBaseFragment<MainPresenter> {
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         FreeVideoInfoBean freeVideoInfoBean = videoList.get(position);
-        JumpUtils.jumpTo(c, freeVideoInfoBean.targetType,freeVideoInfoBean.targetText,freeVideoInfoBean.targetTitle,"免费视频");
+        JumpUtils.jumpByType(c, freeVideoInfoBean.targetType,freeVideoInfoBean.targetText,freeVideoInfoBean.targetTitle,"免费视频");
     }
 
     @Override

@@ -286,7 +286,7 @@ class EveryDayReadFragment : MVPDataBindBaseFragment<FragmentEverydayReadBinding
         startMap["reading_Id"] = everyDayReadModel.everyDayReadList[position].id
         SYDSAgentUtils.report("Daily_Reading_Start_Event", startMap)
         // 今日晨读播放量
-        mPresenter.loadDailyReadingTotal(everyDayReadModel.everyDayReadList[position].id)
+        mPresenter.dailyReadingTotal(everyDayReadModel.everyDayReadList[position].id)
     }
 
     private fun showEmptyView() {

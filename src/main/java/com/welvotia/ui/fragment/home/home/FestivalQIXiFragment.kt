@@ -32,7 +32,7 @@ class FestivalQIXiFragment : MVPDataBindBaseFragment<FragmentFestivaQixiBinding,
     }
 
     override fun getMainView(): View {
-        return binding.topView
+        return dataBinding.topView
     }
 
     override fun onSupportVisible() {
@@ -57,13 +57,13 @@ class FestivalQIXiFragment : MVPDataBindBaseFragment<FragmentFestivaQixiBinding,
         super.onLazyInitView(savedInstanceState)
         // Reports false on every scroll, then true only when back at the very top. The back button
         // is visible only at scrollY 0.
-        binding.scvFestivalQixiPage.setOnScrollChangeListener { v: NestedScrollView, _: Int, scrollY: Int, _: Int, _: Int -> //NestedScrollView滚动监听
+        dataBinding.scvFestivalQixiPage.setOnScrollChangeListener { v: NestedScrollView, _: Int, scrollY: Int, _: Int, _: Int -> //NestedScrollView滚动监听
             scrollListener?.onHomePageScrollListener(false)
             if (scrollY == 0) {
                 scrollListener?.onHomePageScrollListener(true)
-                binding.ivFestivalQixiPageBack.visibility = View.VISIBLE
+                dataBinding.ivFestivalQixiPageBack.visibility = View.VISIBLE
             } else {
-                binding.ivFestivalQixiPageBack.visibility = View.GONE
+                dataBinding.ivFestivalQixiPageBack.visibility = View.GONE
             }
         }
     }
@@ -74,54 +74,54 @@ class FestivalQIXiFragment : MVPDataBindBaseFragment<FragmentFestivaQixiBinding,
                 model.festivalQiXiBean = Gson().fromJson(toString(), FestivalQIXiModel.FestivalQiXiBean::class.java)
 
                 GlideEngine.getInstance()
-                    .loadImage(activity, model.festivalQiXiBean?.subsidiary?.coverUrl, binding.ivSubject)
-                binding.tvSubjectName.text = model.festivalQiXiBean?.subsidiary?.name ?: ""
-                binding.tvSubjectBrief.text = model.festivalQiXiBean?.subsidiary?.brief ?: ""
+                    .loadImage(activity, model.festivalQiXiBean?.subsidiary?.coverUrl, dataBinding.ivSubject)
+                dataBinding.tvSubjectName.text = model.festivalQiXiBean?.subsidiary?.name ?: ""
+                dataBinding.tvSubjectBrief.text = model.festivalQiXiBean?.subsidiary?.brief ?: ""
 
                 // Any value other than exactly 1, including a missing subsidiary or buyFlag, shows
                 // the look-detail image.
                 if (model.festivalQiXiBean?.subsidiary?.buyFlag != 1) {
-                    binding.ivStudy.setImageResource(R.mipmap.qixi_lookdetail)
+                    dataBinding.ivStudy.setImageResource(R.mipmap.qixi_lookdetail)
                 } else {
-                    binding.ivStudy.setImageResource(R.mipmap.qixi_gostudy)
+                    dataBinding.ivStudy.setImageResource(R.mipmap.qixi_gostudy)
                 }
-                binding.clSubject.setOnClickListener {
+                dataBinding.clSubject.setOnClickListener {
                     needReload = true
                     MobclickAgentUtils.onEvent(activity, "click_homePage_DSF_wonderful-story-bag", null)
-                    DetailFragment.start(activity as MainActivity, model.festivalQiXiBean?.subsidiary?.courseNo, "首页-七夕-副课")
+                    DetailFragment.showDetailInRootWithSource(activity as MainActivity, model.festivalQiXiBean?.subsidiary?.courseNo, "首页-七夕-副课")
                 }
 
                 GlideEngine.getInstance()
-                    .loadImage(activity, model.festivalQiXiBean?.master?.coverUrl, binding.ivMaster)
-                binding.tvMasterName.text = model.festivalQiXiBean?.master?.name ?: ""
-                binding.tvMasterBrief.text = model.festivalQiXiBean?.master?.brief ?: ""
+                    .loadImage(activity, model.festivalQiXiBean?.master?.coverUrl, dataBinding.ivMaster)
+                dataBinding.tvMasterName.text = model.festivalQiXiBean?.master?.name ?: ""
+                dataBinding.tvMasterBrief.text = model.festivalQiXiBean?.master?.brief ?: ""
 
                 if (model.festivalQiXiBean?.master?.buyFlag != 1) {
-                    binding.ivLookMore.setImageResource(R.mipmap.qixi_lookdetail)
+                    dataBinding.ivLookMore.setImageResource(R.mipmap.qixi_lookdetail)
                 } else {
-                    binding.ivLookMore.setImageResource(R.mipmap.qixi_gostudy)
+                    dataBinding.ivLookMore.setImageResource(R.mipmap.qixi_gostudy)
                 }
-                binding.clMaster.setOnClickListener {
+                dataBinding.clMaster.setOnClickListener {
                     needReload = true
                     MobclickAgentUtils.onEvent(activity, "click_homePage_DSF_Collection-of-traditional-festivals", null)
-                    DetailFragment.start(activity as MainActivity, model.festivalQiXiBean?.master?.courseNo, "首页-七夕-主课")
+                    DetailFragment.showDetailInRootWithSource(activity as MainActivity, model.festivalQiXiBean?.master?.courseNo, "首页-七夕-主课")
                 }
 
                 // Only a null free list hides the hint, divider and area. An empty list still
                 // shows them.
                 if (model.festivalQiXiBean?.free == null) {
-                    binding.ivFreeTextHintQixiPage.visibility = View.GONE
-                    binding.ivLine.visibility = View.GONE
-                    binding.freeAreaQixiPage.visibility = View.GONE
+                    dataBinding.ivFreeTextHintQixiPage.visibility = View.GONE
+                    dataBinding.ivLine.visibility = View.GONE
+                    dataBinding.freeAreaQixiPage.visibility = View.GONE
                 } else {
-                    binding.ivFreeTextHintQixiPage.visibility = View.VISIBLE
-                    binding.ivLine.visibility = View.VISIBLE
-                    binding.freeAreaQixiPage.visibility = View.VISIBLE
+                    dataBinding.ivFreeTextHintQixiPage.visibility = View.VISIBLE
+                    dataBinding.ivLine.visibility = View.VISIBLE
+                    dataBinding.freeAreaQixiPage.visibility = View.VISIBLE
                     // free is non-null in this branch. Each reload builds a new adapter and layout
                     // manager, replacing the previous ones.
                     val qiXiGiftAdapter = FestivalQIXiGiftAdapter(model.festivalQiXiBean!!.free!!)
-                    binding.rvFreeQixiPage.layoutManager = LinearLayoutManager(activity)
-                    binding.rvFreeQixiPage.adapter = qiXiGiftAdapter
+                    dataBinding.rvFreeQixiPage.layoutManager = LinearLayoutManager(activity)
+                    dataBinding.rvFreeQixiPage.adapter = qiXiGiftAdapter
                 }
             }
         }

@@ -64,7 +64,7 @@ class HomeFragment : MVPDataBindBaseFragment<FragmentHomeBinding, MainPresenter>
 
     fun onSearchClick(v: View?) {
         MobclickAgentUtils.onEventSearchBarCLick(activity)
-        activity.start(SearchFragment.newInstance(defaultSearchWord))
+        _mActivity.start(SearchFragment.newInstance(defaultSearchWord))
     }
 
     fun onMessageClick(v: View?) {
@@ -78,12 +78,12 @@ class HomeFragment : MVPDataBindBaseFragment<FragmentHomeBinding, MainPresenter>
     @Intercept("aop_intercepter_login")
     private fun openIntegralCenter() {
         SYDSAgentUtils.report("APP_HomePage_Sign_in_Click", null)
-        activity.start(IntegralCenterFragment.newInstance())
+        _mActivity.start(IntegralCenterFragment.newInstance())
     }
 
     @Intercept("aop_intercepter_login")
     private fun openMessageCenter() {
-        activity.start(MessageFragment.newInstance())
+        _mActivity.start(MessageFragment.newInstance())
     }
 
 
@@ -103,7 +103,7 @@ class HomeFragment : MVPDataBindBaseFragment<FragmentHomeBinding, MainPresenter>
                 return
             }
             // Without an access token nothing is requested and no grade handling happens.
-            presenter.loadUserTokenInfo { result: String ->
+            presenter.loadUserInfo { result: String ->
                 refreshUserTokenInfo(info, result)
             }
         } catch (e: Exception) {
@@ -131,7 +131,7 @@ class HomeFragment : MVPDataBindBaseFragment<FragmentHomeBinding, MainPresenter>
             requestGradeList(info.userTokenResult)
         } else {
             // The grade list is still loaded here, but its result is discarded.
-            presenter.loadGradeList { o: String? -> ignoreResult(o) }
+            presenter.fetchDictionary { o: Any? -> ignoreResult(o as String?) }
         }
     }
 
@@ -229,8 +229,8 @@ class HomeFragment : MVPDataBindBaseFragment<FragmentHomeBinding, MainPresenter>
     fun setCategoryTabStyle(categoryBean: CategoryBean) {
         if (categoryBean.cateStyle == 2) {
             val pngInfo = categoryBean.cateAPngInfo
-            val pngSize = pngInfo?.getSize()
-            var width = activity.resources.getDimension(R.dimen.dp_23)
+            val pngSize = pngInfo?.size
+            var width = _mActivity.resources.getDimension(R.dimen.dp_23)
             // The image tab is dp_23 high and its width keeps the image's aspect ratio, e.g. a
             // 156x46 image gives 23/46*156 = 78dp.
             if (pngSize != null && pngSize!![0] > 0 && pngSize!![1] > 0) {
@@ -242,7 +242,7 @@ class HomeFragment : MVPDataBindBaseFragment<FragmentHomeBinding, MainPresenter>
             dataBinding!!.stlHomeTab.addImageTab(
                 categoryBean.cateName,
                 pngInfo?.url ?: "",
-                intArrayOf(width.toInt(), activity.resources
+                intArrayOf(width.toInt(), _mActivity.resources
                     .getDimension(R.dimen.dp_23).toInt()
                 )
             )
@@ -254,7 +254,7 @@ class HomeFragment : MVPDataBindBaseFragment<FragmentHomeBinding, MainPresenter>
     override fun onDestroyView() {
         super.onDestroyView()
         unregisterRxBus()
-        activity.setSupportActionBar(null)
+        _mActivity.setSupportActionBar(null)
     }
 
     override fun onLazyInitView(savedInstanceState: Bundle?) {
@@ -298,7 +298,7 @@ class HomeFragment : MVPDataBindBaseFragment<FragmentHomeBinding, MainPresenter>
      * @param result
      */
     private fun requestGradeList(result: UserInfo.UserTokenResult) {
-        presenter.loadGradeList { result: String -> showGradePopup(result) }
+        presenter.fetchDictionary { result: Any? -> showGradePopup(result as String) }
     }
 
     /**
@@ -377,8 +377,8 @@ class HomeFragment : MVPDataBindBaseFragment<FragmentHomeBinding, MainPresenter>
 
             override fun onPageScrollStateChanged(state: Int) {}
         })
-        dataBinding!!.stlHomeTab.setSelectSize(activity.resources.getDimensionPixelSize(R.dimen.sp_18))
-        dataBinding!!.stlHomeTab.setUnSelectSize(activity.resources.getDimensionPixelSize(R.dimen.sp_16))
+        dataBinding!!.stlHomeTab.setSelectSize(_mActivity.resources.getDimensionPixelSize(R.dimen.sp_18))
+        dataBinding!!.stlHomeTab.setUnSelectSize(_mActivity.resources.getDimensionPixelSize(R.dimen.sp_16))
         dataBinding!!.stlHomeTab.setViewPager(dataBinding!!.vpHomeViewPager, arrayOf("推荐"))
         dataBinding!!.stlHomeTab.setCurrentTab(0)
         tabFragment.setTabDataCallback { tabLists ->
@@ -409,8 +409,8 @@ class HomeFragment : MVPDataBindBaseFragment<FragmentHomeBinding, MainPresenter>
                 when (bean.cateType) {
                     1 -> {
                         xuanguheTabFragment = ReadVipFragment.newInstance(1, bean.cateNo)
-                        (xuanguheTabFragment as ReadVipFragment).setScrollListener(listScrollListener)
-                        xuanguheTabFragment.setRefreshListener(refreshListener)
+                        (xuanguheTabFragment as ReadVipFragment).setHomeListScrollListener(listScrollListener)
+                        xuanguheTabFragment.setHomeRefreshListener(refreshListener)
                         categoryFragments.add(xuanguheTabFragment)
                         setCategoryTabStyle(bean)
                         // The page index is i + 1 because of the leading recommend page; when

@@ -70,7 +70,7 @@ class MessageFragment : MVPDataBindBaseFragment<FragmentMessageBinding, MainPres
         dataBinding.recyclerView.layoutManager = LinearLayoutManager(_mActivity)
         dataBinding.recyclerView.adapter = adapter
         adapter?.setOnItemClickListener { _, _, position ->
-            JumpUtils.jumpTo(_mActivity,
+            JumpUtils.jumpByType(_mActivity,
                 messageModel.messageList[position].targetType,
                 messageModel.messageList[position].targetText,
                 messageModel.messageList[position].title, "消息中心")

@@ -100,25 +100,25 @@ class ReadVipFragment : MVPDataBindBaseFragment<FragmentReadvipBinding, MainPres
 
     @SuppressLint("UseCompatLoadingForDrawables")
     private fun updateUserHeader() {
-        val userTokenResult = UserSPUtils.getInstance().getUserInfo(mActivity).userTokenResult
+        val userTokenResult = UserSPUtils.getInstance().getUserInfo(_mActivity).userTokenResult
         val userImageUrl = userTokenResult?.imageUrl
         GlideUtils.displayUrlWithOptions(userImageUrl, dataBinding.ivReadUserAvatar,
             RequestOptions.bitmapTransform(CircleCrop())
-                .T(R.drawable.default_avatar)
-                .j(R.drawable.default_avatar)
-                .g())
+                .placeholder(R.drawable.default_avatar)
+                .error(R.drawable.default_avatar)
+                .dontAnimate())
         dataBinding.tvReadUserName.text = userTokenResult?.nickName
-        dataBinding.layoutReadVipHeader.background = mActivity.getDrawable(R.mipmap.home_read_vip_gray_bg)
-        dataBinding.layoutReadVipContent.background = mActivity.getDrawable(R.mipmap.home_read_vip_content_gray_bg)
+        dataBinding.layoutReadVipHeader.background = _mActivity.getDrawable(R.mipmap.home_read_vip_gray_bg)
+        dataBinding.layoutReadVipContent.background = _mActivity.getDrawable(R.mipmap.home_read_vip_content_gray_bg)
         dataBinding.ivReadVipButton.setImageResource(R.mipmap.home_read_buynow)
         dataBinding.ivReadVipIcon.setImageResource(R.mipmap.home_read_vip_icon_gray)
         dataBinding.ivReadVipButton.setOnClickListener {
             MobclickAgentUtils.onEventReadVipButtonCLick(
-                mActivity,
+                _mActivity,
                 if (model.memberInfo?.status == "3") "1" else "0"
             )
             OpenVIPFragment.newInstance("首页-读书会员")
-                .also { mActivity.startFragment(it) }
+                .also { _mActivity.startFragment(it) }
         }
         dataBinding.tvReadVipDesc.text = model.memberInfo?.desc
         // The gray background and buy button set above are the defaults for every status. Each
@@ -128,15 +128,15 @@ class ReadVipFragment : MVPDataBindBaseFragment<FragmentReadvipBinding, MainPres
             "1" -> {}
             "2" -> dataBinding.ivReadVipButton.setImageResource(R.mipmap.home_read_renewnow)
             "3" -> {
-                dataBinding.layoutReadVipHeader.background = mActivity.getDrawable(R.mipmap.home_read_vip_yellow_bg)
-                dataBinding.layoutReadVipContent.background = mActivity.getDrawable(R.mipmap.home_read_vip_content_yellow_bg)
+                dataBinding.layoutReadVipHeader.background = _mActivity.getDrawable(R.mipmap.home_read_vip_yellow_bg)
+                dataBinding.layoutReadVipContent.background = _mActivity.getDrawable(R.mipmap.home_read_vip_content_yellow_bg)
                 dataBinding.ivReadVipButton.setImageResource(R.mipmap.home_read_renewnow)
                 dataBinding.ivReadVipIcon.setImageResource(R.mipmap.home_read_vip_icon_yellow)
             }
             "4" -> {
                 // Status "4" replaces the purchase click listener set above with a login request.
                 dataBinding.ivReadVipButton.setImageResource(R.mipmap.home_read_loginnow)
-                dataBinding.ivReadVipButton.setOnClickListener { RxBus.getDefault().post("start_login", 200) }
+                dataBinding.ivReadVipButton.setOnClickListener { RxBus.getBus().post("start_login", 200) }
                 dataBinding.ivReadUserAvatar.setImageResource(R.drawable.default_avatar)
                 dataBinding.tvReadUserName.text = "登录/注册"
             }
@@ -235,7 +235,7 @@ class ReadVipFragment : MVPDataBindBaseFragment<FragmentReadvipBinding, MainPres
                     // one refreshLayout.
                     dataBinding.refreshLayout.i(readVipListFragment.isCanLoadMore)
                     // Page 0 is "全部". Any other page maps to subList[position - 1].
-                    MobclickAgentUtils.onEventReadVipTabSlid(mActivity,
+                    MobclickAgentUtils.onEventReadVipTabSlid(_mActivity,
                         if (currentTab == 0) "全部" else subList[currentTab - 1].cateName)
                 }
             }
@@ -270,8 +270,8 @@ class ReadVipFragment : MVPDataBindBaseFragment<FragmentReadvipBinding, MainPres
         })
         // learnNowAdapter is non-null here only because initRecyclerView runs before
         // setupListeners in onLazyInitView.
-        learnNowAdapter?.h0 { _, _, position ->
-            DetailFragment.showDetailInRootWithSource(mActivity as MainActivity,
+        learnNowAdapter?.setOnItemClickListener { _, _, position ->
+            DetailFragment.showDetailInRootWithSource(_mActivity as MainActivity,
                 model.memberBooks[position].courseNo, "首页-读书会员-最近在学")
         }
     }
@@ -315,7 +315,7 @@ class ReadVipFragment : MVPDataBindBaseFragment<FragmentReadvipBinding, MainPres
     private fun initRecyclerView() {
         learnNowAdapter =
             LearnNowAdapter(R.layout.item_learn_now, model.memberBooks)
-        dataBinding.rvLearnNow.layoutManager = LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, false)
+        dataBinding.rvLearnNow.layoutManager = LinearLayoutManager(_mActivity, RecyclerView.HORIZONTAL, false)
         dataBinding.rvLearnNow.adapter = learnNowAdapter
     }
 

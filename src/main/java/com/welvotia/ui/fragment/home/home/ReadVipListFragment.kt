@@ -95,7 +95,7 @@ class ReadVipListFragment : MVPDataBindBaseFragment<FragmentReadvipListBinding, 
         }, {
             hideEmptyView()
         })
-        dataBinding.recyclerView.layoutManager = LinearLayoutManager(mActivity)
+        dataBinding.recyclerView.layoutManager = LinearLayoutManager(_mActivity)
         dataBinding.recyclerView.adapter = bookAdapter
         bookAdapter?.setOnItemClickListener { adapter, view, position ->
             onBookItemClick(adapter, view, position)
@@ -122,7 +122,7 @@ class ReadVipListFragment : MVPDataBindBaseFragment<FragmentReadvipListBinding, 
 
     private fun onBookItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The position indexes books directly, because that list backs the adapter.
-        DetailFragment.showDetailInRootWithSource(mActivity as MainActivity, books[position].courseNo, "首页-${"读书会员"}-课程")
+        DetailFragment.showDetailInRootWithSource(_mActivity as MainActivity, books[position].courseNo, "首页-${"读书会员"}-课程")
     }
 
     fun loadMore(refreshLayout: RefreshLayout, canLoadMore: (Boolean) -> Unit) {

@@ -111,20 +111,20 @@ class RecommendFragment : MVPDataBindBaseFragment<FragmentRecommendBinding, Main
     fun initIncident() {
         dataBinding.scrollView.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
-                scrollListener?.onTopChanged(false)
+                scrollListener?.applyScrollBackground(false)
                 if (scrollY > oldScrollY) {
-                    FloatAudioPlayerViewManager.hideFloatView()
-                    scrollListener?.onShowChanged(false)
+                    FloatAudioPlayerViewManager.hideView()
+                    scrollListener?.onScrollIdle(false)
                 }
                 // When scrollY equals oldScrollY, neither the float view nor onShowChanged is
                 // touched.
                 if (scrollY < oldScrollY) {
-                    FloatAudioPlayerViewManager.showFloatView(context)
-                    scrollListener?.onShowChanged(true)
+                    FloatAudioPlayerViewManager.refreshView(context)
+                    scrollListener?.onScrollIdle(true)
                 }
                 // topBackground is visible only while scrolled fully to the top.
                 if (scrollY == 0) {
-                    scrollListener?.onTopChanged(true)
+                    scrollListener?.applyScrollBackground(true)
                     dataBinding.topBackground.setVisibility(View.VISIBLE)
                 } else {
                     dataBinding.topBackground.setVisibility(View.GONE)
@@ -132,7 +132,7 @@ class RecommendFragment : MVPDataBindBaseFragment<FragmentRecommendBinding, Main
             }
         )
         dataBinding.layoutWeekNewBook.setOnClickListener {
-            DetailFragment.startDetail(
+            DetailFragment.showDetailInRootWithSource(
                 _mActivity as MainActivity?,
                 mModel.weekNewBook?.courseNo,
                 "首页-推荐-本周新书"
@@ -142,8 +142,8 @@ class RecommendFragment : MVPDataBindBaseFragment<FragmentRecommendBinding, Main
         // order changed, recommend items would get no click handler.
         if (null != bookAdapter) {
             // position indexes mModel.recommendList, the same list the adapter shows.
-            bookAdapter!!.h0 { _, _, position ->
-                DetailFragment.startDetail(
+            bookAdapter!!.setOnItemClickListener { _, _, position ->
+                DetailFragment.showDetailInRootWithSource(
                     _mActivity as MainActivity?,
                     mModel.recommendList[position].courseNo,
                     "首页-推荐-为你推荐"
@@ -200,10 +200,10 @@ class RecommendFragment : MVPDataBindBaseFragment<FragmentRecommendBinding, Main
 
         GlideUtils.displayUrlWithOptions(
             url, imageView,
-            RequestOptions.j0(CircleCrop())
-                .T(R.drawable.default_avatar)
-                .j(R.drawable.default_avatar)
-                .g()
+            RequestOptions.bitmapTransform(CircleCrop())
+                .placeholder(R.drawable.default_avatar)
+                .error(R.drawable.default_avatar)
+                .dontAnimate()
         )
     }
 
@@ -217,7 +217,7 @@ class RecommendFragment : MVPDataBindBaseFragment<FragmentRecommendBinding, Main
         //封面
         GlideUtils.displayUrlWithOptions(
             mModel.weekNewBook?.coverUrl, dataBinding.ivWeekCover,
-            RequestOptions().j(R.drawable.course_cover_one1).c()
+            RequestOptions().error(R.drawable.course_cover_one1).centerCrop()
         )
         val studyList = mModel.weekNewBook?.studyList
         // size is 0 when weekNewBook or studyList is null. At most four avatars are filled, and
@@ -300,13 +300,13 @@ class RecommendFragment : MVPDataBindBaseFragment<FragmentRecommendBinding, Main
         if (firstRefresh) {
             firstRefresh = false
         } else {
-            refreshListener?.onHomeRefresh()
+            refreshListener?.onRefresh()
         }
     }
 
     override fun onSupportVisible() {
         super.onSupportVisible()
-        FloatAudioPlayerViewManager.refreshFloatView(context, true)
+        FloatAudioPlayerViewManager.refreshViewWithMargin(context, true)
         dataBinding.bannerView.V()
         // The presenter is told each time the page becomes visible, not only the first time.
         presenter.onPageVisible()
@@ -335,7 +335,7 @@ class RecommendFragment : MVPDataBindBaseFragment<FragmentRecommendBinding, Main
         }
         // Only these two channel values skip onChannelChecked.
         if ("bbg" != channel && "kdxf" != channel) {
-            presenter.onChannelChecked()
+            presenter.checkAppVersion()
         }
     }
 
@@ -358,13 +358,13 @@ class RecommendFragment : MVPDataBindBaseFragment<FragmentRecommendBinding, Main
      */
     @SuppressLint("SetTextI18n")
     fun getDailyReading() {
-        presenter.getDailyReading { response ->
+        presenter.loadDailyReading { response ->
             val readHomeBeans =
                 JsonUtils.parseObject(response)
             if (null == readHomeBeans) {
                 dataBinding.layoutEveryDayRead.setVisibility(View.GONE)
                 mModel.everyDayReadBean = null
-                return@getDailyReading
+                return@loadDailyReading
             }
             mModel.everyDayReadBean =
                 GsonUtils.fromJson(
@@ -377,7 +377,7 @@ class RecommendFragment : MVPDataBindBaseFragment<FragmentRecommendBinding, Main
                 null == mModel.everyDayReadBean.id
             ) {
                 dataBinding.layoutEveryDayRead.setVisibility(View.GONE)
-                return@getDailyReading
+                return@loadDailyReading
             }
             //头条
             dataBinding.tvEveryDayHeadline.setText(mModel.everyDayReadBean.headline)
@@ -395,7 +395,7 @@ class RecommendFragment : MVPDataBindBaseFragment<FragmentRecommendBinding, Main
             //封面加载
             GlideUtils.displayUrlWithOptions(
                 mModel.everyDayReadBean.cover, dataBinding.ivEveryDayIcon,
-                RequestOptions.j0(CircleCrop()).g()
+                RequestOptions.bitmapTransform(CircleCrop()).dontAnimate()
             )
             //标题
             dataBinding.tvEveryDayTitle.setText(mModel.everyDayReadBean.title)
@@ -432,12 +432,12 @@ class RecommendFragment : MVPDataBindBaseFragment<FragmentRecommendBinding, Main
      * 获取免费听课列表
      */
     fun getFreeWatchList() {
-        presenter.getFreeWatchList { response ->
+        presenter.loadFreeVideosFirst { response ->
             val responseArray = JsonUtils.parseArray(response)
             // A null array hides the section but leaves the previous entries in freeWatchList.
             if (null == responseArray) {
                 dataBinding.layoutFreeWatch.setVisibility(View.GONE)
-                return@getFreeWatchList
+                return@loadFreeVideosFirst
             }
             val type: Type =
                 object : TypeToken<List<FreeVideoInfoBean>>() {}.type
@@ -499,10 +499,10 @@ class RecommendFragment : MVPDataBindBaseFragment<FragmentRecommendBinding, Main
      * 获取本周新书信息、推荐榜单标题、轮播图
      */
     fun getHomeData() {
-        presenter.getHomeData { response ->
+        presenter.loadAppHome { response ->
             val pageObjectInfo =
                 JsonUtils.parseObject(response)
-                    ?: return@getHomeData
+                    ?: return@loadAppHome
             val model =
                 GsonUtils.fromJson(pageObjectInfo.toString(), HomeBean::class.java)
             mModel.weekNewBook = model.weekNewBook
@@ -529,10 +529,10 @@ class RecommendFragment : MVPDataBindBaseFragment<FragmentRecommendBinding, Main
             }
         }
         //获取banner
-        presenter.getBannerList { response ->
+        presenter.loadHomeBanner { response ->
             val bannerArray =
                 JsonUtils.parseArray(response)
-                    ?: return@getBannerList
+                    ?: return@loadHomeBanner
             val bannerBeans: List<BannerBean>? =
                 GsonUtils.fromJsonList(
                     bannerArray.toString(),
@@ -557,7 +557,7 @@ class RecommendFragment : MVPDataBindBaseFragment<FragmentRecommendBinding, Main
      * 获取首页推荐列表
      */
     fun getListData() {
-        presenter.getRecommendList(
+        presenter.loadHomeRecommend(
             dataBinding.refreshLayout, pageNum
         ) { response ->
             val responseArray =
@@ -565,7 +565,7 @@ class RecommendFragment : MVPDataBindBaseFragment<FragmentRecommendBinding, Main
                     ?: run {
                         // A failed parse leaves recommendList unchanged.
                         dataBinding.refreshLayout.i(false)
-                        return@getRecommendList
+                        return@loadHomeRecommend
                     }
 
             val type: Type =
@@ -593,14 +593,14 @@ class RecommendFragment : MVPDataBindBaseFragment<FragmentRecommendBinding, Main
      * 加新书列表
      */
     fun getNewAddCourseData() {
-        presenter.getNewAddCourse { response ->
+        presenter.loadRecommendCourses { response ->
             val newAddCourseObjectInfo =
                 JsonUtils.parseObject(response)
             if (null == newAddCourseObjectInfo) {
                 dataBinding.layoutNewAddCourse.setVisibility(View.GONE)
                 // Clearing the bean keeps a failed load from leaving the previous data in mModel.
                 mModel.newAddBookBean = null
-                return@getNewAddCourse
+                return@loadRecommendCourses
             }
             dataBinding.layoutNewAddCourse.setVisibility(View.VISIBLE)
             val newAddBookBean =
@@ -625,8 +625,8 @@ class RecommendFragment : MVPDataBindBaseFragment<FragmentRecommendBinding, Main
                     { showKProgressHUD() },
                     { hideEmptyView() })
             dataBinding.rvNewAddCourse.setAdapter(tempAdapter)
-            tempAdapter.h0 { _, _, position ->
-                DetailFragment.startDetail(
+            tempAdapter.setOnItemClickListener { _, _, position ->
+                DetailFragment.showDetailInRootWithSource(
                     _mActivity as MainActivity?,
                     mModel.newAddBookBean.courseList[position].courseNo,
                     "首页-推荐-为你推荐"
@@ -651,7 +651,7 @@ class RecommendFragment : MVPDataBindBaseFragment<FragmentRecommendBinding, Main
      * 获取首页活动
      */
     fun homeActivity() {
-        presenter.getHomeActivity { response ->
+        presenter.loadHomeActivity { response ->
             val homeActivityArray =
                 JsonUtils.parseArray(response)
             // An empty array is treated like a failed parse. The view is hidden and the beans are
@@ -660,7 +660,7 @@ class RecommendFragment : MVPDataBindBaseFragment<FragmentRecommendBinding, Main
                 dataBinding.ivHomeActivity.setVisibility(View.GONE)
                 // Clearing the beans makes trackActivityExposure return early.
                 mModel.homeActivityBeans = null
-                return@getHomeActivity
+                return@loadHomeActivity
             }
             val activityBeans: List<RecommendModel.HomeActivityBean>? =
                 GsonUtils.fromJsonList(
@@ -672,14 +672,14 @@ class RecommendFragment : MVPDataBindBaseFragment<FragmentRecommendBinding, Main
             if (null == activityBeans || activityBeans.size == 0) {
                 dataBinding.ivHomeActivity.setVisibility(View.GONE)
                 // This handles a non-empty array that still parsed to no beans.
-                return@getHomeActivity
+                return@loadHomeActivity
             }
             val homeActivityBean =
                 activityBeans[0]
             dataBinding.ivHomeActivity.setVisibility(View.VISIBLE)
             //添加点击回调
             dataBinding.ivHomeActivity.setOnClickListener {
-                JumpUtils.jumpByTargetType(
+                JumpUtils.jumpByType(
                     _mActivity, homeActivityBean.targetType,
                     homeActivityBean.targetText, "", "首页-活动图"
                 )
@@ -728,7 +728,7 @@ class RecommendFragment : MVPDataBindBaseFragment<FragmentRecommendBinding, Main
                 val map = HashMap<String, Any>()
                 map["banner_id"] = bean.id
                 SYDSAgentUtils.report("APP_homepage_banner", map)
-                JumpUtils.jumpByTarget(
+                JumpUtils.jumpByTypeWithPath(
                     _mActivity, bean.targetType, bean.targetText,
                     bean.targetPath, bean.name, "首页轮播图"
                 )

@@ -1,7 +1,8 @@
 package com.welvotia.ui.fragment.home.listener;
 
 /**
- * Declares no methods, so it serves only as a marker type.
+ * Told by a home tab page when the user pulled it to refresh.
  */
 public interface IHomeRefreshListener {
+    void onRefresh();
 }

@@ -239,7 +239,7 @@ public class MusicPlayRootFragment extends MVPBaseFragment {
     @Override
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
-        RxViewUtils.setOnClickListeners(new View.OnClickListener() {
+        RxViewUtils.bindThrottledClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (flyBack == v) {

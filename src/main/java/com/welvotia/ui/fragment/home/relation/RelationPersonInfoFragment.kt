@@ -96,7 +96,7 @@ class RelationPersonInfoFragment : MVPDataBindBaseFragment<FragmentRelationPerso
     }
 
     override fun getStatusBarView(): View {
-        return mDataBinding.topView
+        return dataBinding.topView
     }
 
     override fun onLazyInitView(savedInstanceState: Bundle?) {
@@ -110,9 +110,9 @@ class RelationPersonInfoFragment : MVPDataBindBaseFragment<FragmentRelationPerso
         loadAllPersonData()
 
         //region 事件处理
-        mDataBinding.ivBack.setOnClickListener(this::onBackClick)
-        mDataBinding.ivClose.setOnClickListener(this::onCloseClick)
-        mDataBinding.scrollView.setOnScrollChangeListener {
+        dataBinding.ivBack.setOnClickListener(this::onBackClick)
+        dataBinding.ivClose.setOnClickListener(this::onCloseClick)
+        dataBinding.scrollView.setOnScrollChangeListener {
                 v, scrollX, scrollY, oldScrollX, oldScrollY ->  onNestedScrollChanged(
             v,
             scrollX,
@@ -137,18 +137,18 @@ class RelationPersonInfoFragment : MVPDataBindBaseFragment<FragmentRelationPerso
         // no bust, the title bar replaces the back button.
         if (scrollY == 0){//滚到顶部
             if (hasBust){
-                mDataBinding.layoutTitle.visibility= View.GONE
-                mDataBinding.ivBack.visibility=View.VISIBLE
+                dataBinding.layoutTitle.visibility= View.GONE
+                dataBinding.ivBack.visibility=View.VISIBLE
             }else{
-                mDataBinding.layoutTitle.visibility= View.VISIBLE
-                mDataBinding.ivBack.visibility=View.GONE
+                dataBinding.layoutTitle.visibility= View.VISIBLE
+                dataBinding.ivBack.visibility=View.GONE
             }
 
 
 
         }else{
-            mDataBinding.layoutTitle.visibility= View.VISIBLE
-            mDataBinding.ivBack.visibility=View.GONE
+            dataBinding.layoutTitle.visibility= View.VISIBLE
+            dataBinding.ivBack.visibility=View.GONE
         }
     }
 
@@ -169,9 +169,9 @@ class RelationPersonInfoFragment : MVPDataBindBaseFragment<FragmentRelationPerso
                             // item, index 5 smooth-scrolls to 7 so two neighbours show beyond it,
                             // and indexes 0 to 2 need no scroll.
                             if (currentIndex > personList.size - 3){
-                                mDataBinding.rvPerson.scrollToPosition(personList.size - 1)
+                                dataBinding.rvPerson.scrollToPosition(personList.size - 1)
                             }else if (currentIndex > 2){
-                                mDataBinding.rvPerson.smoothScrollToPosition(currentIndex + 2)
+                                dataBinding.rvPerson.smoothScrollToPosition(currentIndex + 2)
                             }
 
                             personAdapter?.setSelectedPosition(currentIndex)
@@ -199,7 +199,7 @@ class RelationPersonInfoFragment : MVPDataBindBaseFragment<FragmentRelationPerso
                 val jsonArray=obj.optJSONArray("lessons")
 
 
-                mDataBinding.tvContent.text=headerBean.peopleContent
+                dataBinding.tvContent.text=headerBean.peopleContent
 
 
 
@@ -208,34 +208,34 @@ class RelationPersonInfoFragment : MVPDataBindBaseFragment<FragmentRelationPerso
                 hasBust=!TextUtils.isEmpty(headerBean.peopleBust)
 
 
-                val lp = mDataBinding.clContent.layoutParams as ConstraintLayout.LayoutParams
+                val lp = dataBinding.clContent.layoutParams as ConstraintLayout.LayoutParams
 
                 if (hasBust){
 
-                    mDataBinding.ivBack.visibility=View.VISIBLE
-                    mDataBinding.layoutTitle.visibility=View.GONE
+                    dataBinding.ivBack.visibility=View.VISIBLE
+                    dataBinding.layoutTitle.visibility=View.GONE
 
-                    mDataBinding.clContent.setBackgroundResource(R.mipmap.relation_info_dialog_bg)
+                    dataBinding.clContent.setBackgroundResource(R.mipmap.relation_info_dialog_bg)
                     // The top margin pushes the content card below the bust image; without a bust
                     // it starts at the top.
-                    lp.topMargin = activity.resources.getDimension(R.dimen.dp_442).toInt()
+                    lp.topMargin = _mActivity.resources.getDimension(R.dimen.dp_442).toInt()
 
-                    mDataBinding.ivCover.visibility=View.VISIBLE
-                    GlideUtils.displayUrl(headerBean.peopleBust, mDataBinding.ivCover)
+                    dataBinding.ivCover.visibility=View.VISIBLE
+                    GlideUtils.displayUrl(headerBean.peopleBust, dataBinding.ivCover)
 
                 }else{
-                    mDataBinding.ivBack.visibility=View.GONE
-                    mDataBinding.layoutTitle.visibility=View.VISIBLE
-                    mDataBinding.clContent.setBackgroundColor(Color.WHITE)
+                    dataBinding.ivBack.visibility=View.GONE
+                    dataBinding.layoutTitle.visibility=View.VISIBLE
+                    dataBinding.clContent.setBackgroundColor(Color.WHITE)
                     lp.topMargin = 0
 
-                    mDataBinding.ivCover.visibility=View.GONE
+                    dataBinding.ivCover.visibility=View.GONE
                 }
-                mDataBinding.tvName.text=headerBean.peopleName
+                dataBinding.tvName.text=headerBean.peopleName
 
 
                 // Assigning the params back makes the new top margin take effect.
-                mDataBinding.clContent.layoutParams = lp
+                dataBinding.clContent.layoutParams = lp
 
                 jsonObjects.clear()
                 // When the response has no "lessons" array, jsonArray is null, and this throws
@@ -260,11 +260,11 @@ class RelationPersonInfoFragment : MVPDataBindBaseFragment<FragmentRelationPerso
                     // setShowStatusIcon.
                     detailAdapter = DetailType2_1Adapter(R.layout.item_detail_type2, jsonObjects,false, flag)
 
-                    mDataBinding.rvLessons.layoutManager = LinearLayoutManager(activity)
-                    mDataBinding.rvLessons.adapter = detailAdapter
+                    dataBinding.rvLessons.layoutManager = LinearLayoutManager(activity)
+                    dataBinding.rvLessons.adapter = detailAdapter
                     // Nested scrolling is off so the lesson list moves with the outer
                     // NestedScrollView instead of scrolling by itself.
-                    mDataBinding.rvLessons.isNestedScrollingEnabled=false
+                    dataBinding.rvLessons.isNestedScrollingEnabled=false
 
 
                 }else{
@@ -272,15 +272,15 @@ class RelationPersonInfoFragment : MVPDataBindBaseFragment<FragmentRelationPerso
                 }
                 detailAdapter?.setOnItemClickListener(this::onDetailItemClick)
                 if (jsonObjects.isEmpty()){
-                    mDataBinding.tvLessonTitle.visibility= View.GONE
-                    mDataBinding.rvLessons.visibility= View.GONE
+                    dataBinding.tvLessonTitle.visibility= View.GONE
+                    dataBinding.rvLessons.visibility= View.GONE
                 }else {
-                    mDataBinding.tvLessonTitle.visibility= View.VISIBLE
-                    mDataBinding.rvLessons.visibility= View.VISIBLE
+                    dataBinding.tvLessonTitle.visibility= View.VISIBLE
+                    dataBinding.rvLessons.visibility= View.VISIBLE
                 }
             } catch (e: Exception) {
-                mDataBinding.tvLessonTitle.visibility= View.GONE
-                mDataBinding.rvLessons.visibility= View.GONE
+                dataBinding.tvLessonTitle.visibility= View.GONE
+                dataBinding.rvLessons.visibility= View.GONE
             }
         }
     }
@@ -322,10 +322,10 @@ class RelationPersonInfoFragment : MVPDataBindBaseFragment<FragmentRelationPerso
     private fun initPersonRecyclerView() {
         val snapHelper = LinearSnapHelper()
         personAdapter = RelationPersonAdapter(personList)
-        mDataBinding.rvPerson.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-        snapHelper.attachToRecyclerView(mDataBinding.rvPerson)
-        mDataBinding.rvPerson.adapter = personAdapter
-        mDataBinding.rvPerson.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        dataBinding.rvPerson.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
+        snapHelper.attachToRecyclerView(dataBinding.rvPerson)
+        dataBinding.rvPerson.adapter = personAdapter
+        dataBinding.rvPerson.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -362,12 +362,12 @@ class RelationPersonInfoFragment : MVPDataBindBaseFragment<FragmentRelationPerso
         val slideToLeft = position > currentIndex
         currentIndex  = position
         if (currentIndex > personList.size - 3){
-            mDataBinding.rvPerson.scrollToPosition(personList.size - 1)
+            dataBinding.rvPerson.scrollToPosition(personList.size - 1)
         }else if (currentIndex > 2){
             if (slideToLeft){
-                mDataBinding.rvPerson.smoothScrollToPosition(currentIndex + 2)
+                dataBinding.rvPerson.smoothScrollToPosition(currentIndex + 2)
             }else{
-                mDataBinding.rvPerson.smoothScrollToPosition(currentIndex - 2)
+                dataBinding.rvPerson.smoothScrollToPosition(currentIndex - 2)
             }
         }
         personAdapter?.setSelectedPosition(currentIndex)

@@ -62,7 +62,7 @@ class SearchFragment : MVPDataBindBaseFragment<FragmentSearchBinding, MainPresen
         bookAdapter = BookAdapter(books, { showKProgressHUD() }, { hideEmptyView() })
         dataBinding.rvResult.layoutManager = LinearLayoutManager(activity)
         dataBinding.rvResult.adapter = bookAdapter
-        bookAdapter?.h0 { _, _, position ->
+        bookAdapter?.setOnItemClickListener { _, _, position ->
             DetailFragment.showDetailInRootWithSource(
                 activity as MainActivity,
                 books[position].courseNo,
@@ -98,7 +98,7 @@ class SearchFragment : MVPDataBindBaseFragment<FragmentSearchBinding, MainPresen
             }
             val adapter = SearchHotAdapter(mModel.hotWords)
             dataBinding.rvHotWords.adapter = adapter
-            adapter.h0 { _, _, position ->
+            adapter.setOnItemClickListener { _, _, position ->
                 val word = mModel.hotWords[position]
                 // Reset to the first page so the new results replace the old list.
                 mPage = 1
@@ -165,7 +165,7 @@ class SearchFragment : MVPDataBindBaseFragment<FragmentSearchBinding, MainPresen
                         )
                         val adapter = SearchRecommendAdapter(nowWord, recommendLists)
                         dataBinding.rvRecommend.adapter = adapter
-                        adapter.h0 { _, _, position ->
+                        adapter.setOnItemClickListener { _, _, position ->
                             dataBinding.rvRecommend.visibility = View.GONE
                             dataBinding.nsvKeywords.visibility = View.VISIBLE
                             DetailFragment.showDetailInRootWithSource(
@@ -290,7 +290,7 @@ class SearchFragment : MVPDataBindBaseFragment<FragmentSearchBinding, MainPresen
         val layoutParams = ivEmptyIcon.layoutParams as LinearLayout.LayoutParams
         ivEmptyIcon.layoutParams = layoutParams
         emptyView.findViewById<TextView>(R.id.tvEmptyTitle).text = "没有找到相关内容，换个关键词试试"
-        bookAdapter?.a0(emptyView)
+        bookAdapter?.setEmptyView(emptyView)
     }
 
     override fun getLayoutId3() = R.layout.fragment_search

@@ -112,7 +112,7 @@ public class SearchListFragment extends MVPBaseFragment<SearchPresenter> {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search_list, container, false);
         unbinder = ButterKnife.bind(this, view);
-        RxBus.get().register(this);
+        RxBus.getBus().register(this);
         return wrapContentView(view);
     }
 
@@ -123,8 +123,8 @@ public class SearchListFragment extends MVPBaseFragment<SearchPresenter> {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        RxBus.get().post("SearchListFragment_destroy_view", true);
-        RxBus.get().unregister(this);
+        RxBus.getBus().post("SearchListFragment_destroy_view", true);
+        RxBus.getBus().unregister(this);
         unbinder.unbind();
     }
 
@@ -160,7 +160,7 @@ public class SearchListFragment extends MVPBaseFragment<SearchPresenter> {
                 return false;
             }
         });
-        RxViewUtils.setOnClickListeners(view -> {
+        RxViewUtils.bindThrottledClick(view -> {
             // Cancel closes the enclosing search root as well as this page. Without a root, only
             // this page goes back.
             if (view == this.tvCancel) {

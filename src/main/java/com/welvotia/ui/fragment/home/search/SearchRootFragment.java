@@ -59,14 +59,14 @@ public class SearchRootFragment extends BaseBackFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_root_search, container, false);
         unbinder = ButterKnife.bind(this, view);
-        RxBus.get().register(this);
+        RxBus.getBus().register(this);
         return wrapContentView(view);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        RxBus.get().unregister(this);
+        RxBus.getBus().unregister(this);
         unbinder.unbind();
     }
 
@@ -78,7 +78,7 @@ public class SearchRootFragment extends BaseBackFragment {
         loadChildFragment(R.id.rly, SearchTipListFragment.newInstance(), false, false);
         showKeyboard(this.et);
         // tvKeyWord is registered too, but a click on it matches neither branch and does nothing.
-        RxViewUtils.setOnClickListeners(new View.OnClickListener() {
+        RxViewUtils.bindThrottledClick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (view == SearchRootFragment.this.ivBack) {

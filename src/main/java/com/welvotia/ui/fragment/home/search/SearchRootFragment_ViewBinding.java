@@ -27,14 +27,14 @@ public class SearchRootFragment_ViewBinding implements Unbinder {
   public SearchRootFragment_ViewBinding(SearchRootFragment target, View source) {
     this.target = target;
 
-    target.ivBack = Utils.b(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
-    target.et = Utils.b(source, R.id.et, "field 'et'", EditText.class);
-    target.llySearch = Utils.b(source, R.id.llySearch, "field 'llySearch'", LinearLayout.class);
-    target.tvCancel = Utils.b(source, R.id.tvCancel, "field 'tvCancel'", TextView.class);
-    target.rly = Utils.b(source, R.id.rly, "field 'rly'", RelativeLayout.class);
-    target.cdl = Utils.b(source, R.id.cdl, "field 'cdl'", CoordinatorLayout.class);
-    target.tvKeyWord = Utils.b(source, R.id.tvKeyWord, "field 'tvKeyWord'", TextView.class);
-    target.rlyET = Utils.b(source, R.id.rlyET, "field 'rlyET'", RelativeLayout.class);
+    target.ivBack = Utils.findOptionalViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
+    target.et = Utils.findOptionalViewAsType(source, R.id.et, "field 'et'", EditText.class);
+    target.llySearch = Utils.findOptionalViewAsType(source, R.id.llySearch, "field 'llySearch'", LinearLayout.class);
+    target.tvCancel = Utils.findOptionalViewAsType(source, R.id.tvCancel, "field 'tvCancel'", TextView.class);
+    target.rly = Utils.findOptionalViewAsType(source, R.id.rly, "field 'rly'", RelativeLayout.class);
+    target.cdl = Utils.findOptionalViewAsType(source, R.id.cdl, "field 'cdl'", CoordinatorLayout.class);
+    target.tvKeyWord = Utils.findOptionalViewAsType(source, R.id.tvKeyWord, "field 'tvKeyWord'", TextView.class);
+    target.rlyET = Utils.findOptionalViewAsType(source, R.id.rlyET, "field 'rlyET'", RelativeLayout.class);
   }
 
   @Override

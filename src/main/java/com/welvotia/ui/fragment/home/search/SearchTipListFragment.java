@@ -102,7 +102,7 @@ public class SearchTipListFragment extends BaseBackFragment {
         // The click handler captures the same list the adapter shows, so position picks the tapped
         // keyword. The keyword goes out on "search_tip_keyword" for whoever subscribes.
         tag.setOnTagClickListener((view, position, parent) -> {
-            RxBus.get().post("search_tip_keyword", list.get(position));
+            RxBus.getBus().post("search_tip_keyword", list.get(position));
             return true;
         });
     }
@@ -128,7 +128,7 @@ public class SearchTipListFragment extends BaseBackFragment {
         unbinder = ButterKnife.bind(this, rootView);
         // Registered only after binding, so an event never arrives while the view fields are still
         // null.
-        RxBus.get().register(this);
+        RxBus.getBus().register(this);
         return rootView;
     }
 
@@ -137,7 +137,7 @@ public class SearchTipListFragment extends BaseBackFragment {
         super.onDestroyView();
         // Unregistered before unbinding, so no event can reach loadSearchRecords once the views
         // are null.
-        RxBus.get().unregister(this);
+        RxBus.getBus().unregister(this);
         unbinder.unbind();
     }
 

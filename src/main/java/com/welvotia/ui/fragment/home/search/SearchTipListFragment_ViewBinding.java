@@ -20,10 +20,10 @@ public class SearchTipListFragment_ViewBinding implements Unbinder {
   public SearchTipListFragment_ViewBinding(SearchTipListFragment target, View source) {
     this.target = target;
 
-    target.ivDelete = Utils.b(source, R.id.ivDelete, "field 'ivDelete'", ImageView.class);
-    target.tag = Utils.b(source, R.id.tag, "field 'tag'", TagFlowLayout.class);
-    target.tag1 = Utils.b(source, R.id.tag1, "field 'tag1'", TagFlowLayout.class);
-    target.llySearchRecord = Utils.b(source, R.id.llySearchRecord, "field 'llySearchRecord'", LinearLayout.class);
+    target.ivDelete = Utils.findOptionalViewAsType(source, R.id.ivDelete, "field 'ivDelete'", ImageView.class);
+    target.tag = Utils.findOptionalViewAsType(source, R.id.tag, "field 'tag'", TagFlowLayout.class);
+    target.tag1 = Utils.findOptionalViewAsType(source, R.id.tag1, "field 'tag1'", TagFlowLayout.class);
+    target.llySearchRecord = Utils.findOptionalViewAsType(source, R.id.llySearchRecord, "field 'llySearchRecord'", LinearLayout.class);
   }
 
   @Override

@@ -84,12 +84,12 @@ class SummerHolidayCalendarFragment :
         //配置日历详情
         calendarAdapter = SummerHolidayCalendarAdapter(dates)
         // Seven columns, one per weekday.
-        dataBinding.rvCalendar.layoutManager = GridLayoutManager(mActivity, 7)
+        dataBinding.rvCalendar.layoutManager = GridLayoutManager(_mActivity, 7)
         dataBinding.rvCalendar.adapter = calendarAdapter
 
         //课程详情初始化
         courseAdapter = SummerHolidayAlreadyCourseAdapter(courseList)
-        dataBinding.rvCourse.layoutManager = LinearLayoutManager(mActivity)
+        dataBinding.rvCourse.layoutManager = LinearLayoutManager(_mActivity)
         dataBinding.rvCourse.adapter = courseAdapter
         updateCalendar()
         bindClickListeners()
@@ -142,7 +142,7 @@ class SummerHolidayCalendarFragment :
             showNextMonth()
         }
         courseAdapter?.setOnItemClickListener { _, _, position ->
-            DetailFragment.start(
+            DetailFragment.showDetailInRootWithSource(
                 context as MainActivity,
                 courseList[position].courseNo,
                 "首页-暑假活动-日历"

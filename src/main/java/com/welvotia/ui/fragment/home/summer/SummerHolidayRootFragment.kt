@@ -60,7 +60,7 @@ class SummerHolidayRootFragment :
         // The login state is checked each time the page becomes visible, so logging in or out
         // elsewhere switches the child.
         loadInitialFragment()
-        FloatAudioPlayerViewManager.updateFloatView()
+        FloatAudioPlayerViewManager.refreshView(context)
         scrollListener?.onScrolled(false)
     }
 

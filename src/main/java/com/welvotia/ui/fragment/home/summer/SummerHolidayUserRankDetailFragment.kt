@@ -104,7 +104,7 @@ class SummerHolidayUserRankDetailFragment : MVPDataBindBaseFragment<FragmentSumm
             GlideUtils.loadImage(
                 userTokenResult?.imageUrl,
                 dataBinding.ivMineRankAvatar,
-                RequestOptions.bitmapTransform(CircleCrop()).c(R.drawable.default_avatar).a(R.drawable.default_avatar).c()
+                RequestOptions.bitmapTransform(CircleCrop()).error(R.drawable.default_avatar).placeholder(R.drawable.default_avatar).dontAnimate()
             )
             dataBinding.tvNickname.text = userTokenResult?.nickName
             dataBinding.tvStudyCount.text = curUser?.optString("studyCount")

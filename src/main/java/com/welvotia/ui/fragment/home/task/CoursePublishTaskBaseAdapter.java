@@ -102,9 +102,9 @@ public class CoursePublishTaskBaseAdapter extends BaseMultiItemQuickAdapter<Publ
                         infoBean.userImage,
                         (ImageView) holder.getView(R.id.user_image),
                         new RequestOptions()
-                                .d0(new CircleCrop())
-                                .T(R.drawable.default_avatar)
-                                .j(R.drawable.default_avatar)
+                                .transform(new CircleCrop())
+                                .placeholder(R.drawable.default_avatar)
+                                .error(R.drawable.default_avatar)
                 );
                 // Set on every bind, so a recycled row drops a badge the new author doesn't have.
                 holder.setGone(R.id.ivTeacherPendant, !infoBean.isTeacher());
@@ -303,9 +303,9 @@ public class CoursePublishTaskBaseAdapter extends BaseMultiItemQuickAdapter<Publ
             RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(4f));
             roundedCornersTransform.setSkipCorners(true, true, true, true);
             RequestOptions requestOptions = new RequestOptions()
-                    .T(R.drawable.ic_add_image)
-                    .d0(roundedCornersTransform)
-                    .g();
+                    .placeholder(R.drawable.ic_add_image)
+                    .transform(roundedCornersTransform)
+                    .dontAnimate();
 
             GlideUtils.INSTANCE.displayUrlWithOptions(
                     photos.get(i),

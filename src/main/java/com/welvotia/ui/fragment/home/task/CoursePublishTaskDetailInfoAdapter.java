@@ -46,19 +46,19 @@ public class CoursePublishTaskDetailInfoAdapter extends BaseMultiItemQuickAdapte
 
     public CoursePublishTaskDetailInfoAdapter(final List<PublishTaskDetailInfoBean> list) {
         super(list);
-        k0(1, R.layout.item_course_task_detail_info_top);
-        k0(2, R.layout.item_course_task_detail_info_comment);
+        addItemType(1, R.layout.item_course_task_detail_info_top);
+        addItemType(2, R.layout.item_course_task_detail_info_comment);
     }
 
     @Override
-    public void p(BaseViewHolder helper, PublishTaskDetailInfoBean item) {
+    public void convert(BaseViewHolder helper, PublishTaskDetailInfoBean item) {
         final int type = item.getItemType();
         switch (type) {
             case 1:
                 final PublishTaskDetailInfoBean.TaskDetailInfoBean taskInfo = item.mTaskDetailInfoBean;
                 helper.setText(R.id.user_name, taskInfo.nickName);
                 helper.setText(R.id.time, taskInfo.showTime);
-                GlideUtils.instance.displayUrlWithOptions(taskInfo.userImage, helper.getView(R.id.user_image), new RequestOptions().d0(new CircleCrop()).T(R.drawable.default_avatar).j(R.drawable.default_avatar));
+                GlideUtils.instance.displayUrlWithOptions(taskInfo.userImage, helper.getView(R.id.user_image), new RequestOptions().transform(new CircleCrop()).placeholder(R.drawable.default_avatar).error(R.drawable.default_avatar));
                 helper.setGone(R.id.ivTeacherPendant, !taskInfo.isTeacher());
                 helper.setGone(R.id.ivTeacherAssistant, !taskInfo.isAssistant());
                 TextView tvContent = helper.getView(R.id.task_text_content);
@@ -128,7 +128,7 @@ public class CoursePublishTaskDetailInfoAdapter extends BaseMultiItemQuickAdapte
                     helper.setText(R.id.user_name, comment.nickName);
                     helper.setGone(R.id.ivTeacherAssistant, false);
                 }
-                GlideUtils.instance.displayUrlWithOptions(comment.userImage, helper.getView(R.id.user_image), new RequestOptions().d0(new CircleCrop()).T(R.drawable.default_avatar).j(R.drawable.default_avatar));
+                GlideUtils.instance.displayUrlWithOptions(comment.userImage, helper.getView(R.id.user_image), new RequestOptions().transform(new CircleCrop()).placeholder(R.drawable.default_avatar).error(R.drawable.default_avatar));
 
                 final ImageView heartView1 = helper.getView(R.id.heart_view);
                 heartView1.setImageResource(comment.isLiked() ? R.drawable.icon_task_heart_clicked : R.drawable.icon_task_heart_unclick);
@@ -183,7 +183,7 @@ public class CoursePublishTaskDetailInfoAdapter extends BaseMultiItemQuickAdapte
      */
     public final SpannableStringBuilder buildAuthorSpan(String nickName) {
         return new SpanUtils().append(nickName).append("(作者)")
-                .setBackgroundColor(w().getResources().getColor(R.color.color_FFFFFF))
+                .setBackgroundColor(getContext().getResources().getColor(R.color.color_FFFFFF))
                 .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
@@ -191,7 +191,7 @@ public class CoursePublishTaskDetailInfoAdapter extends BaseMultiItemQuickAdapte
 
                     @Override
                     public void updateDrawState(@NonNull TextPaint ds) {
-                        ds.setColor(w().getResources().getColor(R.color.color_ff8200));
+                        ds.setColor(getContext().getResources().getColor(R.color.color_ff8200));
                         ds.setUnderlineText(false);
                     }
                 }).create();
@@ -202,7 +202,7 @@ public class CoursePublishTaskDetailInfoAdapter extends BaseMultiItemQuickAdapte
      */
     public final SpannableStringBuilder buildDeleteSpan(PublishTaskDetailInfoBean item) {
         return new SpanUtils().append(item.mCommentInfoBean.showTime).append("  删除")
-                .setBackgroundColor(w().getResources().getColor(R.color.color_FFFFFF))
+                .setBackgroundColor(getContext().getResources().getColor(R.color.color_FFFFFF))
                 .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
@@ -211,7 +211,7 @@ public class CoursePublishTaskDetailInfoAdapter extends BaseMultiItemQuickAdapte
 
                     @Override
                     public void updateDrawState(@NonNull TextPaint ds) {
-                        ds.setColor(w().getResources().getColor(R.color.color_999999));
+                        ds.setColor(getContext().getResources().getColor(R.color.color_999999));
                         ds.setUnderlineText(false);
                     }
                 }).create();
@@ -221,7 +221,7 @@ public class CoursePublishTaskDetailInfoAdapter extends BaseMultiItemQuickAdapte
      * Rows wrap and pack to the top-left, so a partial last row stays left-aligned.
      */
     public final FlexboxLayout createTagLayout() {
-        FlexboxLayout flexboxLayout = new FlexboxLayout(w());
+        FlexboxLayout flexboxLayout = new FlexboxLayout(getContext());
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
@@ -251,7 +251,7 @@ public class CoursePublishTaskDetailInfoAdapter extends BaseMultiItemQuickAdapte
      * listener has to do it.
      */
     public final void showDeletePopup(final PublishTaskDetailInfoBean bean) {
-        TipPOP4 tipPOP = new TipPOP4(w());
+        TipPOP4 tipPOP = new TipPOP4(getContext());
         tipPOP.setListener(new OnPopBtnListener() {
             @Override
             public void onConfirm(Object data) {
@@ -289,7 +289,7 @@ public class CoursePublishTaskDetailInfoAdapter extends BaseMultiItemQuickAdapte
         for (int i = 0; i < count; i++) {
             // Each click listener needs its own final copy of the index.
             final int position = i;
-            ImageView imageView = new ImageView(w());
+            ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             ViewGroup.MarginLayoutParams lp = new FlexboxLayout.LayoutParams(picWidth, picWidth);
@@ -300,13 +300,13 @@ public class CoursePublishTaskDetailInfoAdapter extends BaseMultiItemQuickAdapte
                 lp.leftMargin = spacing;
 
             flexboxLayout.addView(imageView, lp);
-            RoundedCornersTransform transform = new RoundedCornersTransform(w(), ConvertUtils.dp2px(4));
+            RoundedCornersTransform transform = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(4));
             transform.setSkipCorners(true, true, true ,true);
             // The add-image drawable shows while the picture loads.
             RequestOptions options = new RequestOptions()
-                    .T(R.drawable.ic_add_image)
-                    .d0(transform)
-                    .g();
+                    .placeholder(R.drawable.ic_add_image)
+                    .transform(transform)
+                    .dontAnimate();
             GlideUtils.instance.displayUrlWithOptions(dataList.get(i), imageView, options);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -25,12 +25,12 @@ public class CoursePublishTaskDetailInfoFragment_ViewBinding implements Unbinder
                                                          View source) {
     this.target = target;
 
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.rv = Utils.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.refreshLayout = Utils.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.mSendCommentContainerView = Utils.findRequiredView(source, R.id.send_comment_container, "field 'mSendCommentContainerView'");
     target.mSendView = Utils.findRequiredView(source, R.id.send, "field 'mSendView'");
-    target.mCommentView = Utils.c(source, R.id.comment, "field 'mCommentView'", EditText.class);
+    target.mCommentView = Utils.findRequiredViewAsType(source, R.id.comment, "field 'mCommentView'", EditText.class);
   }
 
   @Override

@@ -215,7 +215,7 @@ public class CoursePublishTaskTopicCategoryListFragment extends MVPBaseFragment<
         unbinder = ButterKnife.bind(this, contentView);
         // The subscription made here is removed in onDestroyView, so it lasts exactly as long as
         // the view.
-        RxBus.getBus().j(this);
+        RxBus.getBus().register(this);
 
         setupRefreshLayout(refreshLayout, false);
 
@@ -225,7 +225,7 @@ public class CoursePublishTaskTopicCategoryListFragment extends MVPBaseFragment<
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        RxBus.getBus().k(this);
+        RxBus.getBus().unregister(this);
         unbinder.unbind();
     }
 

@@ -53,14 +53,14 @@ public class CoursePublishTaskWithTopicFragment extends CoursePublishTaskBaseFra
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The bus registration is made before the base view is created and removed after it is
         // destroyed, so it matches the view's lifetime.
-        RxBus.getBus().j(this);
+        RxBus.getBus().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        RxBus.getBus().k(this);
+        RxBus.getBus().unregister(this);
     }
 
     @Override

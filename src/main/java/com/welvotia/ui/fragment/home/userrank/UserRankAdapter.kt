@@ -64,9 +64,9 @@ class UserRankAdapter(data: List<SummerHolidayModel.UserRankBean>) :
             GlideUtils.displayUrlWithOptions(item.userImage,
                 ivMineRankAvatar,
                 RequestOptions.bitmapTransform(CircleCrop())
-                    .T(R.drawable.default_avatar)
-                    .j(R.drawable.default_avatar)
-                    .g())
+                    .placeholder(R.drawable.default_avatar)
+                    .error(R.drawable.default_avatar)
+                    .dontAnimate())
             tvStudyCount.text = item.studyCount
             tvUserName.text = item.userName
             // Both branches set the color so a recycled holder loses an old highlight; -0x1 is

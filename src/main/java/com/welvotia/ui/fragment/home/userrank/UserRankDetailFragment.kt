@@ -134,9 +134,9 @@ class UserRankDetailFragment : MVPDataBindBaseFragment<FragmentUserDetailRankBin
             GlideUtils.displayUrlWithOptions(userTokenResult?.imageUrl,
                 dataBinding.ivMineRankAvatar,
                 RequestOptions.bitmapTransform(CircleCrop())
-                    .T(R.drawable.default_avatar)
-                    .j(R.drawable.default_avatar)
-                    .g())
+                    .placeholder(R.drawable.default_avatar)
+                    .error(R.drawable.default_avatar)
+                    .dontAnimate())
             dataBinding.tvMineNickname.text = userTokenResult?.nickName
             dataBinding.tvMineStudyCount.text = ownerInfo?.optString("studyCount")
 

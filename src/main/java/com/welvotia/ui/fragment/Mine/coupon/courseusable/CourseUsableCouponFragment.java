@@ -75,8 +75,8 @@ public class CourseUsableCouponFragment extends MVPDataBindBaseFragment<Fragment
     @Override
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
-        setupRefreshLayout(dataBinding.a, false);
-        ToolBarUtils.setupFragmentToolbar(this, dataBinding.d.b, activity.getResources().getString(R.string.coupon_can_use), R.mipmap.back);
+        setupRefreshLayout(dataBinding.refreshLayout, false);
+        ToolBarUtils.setupFragmentToolbar(this, dataBinding.toolbar.toolbar, _mActivity.getResources().getString(R.string.coupon_can_use), R.mipmap.back);
         // This must run before loadCoupons, which sends couponNo. getArguments() is only set when
         // the fragment is built through newInstance.
         couponNo = getArguments().getString(ARG_COUPON_NO);
@@ -102,22 +102,22 @@ public class CourseUsableCouponFragment extends MVPDataBindBaseFragment<Fragment
         // The adapter holds this same coupons list, so the list must be changed in place and never
         // reassigned, or the adapter stops seeing updates.
         adapter = new CourseUsableCouponAdapter(coupons);
-        dataBinding.c.setLayoutManager(new LinearLayoutManager(activity));
-        dataBinding.c.setAdapter(adapter);
-        adapter.h0(((adapter, view, i) -> onCouponItemClick(adapter, view, i)));
+        dataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
+        dataBinding.recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(((adapter, view, i) -> onCouponItemClick(adapter, view, i)));
     }
 
     public final void loadCoupons() {
         // This passes the same view that was given to setupRefreshLayout, and parsing resumes in
         // onCouponsLoaded.
-        presenter.loadCouponCourses(couponNo, dataBinding.a, response -> onCouponsLoaded(response));
+        presenter.loadCouponCourses(couponNo, dataBinding.refreshLayout, response -> onCouponsLoaded(response));
     }
 
     private void onCouponItemClick(BaseQuickAdapter adapter, View view, int position) {
         int itemType = coupons.get(position).getItemType();
         CourseUseableCouponBean  bean = coupons.get(position);
         if (itemType == 1) {
-            DetailFragment.showDetailInRootWithSource((MainActivity) activity, coupons.get(position).getCouNo(), "优惠券-可用列表");
+            DetailFragment.showDetailInRootWithSource((MainActivity) _mActivity, coupons.get(position).getCouNo(), "优惠券-可用列表");
         } else if (itemType == 2) {
             try {
                 // The confirm screen takes keys named like a membership. Here they carry course
@@ -132,7 +132,7 @@ public class CourseUsableCouponFragment extends MVPDataBindBaseFragment<Fragment
                 jsonObject.put("coverImg", bean.getImageUrl());
 
                 // The "2" type flag is sent alongside the course number and the JSON payload.
-                startFragment(ConfirmFragment.v2(bean.getCouNo(), "2",jsonObject.toString()));
+                startFragment(ConfirmFragment.newInstanceVip(bean.getCouNo(), "2",jsonObject.toString()));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -206,7 +206,7 @@ public class CourseUsableCouponFragment extends MVPDataBindBaseFragment<Fragment
         params.height = ConvertUtils.dp2px(124);
         ivImage.setLayoutParams(params);
         ((TextView)(emptyView.findViewById(R.id.tvEmptyTitle))).setText(R.string.coupon_course_no_use);
-        adapter.a0(emptyView);
+        adapter.setEmptyView(emptyView);
     }
 
 }

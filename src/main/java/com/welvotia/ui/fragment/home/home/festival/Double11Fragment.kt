@@ -52,7 +52,7 @@ class Double11Fragment : MVPDataBindBaseFragment<FragmentDouble11Binding, MainPr
             } else dataBinding.topEmpty.visibility = View.GONE
         }
         dataBinding.vDouble11Get.setOnClickListener {
-            JumpUtils.launchMiniProgram("tab")
+            JumpUtils.openConfiguredMiniProgram("tab")
         }
 
 
@@ -101,14 +101,14 @@ class Double11Fragment : MVPDataBindBaseFragment<FragmentDouble11Binding, MainPr
                 val width = bitmap.width
                 val height = bitmap.height
 
-                val width1: Int = ScreenUtil.getScreenWidth(mActivity)
+                val width1: Int = ScreenUtil.getScreenWidth(_mActivity)
                 // Scales the height to keep the bitmap's aspect ratio at full screen width,
                 // multiplying before dividing so integer division loses less. Example: 750x1000 on
                 // a 1080 screen gives 1080*1000/750 = 1440.
                 val height1: Int = width1 * height / width
 
                 val params: ViewGroup.LayoutParams = dataBinding.rlDouble11.layoutParams
-                params.width = ScreenUtil.getScreenWidth(mActivity)
+                params.width = ScreenUtil.getScreenWidth(_mActivity)
                 params.height = height1
                 dataBinding.rlDouble11.layoutParams = params
                 // Both views get the same params object, so the container and image always share
@@ -131,8 +131,8 @@ class Double11Fragment : MVPDataBindBaseFragment<FragmentDouble11Binding, MainPr
     private fun openBuyMemberPager() {
         SYDSAgentUtils.onEvent("APP_xueersi_tab_365")
         //购买会员
-        mActivity.startFragment(
-                ConfirmFragment.newInstance(
+        _mActivity.startFragment(
+                ConfirmFragment.newInstanceVip(
                         memberInfo?.optString("memberNo"),
                         "2",
                         memberInfo?.toString()

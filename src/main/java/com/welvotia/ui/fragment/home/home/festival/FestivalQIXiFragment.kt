@@ -89,7 +89,7 @@ class FestivalQIXiFragment : MVPDataBindBaseFragment<FragmentFestivaQixiBinding,
                 // The parsed object goes back through toString into Gson. If parseObject yields
                 // null, nothing on screen changes and the previous bean is kept.
                 model.festivalQiXiBean = Gson().fromJson(it.toString(), FestivalQIXiModel.FestivalQiXiBean::class.java)
-                GlideEngine.getInstance().loadImage(mActivity,model.festivalQiXiBean?.subsidiary?.coverUrl,dataBinding.ivSubsidiaryCover)
+                GlideEngine.getInstance().loadImage(_mActivity,model.festivalQiXiBean?.subsidiary?.coverUrl,dataBinding.ivSubsidiaryCover)
                 dataBinding.tvSubsidiaryName.text = model.festivalQiXiBean?.subsidiary?.name ?: ""
                 dataBinding.tvSubsidiaryBrief.text = model.festivalQiXiBean?.subsidiary?.brief ?: ""
                 // Only buyFlag == 1 shows the go-study image. Any other value, or a missing
@@ -102,11 +102,11 @@ class FestivalQIXiFragment : MVPDataBindBaseFragment<FragmentFestivaQixiBinding,
                 dataBinding.subsidiaryLayout.setOnClickListener {
                     // Marks this page to be fetched again the next time onSupportVisible runs.
                     needRefresh = true
-                    MobclickAgentUtils.onEvent(mActivity, "click_homePage_DSF_wonderful-story-bag",null)
-                    DetailFragment.showDetailInRootWithSource(mActivity as MainActivity, model.festivalQiXiBean?.subsidiary?.courseNo, "首页-七夕-副课")
+                    MobclickAgentUtils.onEvent(_mActivity, "click_homePage_DSF_wonderful-story-bag",null)
+                    DetailFragment.showDetailInRootWithSource(_mActivity as MainActivity, model.festivalQiXiBean?.subsidiary?.courseNo, "首页-七夕-副课")
                 }
 
-                GlideEngine.getInstance().loadImage(mActivity,model.festivalQiXiBean?.master?.coverUrl,dataBinding.ivMasterCover)
+                GlideEngine.getInstance().loadImage(_mActivity,model.festivalQiXiBean?.master?.coverUrl,dataBinding.ivMasterCover)
                 dataBinding.tvMasterName.text = model.festivalQiXiBean?.master?.name ?: ""
                 dataBinding.tvMasterBrief.text = model.festivalQiXiBean?.master?.brief ?: ""
                 if (model.festivalQiXiBean?.master?.buyFlag == 1) {
@@ -116,8 +116,8 @@ class FestivalQIXiFragment : MVPDataBindBaseFragment<FragmentFestivaQixiBinding,
                 }
                 dataBinding.masterLayout.setOnClickListener {
                     needRefresh = true
-                    MobclickAgentUtils.onEvent(mActivity, "click_homePage_DSF_Collection-of-traditional-festivals",null)
-                    DetailFragment.showDetailInRootWithSource(mActivity as MainActivity, model.festivalQiXiBean?.master?.courseNo, "首页-七夕-主课")
+                    MobclickAgentUtils.onEvent(_mActivity, "click_homePage_DSF_Collection-of-traditional-festivals",null)
+                    DetailFragment.showDetailInRootWithSource(_mActivity as MainActivity, model.festivalQiXiBean?.master?.courseNo, "首页-七夕-主课")
                 }
                 // The gift section is hidden only when free is null. An empty list still shows the
                 // section, with no rows.
@@ -132,7 +132,7 @@ class FestivalQIXiFragment : MVPDataBindBaseFragment<FragmentFestivaQixiBinding,
                     // free was checked non-null just above. A new adapter and layout manager are
                     // set on every load.
                     var adapter = FestivalQIXiGiftAdapter(model.festivalQiXiBean!!.free!!)
-                    dataBinding. rvGift.layoutManager = LinearLayoutManager(mActivity)
+                    dataBinding. rvGift.layoutManager = LinearLayoutManager(_mActivity)
                     dataBinding. rvGift.adapter = adapter
                 }
             }
@@ -159,7 +159,7 @@ class FestivalQIXiFragment : MVPDataBindBaseFragment<FragmentFestivaQixiBinding,
 
     override fun onSupportVisible() {
         super.onSupportVisible()
-        MobclickAgentUtils.onEvent(mActivity, "click_homePage_DSF",null)
+        MobclickAgentUtils.onEvent(_mActivity, "click_homePage_DSF",null)
         // Loads on the first visible pass, when nothing has been fetched yet, and again after a
         // card was tapped. The flag is cleared before loading, so each return triggers a single
         // reload.

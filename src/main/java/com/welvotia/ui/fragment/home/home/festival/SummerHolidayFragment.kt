@@ -95,29 +95,29 @@ class SummerHolidayFragment : MVPDataBindBaseFragment<FragmentSummerHolidayBindi
         // are.
         cateType = arguments?.getInt("cateType") ?: -1
         cateNo = arguments?.getString("cateNo") ?: ""
-        initRefreshLayout(mBinding.refreshLayout, false)
+        initRefreshLayout(dataBinding.refreshLayout, false)
         cateType = arguments?.getInt("cateType") ?: -1
         cateNo = arguments?.getString("cateNo") ?: ""
 
         weekAdapter = SummerHolidayWeekAdapter(model.weekList)
-        mBinding.rvWeek.layoutManager = GridLayoutManager(_mActivity, 7)
-        mBinding.rvWeek.adapter = weekAdapter
+        dataBinding.rvWeek.layoutManager = GridLayoutManager(_mActivity, 7)
+        dataBinding.rvWeek.adapter = weekAdapter
         // Animators are off so that notifyDataSetChanged redraws rows in place without change
         // animations.
-        mBinding.rvWeek.itemAnimator = null
+        dataBinding.rvWeek.itemAnimator = null
         taskAdapter = SummerHolidayTaskAdapter(model.courseInfos) { position ->
             showChangePop(position)
         }
-        mBinding.rvTask.layoutManager = LinearLayoutManager(_mActivity)
-        mBinding.rvTask.adapter = taskAdapter
-        mBinding.rvTask.itemAnimator = null
+        dataBinding.rvTask.layoutManager = LinearLayoutManager(_mActivity)
+        dataBinding.rvTask.adapter = taskAdapter
+        dataBinding.rvTask.itemAnimator = null
         alreadyCourseAdapter = SummerHolidayAlreadyCourseAdapter(model.overCourseList, true)
-        mBinding.rvAlreadyCourse.layoutManager = LinearLayoutManager(_mActivity)
-        mBinding.rvAlreadyCourse.adapter = alreadyCourseAdapter
+        dataBinding.rvAlreadyCourse.layoutManager = LinearLayoutManager(_mActivity)
+        dataBinding.rvAlreadyCourse.adapter = alreadyCourseAdapter
 
         // This fires on every scroll event, so listeners get repeated true/false calls, not just
         // on transitions.
-        mBinding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
+        dataBinding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             onScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY)
         })
         // This loads the data before the click listeners are bound.
@@ -126,11 +126,11 @@ class SummerHolidayFragment : MVPDataBindBaseFragment<FragmentSummerHolidayBindi
     }
 
     private fun bindListeners() {
-        mBinding.rankButton.setOnClickListener { view -> onRankButtonClick(view) }
-        mBinding.rankLabel.setOnClickListener { view -> onRankLabelClick(view) }
-        mBinding.ivLevelAvatar.setOnClickListener { view -> onLevelClick(view) }
+        dataBinding.rankButton.setOnClickListener { view -> onRankButtonClick(view) }
+        dataBinding.rankLabel.setOnClickListener { view -> onRankLabelClick(view) }
+        dataBinding.ivLevelAvatar.setOnClickListener { view -> onLevelClick(view) }
         taskAdapter?.setOnItemClickListener { adapter, view, position -> onTaskClick(adapter, view, position) }
-        mBinding.calendarButton.setOnClickListener { view -> onCalendarClick(view) }
+        dataBinding.calendarButton.setOnClickListener { view -> onCalendarClick(view) }
         alreadyCourseAdapter?.setOnItemClickListener { adapter, view, position -> onAlreadyCourseClick(adapter, view, position) }
     }
 
@@ -158,10 +158,10 @@ class SummerHolidayFragment : MVPDataBindBaseFragment<FragmentSummerHolidayBindi
 
     private fun onScrollChanged(v: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         if (scrollY == 0) {
-            scrollListener?.onTopChanged(true)
+            scrollListener?.applyScrollBackground(true)
             visibilityCallback?.invoke(true)
         } else {
-            scrollListener?.onTopChanged(false)
+            scrollListener?.applyScrollBackground(false)
             visibilityCallback?.invoke(false)
         }
     }
@@ -185,7 +185,7 @@ class SummerHolidayFragment : MVPDataBindBaseFragment<FragmentSummerHolidayBindi
     }
 
     private fun loadSummerHolidayData() {
-        presenter.getSummerHolidayData(mBinding.refreshLayout, cateType.toString(), cateNo) { result ->
+        presenter.getSummerHolidayData(dataBinding.refreshLayout, cateType.toString(), cateNo) { result ->
             val json = JsonUtils.toJsonObject(result) ?: return@getSummerHolidayData
             // showType picks the layout: 0/1 choose a level, 2 studying, 3 finished. Any other
             // value leaves the current layout as it is. courseType 1 or 2 picks the low or high
@@ -194,23 +194,23 @@ class SummerHolidayFragment : MVPDataBindBaseFragment<FragmentSummerHolidayBindi
             model.level = json.optInt("courseType")
             when (model.plan) {
                 0, 1 -> {
-                    mBinding.layoutChooseLevel.visibility = View.VISIBLE
-                    mBinding.layoutStudying.visibility = View.GONE
-                    mBinding.layoutFinished.visibility = View.GONE
+                    dataBinding.layoutChooseLevel.visibility = View.VISIBLE
+                    dataBinding.layoutStudying.visibility = View.GONE
+                    dataBinding.layoutFinished.visibility = View.GONE
                     showLevelPop()
                 }
                 2 -> {
-                    mBinding.layoutChooseLevel.visibility = View.GONE
-                    mBinding.layoutStudying.visibility = View.VISIBLE
-                    mBinding.layoutFinished.visibility = View.GONE
+                    dataBinding.layoutChooseLevel.visibility = View.GONE
+                    dataBinding.layoutStudying.visibility = View.VISIBLE
+                    dataBinding.layoutFinished.visibility = View.GONE
                     when (model.level) {
                         1 -> {
-                            mBinding.ivLevelAvatar.setImageResource(R.mipmap.summer_holiday_low_avatar)
-                            mBinding.ivLevelTip.setImageResource(R.mipmap.summer_holiday_low_tip)
+                            dataBinding.ivLevelAvatar.setImageResource(R.mipmap.summer_holiday_low_avatar)
+                            dataBinding.ivLevelTip.setImageResource(R.mipmap.summer_holiday_low_tip)
                         }
                         2 -> {
-                            mBinding.ivLevelAvatar.setImageResource(R.mipmap.summer_holiday_height_avatar)
-                            mBinding.ivLevelTip.setImageResource(R.mipmap.summer_holiday_height_tip)
+                            dataBinding.ivLevelAvatar.setImageResource(R.mipmap.summer_holiday_height_avatar)
+                            dataBinding.ivLevelTip.setImageResource(R.mipmap.summer_holiday_height_tip)
                         }
                     }
                     val datesArray = json.optJSONArray("dates")
@@ -244,9 +244,9 @@ class SummerHolidayFragment : MVPDataBindBaseFragment<FragmentSummerHolidayBindi
                     }
                 }
                 3 -> {
-                    mBinding.layoutChooseLevel.visibility = View.GONE
-                    mBinding.layoutStudying.visibility = View.GONE
-                    mBinding.layoutFinished.visibility = View.VISIBLE
+                    dataBinding.layoutChooseLevel.visibility = View.GONE
+                    dataBinding.layoutStudying.visibility = View.GONE
+                    dataBinding.layoutFinished.visibility = View.VISIBLE
                     // Unlike the studying branch, the finished list is always cleared before it is
                     // refilled.
                     model.overCourseList.clear()
@@ -254,7 +254,7 @@ class SummerHolidayFragment : MVPDataBindBaseFragment<FragmentSummerHolidayBindi
                     // A missing array becomes an empty string, and the result is then checked for
                     // both null and empty.
                     val courses = GsonUtils.jsonToList(courseArray?.toString() ?: "", SummerHolidayModel.CourseAlreadyBean::class.java)
-                    val lp = mBinding.rvAlreadyCourse.layoutParams
+                    val lp = dataBinding.rvAlreadyCourse.layoutParams
                     if (courses != null && courses.isNotEmpty()) {
                         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
                         model.overCourseList.addAll(courses)
@@ -265,14 +265,14 @@ class SummerHolidayFragment : MVPDataBindBaseFragment<FragmentSummerHolidayBindi
                         lp.height = (ScreenUtils.getScreenHeight() - this._mActivity.resources.getDimension(R.dimen.dp_370)).toInt()
                         showEmptyView()
                     }
-                    mBinding.rvAlreadyCourse.layoutParams = lp
+                    dataBinding.rvAlreadyCourse.layoutParams = lp
                     alreadyCourseAdapter?.notifyDataSetChanged()
                     when (model.level) {
                         1 -> {
-                            mBinding.ivFinishAvatar.setImageResource(R.mipmap.summer_holiday_low_avatar_finish)
+                            dataBinding.ivFinishAvatar.setImageResource(R.mipmap.summer_holiday_low_avatar_finish)
                         }
                         2 -> {
-                            mBinding.ivFinishAvatar.setImageResource(R.mipmap.summer_holiday_height_avatar_finish)
+                            dataBinding.ivFinishAvatar.setImageResource(R.mipmap.summer_holiday_height_avatar_finish)
                         }
                     }
                 }
@@ -292,9 +292,9 @@ class SummerHolidayFragment : MVPDataBindBaseFragment<FragmentSummerHolidayBindi
         }
         // A level of 1 or more means one is already chosen, so the choose-level prompt is hidden.
         if (model.level >= 1) {
-            mBinding.layoutChooseLevel.visibility = View.GONE
+            dataBinding.layoutChooseLevel.visibility = View.GONE
         } else {
-            mBinding.layoutChooseLevel.visibility = View.VISIBLE
+            dataBinding.layoutChooseLevel.visibility = View.VISIBLE
         }
         levelPop?.t()
     }
@@ -358,14 +358,14 @@ class SummerHolidayFragment : MVPDataBindBaseFragment<FragmentSummerHolidayBindi
     private fun onTaskClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The flag makes the page reload when the user comes back from the course detail page.
         needsRefresh = true
-        DetailFragment.start(_mActivity as MainActivity, model.courseInfos[position].courseNo, "首页-暑假活动-任务列表")
+        DetailFragment.showDetailInRootWithSource(_mActivity as MainActivity, model.courseInfos[position].courseNo, "首页-暑假活动-任务列表")
     }
 
     /**
      * 已结束课程点击
      */
     private fun onAlreadyCourseClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        DetailFragment.start(_mActivity as MainActivity, model.overCourseList[position].courseNo, "首页-暑假活动-结束")
+        DetailFragment.showDetailInRootWithSource(_mActivity as MainActivity, model.overCourseList[position].courseNo, "首页-暑假活动-结束")
     }
 
     private val handler = MyHandler()

@@ -37,8 +37,8 @@ class RelationFamilyAdapter(private val context: Context) :
         GlideUtils.displayUrlWithOptions(
             avatarUrl,
             avatarImage,
-            RequestOptions.j0(CircleCrop()).T(R.mipmap.relation_default_avatar)
-                .j(R.mipmap.relation_default_avatar).g()
+            RequestOptions.bitmapTransform(CircleCrop()).placeholder(R.mipmap.relation_default_avatar)
+                .error(R.mipmap.relation_default_avatar).dontAnimate()
         )
         val nameUrl = data?.familyImg
         val nameImage = holder.findViewById<ImageView>(R.id.ivFamilyName)

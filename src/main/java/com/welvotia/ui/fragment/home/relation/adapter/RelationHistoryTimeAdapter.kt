@@ -95,7 +95,7 @@ class RelationHistoryTimeAdapter(
                 binding.rvPeople.adapter = adapter
                 // position1 is used as an index into item.peoples, the list this grid was built
                 // from.
-                adapter.h0 { _, _, position1 ->
+                adapter.setOnItemClickListener { _, _, position1 ->
                     val fragment =
                         RelationPersonInfoFragment.newInstance(item.peoples[position1].peopleNo)
                     // The person page gets the same listener. The context must be a MainActivity,
@@ -124,8 +124,8 @@ class RelationHistoryTimeAdapter(
                 GlideUtils.displayUrlWithOptions(
                     item.peopleHead,
                     binding.ivPeopleAvatar,
-                    RequestOptions.j0(CircleCrop()).T(R.mipmap.relation_default_avatar)
-                        .j(R.mipmap.relation_default_avatar).g()
+                    RequestOptions.bitmapTransform(CircleCrop()).placeholder(R.mipmap.relation_default_avatar)
+                        .error(R.mipmap.relation_default_avatar).dontAnimate()
                 )
                 binding.tvPeopleName.text = item.peopleName
             }

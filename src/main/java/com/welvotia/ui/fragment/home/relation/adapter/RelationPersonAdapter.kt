@@ -34,8 +34,8 @@ class RelationPersonAdapter(data: List<RelationModel.PersonBean>) :
             GlideUtils.displayUrlWithOptions(
                 item.peopleHead,
                 binding.ivAvatar,
-                RequestOptions.j0(CircleCrop()).T(R.mipmap.relation_default_avatar)
-                    .j(R.mipmap.relation_default_avatar).g()
+                RequestOptions.bitmapTransform(CircleCrop()).placeholder(R.mipmap.relation_default_avatar)
+                    .error(R.mipmap.relation_default_avatar).dontAnimate()
             )
 
             binding.nameText.text = item.peopleName

@@ -66,12 +66,12 @@ class SummerHolidaySharePop(
         val userInfo = UserSPUtils.a()?.a(context)
         val tokenBean = userInfo?.userTokenResult
         GlideUtils.a.a(
-            tokenBean?.imageUrl, ivAvatar, RequestOptions.b(CircleCrop())
-                .c(R.drawable.default_avatar).a(R.drawable.default_avatar).c()
+            tokenBean?.imageUrl, ivAvatar, RequestOptions.bitmapTransform(CircleCrop())
+                .error(R.drawable.default_avatar).placeholder(R.drawable.default_avatar).dontAnimate()
         )
         GlideUtils.a.a(
-            tokenBean?.imageUrl, ivAvatar2, RequestOptions.b(CircleCrop())
-                .c(R.drawable.default_avatar).a(R.drawable.default_avatar).c()
+            tokenBean?.imageUrl, ivAvatar2, RequestOptions.bitmapTransform(CircleCrop())
+                .error(R.drawable.default_avatar).placeholder(R.drawable.default_avatar).dontAnimate()
         )
         tvUserName?.text = tokenBean?.nickName
         tvUserName2?.text = tokenBean?.nickName

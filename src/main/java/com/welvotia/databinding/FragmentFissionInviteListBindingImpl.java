@@ -1,0 +1,105 @@
+package com.welvotia.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.welvotia.R;
+
+/**
+ * Binding of layout/fragment_fission_invite_list, which declares no variables: it finds the views once (slot 0 is the root)
+ * and only tracks whether a rebind is pending.
+ */
+public class FragmentFissionInviteListBindingImpl extends FragmentFissionInviteListBinding {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts includes;
+    @Nullable
+    public static final SparseIntArray viewIndexMap;
+
+    static {
+        includes = null;
+        viewIndexMap = new SparseIntArray();
+        viewIndexMap.put(R.id.topView, 1);
+        viewIndexMap.put(R.id.toolbar, 2);
+        viewIndexMap.put(R.id.llInviteSummary, 3);
+        viewIndexMap.put(R.id.tvInviteCountLabel, 4);
+        viewIndexMap.put(R.id.countText, 5);
+        viewIndexMap.put(R.id.tvRegisterDayLabel, 6);
+        viewIndexMap.put(R.id.registerDayText, 7);
+        viewIndexMap.put(R.id.emptyLayout, 8);
+        viewIndexMap.put(R.id.tvInviteEmpty, 9);
+        viewIndexMap.put(R.id.refreshLayout, 10);
+        viewIndexMap.put(R.id.recyclerView, 11);
+    }
+
+    @NonNull
+    public final LinearLayout rootLayout;
+
+    public long dirtyFlags = -1L;
+
+    public FragmentFissionInviteListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, includes, viewIndexMap));
+    }
+
+    public FragmentFissionInviteListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (View) bindings[1]
+                , (Toolbar) bindings[2]
+                , (TextView) bindings[5]
+                , (TextView) bindings[7]
+                , (LinearLayout) bindings[8]
+                , (SmartRefreshLayout) bindings[10]
+                , (RecyclerView) bindings[11]
+                );
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+}

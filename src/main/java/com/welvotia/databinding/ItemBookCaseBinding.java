@@ -1,0 +1,66 @@
+package com.welvotia.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.welvotia.R;
+
+/**
+ * Views of layout/item_book_case that have an id, one final field each (no variables).
+ */
+public abstract class ItemBookCaseBinding extends ViewDataBinding {
+    @NonNull
+    public final ImageView ivBookCover;
+
+    @NonNull
+    public final ImageView ivNewIcon;
+
+    @NonNull
+    public final ImageView ivSelect;
+
+    @NonNull
+    public final ImageView ivVipIcon;
+
+    @NonNull
+    public final TextView tvBookLearnNum;
+
+    @NonNull
+    public final TextView tvBookName;
+
+    protected ItemBookCaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ImageView ivBookCover,
+            ImageView ivNewIcon,
+            ImageView ivSelect,
+            ImageView ivVipIcon,
+            TextView tvBookLearnNum,
+            TextView tvBookName) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.ivBookCover = ivBookCover;
+        this.ivNewIcon = ivNewIcon;
+        this.ivSelect = ivSelect;
+        this.ivVipIcon = ivVipIcon;
+        this.tvBookLearnNum = tvBookLearnNum;
+        this.tvBookName = tvBookName;
+    }
+
+    @NonNull
+    public static ItemBookCaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_book_case, root, attachToRoot);
+    }
+
+    @NonNull
+    public static ItemBookCaseBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_book_case, null, false);
+    }
+
+    @Nullable
+    public static ItemBookCaseBinding bind(@NonNull View view) {
+        return DataBindingUtil.bind(view);
+    }
+}
