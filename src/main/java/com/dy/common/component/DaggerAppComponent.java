@@ -14,13 +14,8 @@ import com.dy.common.db.RegionModelDao;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import javax.annotation.Generated;
 import javax.inject.Provider;
 
-@Generated(
-    value = "dagger.internal.codegen.ComponentProcessor",
-    comments = "https://google.github.io/dagger"
-)
 public final class DaggerAppComponent implements AppComponent {
   private Provider<Context> provideApplicationContextProvider;
 
