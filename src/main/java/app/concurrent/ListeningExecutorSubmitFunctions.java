@@ -11,14 +11,14 @@ import java.util.concurrent.Future;
  */
 public final class ListeningExecutorSubmitFunctions {
   public static Future submit(ListeningExecutorService listeningExecutorService, Runnable runnable) {
-    return listeningExecutorService.submit_3(runnable);
+    return listeningExecutorService.submit(runnable);
   }
 
   public static Future submit(ListeningExecutorService listeningExecutorService, Runnable runnable, Object object) {
-    return listeningExecutorService.submit_4(runnable, object);
+    return listeningExecutorService.submit(runnable, object);
   }
 
   public static Future submit(ListeningExecutorService listeningExecutorService, Callable callable) {
-    return listeningExecutorService.submit_2(callable);
+    return listeningExecutorService.submit(callable);
   }
 }

@@ -7,10 +7,10 @@ import com.google.common.graph.BaseGraph;
  */
 public final class BaseGraphNeighbors {
   public static Iterable predecessors(BaseGraph baseGraph, Object node) {
-    return baseGraph.predecessors_2(node);
+    return baseGraph.predecessors(node);
   }
 
   public static Iterable successors(BaseGraph baseGraph, Object node) {
-    return baseGraph.successors_2(node);
+    return baseGraph.successors(node);
   }
 }

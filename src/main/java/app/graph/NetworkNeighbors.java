@@ -7,10 +7,10 @@ import com.google.common.graph.Network;
  */
 public final class NetworkNeighbors {
   public static Iterable predecessors(Network network, Object node) {
-    return network.predecessors_2(node);
+    return network.predecessors(node);
   }
 
   public static Iterable successors(Network network, Object node) {
-    return network.successors_2(node);
+    return network.successors(node);
   }
 }

@@ -12,50 +12,50 @@ import java.nio.charset.Charset;
  */
 public final class HasherPutFunctions {
   public static PrimitiveSink putBoolean(Hasher hasher, boolean bl) {
-    return hasher.putBoolean_2(bl);
+    return hasher.putBoolean(bl);
   }
 
   public static PrimitiveSink putByte(Hasher hasher, byte by) {
-    return hasher.putByte_2(by);
+    return hasher.putByte(by);
   }
 
   public static PrimitiveSink putBytes(Hasher hasher, ByteBuffer byteBuffer) {
-    return hasher.putBytes_4(byteBuffer);
+    return hasher.putBytes(byteBuffer);
   }
 
   public static PrimitiveSink putBytes(Hasher hasher, byte[] byArray) {
-    return hasher.putBytes_2(byArray);
+    return hasher.putBytes(byArray);
   }
 
   /**
    * n and n2 are passed through unchecked, in the same order.
    */
   public static PrimitiveSink putBytes(Hasher hasher, byte[] byArray, int n, int n2) {
-    return hasher.putBytes_3(byArray, n, n2);
+    return hasher.putBytes(byArray, n, n2);
   }
 
   public static PrimitiveSink putChar(Hasher hasher, char c) {
-    return hasher.putChar_2(c);
+    return hasher.putChar(c);
   }
 
   public static PrimitiveSink putDouble(Hasher hasher, double d) {
-    return hasher.putDouble_2(d);
+    return hasher.putDouble(d);
   }
 
   public static PrimitiveSink putFloat(Hasher hasher, float f) {
-    return hasher.putFloat_2(f);
+    return hasher.putFloat(f);
   }
 
   public static PrimitiveSink putInt(Hasher hasher, int n) {
-    return hasher.putInt_2(n);
+    return hasher.putInt(n);
   }
 
   public static PrimitiveSink putLong(Hasher hasher, long l) {
-    return hasher.putLong_2(l);
+    return hasher.putLong(l);
   }
 
   public static PrimitiveSink putShort(Hasher hasher, short s) {
-    return hasher.putShort_2(s);
+    return hasher.putShort(s);
   }
 
   /**
@@ -63,10 +63,10 @@ public final class HasherPutFunctions {
    * interchangeable.
    */
   public static PrimitiveSink putString(Hasher hasher, CharSequence charSequence, Charset charset) {
-    return hasher.putString_2(charSequence, charset);
+    return hasher.putString(charSequence, charset);
   }
 
   public static PrimitiveSink putUnencodedChars(Hasher hasher, CharSequence charSequence) {
-    return hasher.putUnencodedChars_2(charSequence);
+    return hasher.putUnencodedChars(charSequence);
   }
 }

@@ -28,7 +28,6 @@ import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.HashSet;
@@ -185,18 +184,17 @@ public class MyApplication extends Application {
         return true;
     }
 
-    /** The vendor SDKs MainActivity.initSdks relies on: Umeng (device id), Bugly (crash reports), JPush. */
+    /**
+     * The vendor SDKs MainActivity.initSdks relies on. Umeng gets its pre-init (no collection, no
+     * upload; MainActivity asks it for its device id); JPush starts (a local stand-in). Bugly's
+     * crash upload is not started: its app id is a placeholder and it would post to Tencent's
+     * server, so the CrashReport calls do nothing.
+     */
     private void initSdks() {
         try {
             UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", channel());
-            UMConfigure.init(this, "YOUR_UMENG_APP_KEY", channel(), UMConfigure.DEVICE_TYPE_PHONE, "");
         } catch (Throwable e) {
-            Log.w("MyApplication", "Umeng init failed", e);
-        }
-        try {
-            CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", false);
-        } catch (Throwable e) {
-            Log.w("MyApplication", "Bugly init failed", e);
+            Log.w("MyApplication", "Umeng pre-init failed", e);
         }
         try {
             JPushManager.initJPush(this);

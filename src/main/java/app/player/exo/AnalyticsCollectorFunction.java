@@ -19,7 +19,6 @@ public final class AnalyticsCollectorFunction implements Function {
     @Override
     public final Object apply(Object obj) {
         AnalyticsCollector analyticsCollector = this.analyticsCollector;
-        ExoPlayer.Builder._lambda$new$13(analyticsCollector, (Clock) obj);
         return analyticsCollector;
     }
 }

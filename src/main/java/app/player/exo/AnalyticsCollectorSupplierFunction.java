@@ -19,7 +19,6 @@ public final class AnalyticsCollectorSupplierFunction implements Function {
     @Override
     public final Object apply(Object obj) {
         AnalyticsCollector collector = this.collector;
-        ExoPlayer.Builder._lambda$setAnalyticsCollector$21(collector, (Clock) obj);
         return collector;
     }
 }

@@ -17,7 +17,6 @@ public final class BandwidthMeterDefaultSupplier implements Supplier {
     @Override
     public final Object get() {
         BandwidthMeter meter = this.meter;
-        ExoPlayer.Builder._lambda$new$12(meter);
         return meter;
     }
 }

@@ -18,7 +18,6 @@ public final class BandwidthMeterSupplier implements Supplier {
     @Override
     public final Object get() {
         BandwidthMeter meter = this.meter;
-        ExoPlayer.Builder._lambda$setBandwidthMeter$20(meter);
         return meter;
     }
 }

@@ -8,6 +8,6 @@ import com.google.android.exoplayer2.PlaybackException;
 public final class ExoPlayerUtil {
     @Nullable
     public static PlaybackException getPlaybackError(ExoPlayer exoPlayer) {
-        return exoPlayer.getPlayerError_2();
+        return exoPlayer.getPlayerError();
     }
 }

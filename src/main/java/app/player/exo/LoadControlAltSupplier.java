@@ -18,7 +18,6 @@ public final class LoadControlAltSupplier implements Supplier {
     @Override
     public final Object get() {
         LoadControl control = this.control;
-        ExoPlayer.Builder._lambda$setLoadControl$19(control);
         return control;
     }
 }

@@ -18,7 +18,6 @@ public final class LoadControlSupplier implements Supplier {
     @Override
     public final Object get() {
         LoadControl loadControl = this.loadControl;
-        ExoPlayer.Builder._lambda$new$11(loadControl);
         return loadControl;
     }
 }

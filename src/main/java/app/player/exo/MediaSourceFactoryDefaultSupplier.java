@@ -18,7 +18,6 @@ public final class MediaSourceFactoryDefaultSupplier implements Supplier {
     @Override
     public final Object get() {
         MediaSource.Factory factory = this.factory;
-        ExoPlayer.Builder._lambda$new$9(factory);
         return factory;
     }
 }

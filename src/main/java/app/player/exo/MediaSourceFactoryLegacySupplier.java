@@ -18,7 +18,6 @@ public final class MediaSourceFactoryLegacySupplier implements Supplier {
     @Override
     public final Object get() {
         MediaSource.Factory factory = this.factory;
-        ExoPlayer.Builder._lambda$new$7(factory);
         return factory;
     }
 }

@@ -18,7 +18,6 @@ public final class MediaSourceFactorySupplier implements Supplier {
     @Override
     public final Object get() {
         MediaSource.Factory factory = this.factory;
-        ExoPlayer.Builder._lambda$setMediaSourceFactory$17(factory);
         return factory;
     }
 }

@@ -18,7 +18,6 @@ public final class RenderersFactoryAltSupplier implements Supplier {
     @Override
     public final Object get() {
         RenderersFactory factory = this.factory;
-        ExoPlayer.Builder._lambda$new$2(factory);
         return factory;
     }
 }

@@ -18,7 +18,6 @@ public final class RenderersFactoryDefaultSupplier implements Supplier {
     @Override
     public final Object get() {
         RenderersFactory factory = this.factory;
-        ExoPlayer.Builder._lambda$new$8(factory);
         return factory;
     }
 }

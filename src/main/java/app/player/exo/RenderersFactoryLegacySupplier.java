@@ -18,7 +18,6 @@ public final class RenderersFactoryLegacySupplier implements Supplier {
     @Override
     public final Object get() {
         RenderersFactory factory = this.factory;
-        ExoPlayer.Builder._lambda$setRenderersFactory$16(factory);
         return factory;
     }
 }

@@ -18,7 +18,6 @@ public final class RenderersFactorySupplier implements Supplier {
     @Override
     public final Object get() {
         RenderersFactory factory = this.factory;
-        ExoPlayer.Builder._lambda$new$6(factory);
         return factory;
     }
 }

@@ -18,7 +18,6 @@ public final class TrackSelectorLegacySupplier implements Supplier {
     @Override
     public final Object get() {
         TrackSelector trackSelector = this.trackSelector;
-        ExoPlayer.Builder._lambda$new$10(trackSelector);
         return trackSelector;
     }
 }

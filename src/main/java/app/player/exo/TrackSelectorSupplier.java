@@ -18,7 +18,6 @@ public final class TrackSelectorSupplier implements Supplier {
     @Override
     public final Object get() {
         TrackSelector trackSelector = this.trackSelector;
-        ExoPlayer.Builder._lambda$setTrackSelector$18(trackSelector);
         return trackSelector;
     }
 }

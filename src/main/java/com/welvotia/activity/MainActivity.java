@@ -139,10 +139,10 @@ public class MainActivity extends MvpBaseActivity {
         SYDSAgentUtils.INSTANCE.report("APP_start_first", null);
         // These keys are removed on every launch, so no value stored by an earlier run survives
         // into this one.
-        SPUtils.getInstance().remove(Config.y);
-        SPUtils.getInstance().remove(Config.x);
+        SPUtils.getInstance().remove(Config.closeStatueClassKey);
+        SPUtils.getInstance().remove(Config.closeNumberKey);
         SPUtils.getInstance().remove("CloseImage_KEY");
-        SPUtils.getInstance().remove(Config.t);
+        SPUtils.getInstance().remove(Config.SPF_Last_Lesson_No);
         // Checked first so a repeated call cannot register twice; onDestroy unregisters.
         if (rxBus == null) {
             RxBus.getBus().register(this);
@@ -672,9 +672,9 @@ public class MainActivity extends MvpBaseActivity {
             if (TextUtils.equals(status, "playStatue_Prepared") || TextUtils.equals(status, "playStatue_Start")) {
                 // 处理播放的位置
                 if (TextUtils.equals(status, "playStatue_Prepared")) {
-                    // The value stored under Config.t is used as the DotModel key, with empty
+                    // The value stored under Config.SPF_Last_Lesson_No is used as the DotModel key, with empty
                     // mapped to 0. A non-numeric value throws and is absorbed by the outer catch.
-                    DotModel dotModel = MyApplication.getDaoSession().getDotModelDao().load(Long.valueOf(TextUtils.isEmpty(SPUtils.getInstance().getString(Config.t)) ? "0" : SPUtils.getInstance().getString(Config.t)));
+                    DotModel dotModel = MyApplication.getDaoSession().getDotModelDao().load(Long.valueOf(TextUtils.isEmpty(SPUtils.getInstance().getString(Config.SPF_Last_Lesson_No)) ? "0" : SPUtils.getInstance().getString(Config.SPF_Last_Lesson_No)));
                     // Without a local point, the server is asked, unless user info exists but has
                     // no access token. The server value is in seconds and is multiplied by 1000
                     // for seekTo.
@@ -683,7 +683,7 @@ public class MainActivity extends MvpBaseActivity {
                         if (null != userInfo && TextUtils.isEmpty(userInfo.getAccessToken())) {
                             return;
                         }
-                        mainPresenter.loadLastPlayedPoint(SPUtils.getInstance().getString("courseNo"), SPUtils.getInstance().getString(Config.t), new Consumer<String>() {
+                        mainPresenter.loadLastPlayedPoint(SPUtils.getInstance().getString("courseNo"), SPUtils.getInstance().getString(Config.SPF_Last_Lesson_No), new Consumer<String>() {
                             @Override
                             public void accept(String data) throws Exception {
                                 try {
@@ -763,7 +763,7 @@ public class MainActivity extends MvpBaseActivity {
                         JSONObject jsonObject = new JSONObject(musicModel.getJsonObject());
 
                         // 缓存当前课程的播放进度
-                        if (TextUtils.equals(musicModel.getMusicId(), SPUtils.getInstance().getString(Config.t))) {
+                        if (TextUtils.equals(musicModel.getMusicId(), SPUtils.getInstance().getString(Config.SPF_Last_Lesson_No))) {
                             DotModel dotModel = new DotModel();
                             dotModel.setCourseNo(SPUtils.getInstance().getString("courseNo"));
                             dotModel.setLessonsNo(Long.valueOf(musicModel.getMusicId()));
@@ -892,9 +892,9 @@ public class MainActivity extends MvpBaseActivity {
             fav.reset(getApplicationContext());
         }
         // Logout empties these three stored values.
-        SPUtils.getInstance().put(Config.u, "");
-        SPUtils.getInstance().put(Config.v, "");
-        SPUtils.getInstance().put(Config.w, "");
+        SPUtils.getInstance().put(Config.lastPlayCourseNoKey, "");
+        SPUtils.getInstance().put(Config.lastPlayModuleIdNoKey, "");
+        SPUtils.getInstance().put(Config.lastPlayLessonNoKey, "");
     }
 
     /**

@@ -17,7 +17,7 @@ class SyllabusAdapter(data: List<String>) : BaseQuickAdapter<String, BaseViewHol
     override fun convert(holder: BaseViewHolder, item: String) {
         val binding = holder.getBinding<ItemSyllabusBinding>()
         binding?.run {
-            GlideUtils.loadImage(item, ivSyllabus)
+            GlideUtils.displayUrl(item, ivSyllabus)
         }
     }
 

@@ -11,9 +11,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.welvotia.R;
+import com.welvotia.view.SwipeMenuRecyclerView;
 
 /**
  * Views of layout/fragment_message that have an id, one final field each (no variables).
@@ -35,7 +35,7 @@ public abstract class FragmentMessageBinding extends ViewDataBinding {
     public final ImageView ivEmptyIcon;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final SwipeMenuRecyclerView recyclerView;
 
     @NonNull
     public final SmartRefreshLayout refreshLayout;
@@ -58,7 +58,7 @@ public abstract class FragmentMessageBinding extends ViewDataBinding {
             TextView btnSettings,
             ConstraintLayout clLottieNotify,
             ImageView ivEmptyIcon,
-            RecyclerView recyclerView,
+            SwipeMenuRecyclerView recyclerView,
             SmartRefreshLayout refreshLayout,
             Toolbar toolbar,
             View topView,

@@ -11,9 +11,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.welvotia.R;
+import com.welvotia.view.SwipeMenuRecyclerView;
 
 /**
  * Binding with no variables: the root takes slot 0 and each view with an id the slot given in sViewsWithIds.
@@ -56,7 +56,7 @@ public class FragmentMessageBindingImpl extends FragmentMessageBinding {
                 , (TextView) bindings[3]
                 , (ConstraintLayout) bindings[4]
                 , (ImageView) bindings[5]
-                , (RecyclerView) bindings[6]
+                , (SwipeMenuRecyclerView) bindings[6]
                 , (SmartRefreshLayout) bindings[7]
                 , (Toolbar) bindings[8]
                 , (View) bindings[9]

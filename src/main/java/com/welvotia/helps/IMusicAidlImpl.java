@@ -16,7 +16,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
  * Binder-side service object. Every call forwards to the MediaPlayerHelp passed in, and becomes a
  * no-op or returns 0/false while that field is null.
  */
-public class IMusicAidlImpl extends com.welvotia.IMusicAidlInterface.Stub {
+public class IMusicAidlImpl extends com.welvotia.helps.IMusicAidlInterface.Stub {
     public OnMeidaPlayerHelperListener.LoadingListener loadingListener;//播放器加载状态的监听
     public OnMeidaPlayerHelperListener playerListener;//播放器状态改变的监听
     public OnMeidaPlayerHelperListener.ClosedCountdownListener closedCountdownListener;//关闭倒计时

@@ -397,7 +397,7 @@ object DownLoadBookManager : IDownLoadBook {
             MyApplication.getDaoSession().bookDBModelDao.insert(book)
         }
 
-        var lessonDB = BookCacheDBManager.getLessonByBookAndId(bookNo.toString(), lessonNo.toString())
+        var lessonDB = BookCacheDBManager.getLessonByBook(bookNo.toString(), lessonNo.toString())
         if (lessonDB == null) {
             lessonDB = LessonsDBModel()
             lessonDB.bookId = bookNo?.toLong()
@@ -527,7 +527,7 @@ object DownLoadBookManager : IDownLoadBook {
      * @param lessonsId 课程编号
      */
     fun deleteLesson(bookId: String, lessonsId: String) {
-        val lessonBean = BookCacheDBManager.getLessonByBookAndId(bookId, lessonsId)
+        val lessonBean = BookCacheDBManager.getLessonByBook(bookId, lessonsId)
         if (lessonBean != null) {
             if (lessonBean.downLoadStats == Progress.LOADING) {
                 //下载中的先暂停

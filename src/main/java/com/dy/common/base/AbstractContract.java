@@ -11,6 +11,10 @@ public interface AbstractContract {
 
         void showNotice(String msg);
 
+        /** Result of fetchConfig (the app's server configuration). */
+        default void saveAppConfig(String msg) {
+        }
+
         void hideLoading();
 
         /** A server code that needs the user to log in (again). */

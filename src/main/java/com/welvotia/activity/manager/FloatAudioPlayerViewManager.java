@@ -82,7 +82,7 @@ public class FloatAudioPlayerViewManager implements ISwitchNextMedia, IFloatAudi
                 }
                 CourseLessonInfoBean lessonInfoBean = lessons.get(currentIndex);
                 if (callbackMainActivity != null) {
-                    callbackMainActivity.jumpToLesson(FloatAudioPlayerViewManager.this.courseDetail, lessonInfoBean.chapterIndex, lessonInfoBean.lessonIndex);
+                    callbackMainActivity.onCourseLoaded(FloatAudioPlayerViewManager.this.courseDetail, lessonInfoBean.chapterIndex, lessonInfoBean.lessonIndex);
                 }
             }
         });
@@ -224,7 +224,7 @@ public class FloatAudioPlayerViewManager implements ISwitchNextMedia, IFloatAudi
                 }.getType();
                 JSONObject data = JsonUtils.parseDataObject(s);
                 if (data == null) {
-                    CrashUtils.companion.recordCrash("course_detail_open_list", "播放条", "from = " + from + "   ,获取data数据为空，原数据为 = " + s);
+                    CrashUtils.Companion.reportCatchedError("course_detail_open_list", "播放条", "from = " + from + "   ,获取data数据为空，原数据为 = " + s);
                     return;
                 }
                 CourseDetailInfoBean result = GsonUtils.getGson().fromJson(data.toString(), type);
@@ -390,12 +390,12 @@ public class FloatAudioPlayerViewManager implements ISwitchNextMedia, IFloatAudi
             if (showTabType == 2) {
                 releaseView();
                 if (callbackMainActivity != null) {
-                    callbackMainActivity.openPayCourse(courseDetail);
+                    callbackMainActivity.onNeedBuyCourse(courseDetail);
                 }
             } else if (showTabType == 1) {
                 releaseView();
                 if (callbackMainActivity != null) {
-                    callbackMainActivity.openCourseDetail(courseDetail);
+                    callbackMainActivity.onNeedBuyVip(courseDetail);
                 }
             }
         }
@@ -437,12 +437,12 @@ public class FloatAudioPlayerViewManager implements ISwitchNextMedia, IFloatAudi
                     floatView.stopPlayback();
                 } else if (bean.isVideoLesson()) {
                     if (callbackMainActivity != null) {
-                        callbackMainActivity.jumpToLesson(courseDetail, bean.chapterIndex, bean.lessonIndex);
+                        callbackMainActivity.onCourseLoaded(courseDetail, bean.chapterIndex, bean.lessonIndex);
                     }
                 }
             } else {
                 if (callbackMainActivity != null) {
-                    callbackMainActivity.jumpToLesson(courseDetail, bean.chapterIndex, bean.lessonIndex);
+                    callbackMainActivity.onCourseLoaded(courseDetail, bean.chapterIndex, bean.lessonIndex);
                 }
             }
         }
@@ -534,25 +534,25 @@ public class FloatAudioPlayerViewManager implements ISwitchNextMedia, IFloatAudi
                     } else if (newLesson.isVideoLesson() &&
                             floatView.getVisibility() == View.VISIBLE) {
                         if (callbackMainActivity != null) {
-                            callbackMainActivity.jumpToLesson(courseDetail, newLesson.chapterIndex, newLesson.lessonIndex);
+                            callbackMainActivity.onCourseLoaded(courseDetail, newLesson.chapterIndex, newLesson.lessonIndex);
                         }
                     }
                 } else if (lesson.isAudioLesson()) {
                     if (floatView.getVisibility() == View.VISIBLE) {
                         if (callbackMainActivity != null) {
-                            callbackMainActivity.jumpToLesson(courseDetail, newLesson.chapterIndex, newLesson.lessonIndex);
+                            callbackMainActivity.onCourseLoaded(courseDetail, newLesson.chapterIndex, newLesson.lessonIndex);
                         }
                     }
                 } else if (lesson.isVideoLesson()) {
                     if (floatView.getVisibility() == View.VISIBLE) {
                         if (callbackMainActivity != null) {
-                            callbackMainActivity.jumpToLesson(courseDetail, newLesson.chapterIndex, newLesson.lessonIndex);
+                            callbackMainActivity.onCourseLoaded(courseDetail, newLesson.chapterIndex, newLesson.lessonIndex);
                         }
                     }
                 }
             } else if (floatView.getVisibility() == View.VISIBLE) {
                 if (callbackMainActivity != null) {
-                    callbackMainActivity.jumpToLesson(courseDetail, newLesson.chapterIndex, newLesson.lessonIndex);
+                    callbackMainActivity.onCourseLoaded(courseDetail, newLesson.chapterIndex, newLesson.lessonIndex);
                 }
             }
         }
@@ -610,7 +610,7 @@ public class FloatAudioPlayerViewManager implements ISwitchNextMedia, IFloatAudi
     }
 
     @Override
-    public void onPlaybackStopped(int position) {
+    public void onTick(int position) {
         if (position == 0) {
             releaseView();
         }

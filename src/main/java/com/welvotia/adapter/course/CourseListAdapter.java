@@ -108,7 +108,7 @@ public class CourseListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHold
             public View getView(FlowLayout parent, int position, String s) {
                 // Inflated against tagLayout for its layout params without attaching, because the
                 // flow layout adds the returned view itself.
-                TextView item = (TextView) LayoutInflater.from(CourseListAdapter.this.d()).inflate(R.layout.item_search_tag4, tagLayout, false);
+                TextView item = (TextView) LayoutInflater.from(CourseListAdapter.this.getContext()).inflate(R.layout.item_search_tag4, tagLayout, false);
                 item.setTextColor(Color.parseColor(color));
                 GradientDrawable labelDrawable = (GradientDrawable) item.getBackground();
                 // Stroke width is in pixels.

@@ -26,6 +26,6 @@ public class CourseWonderfulSentenceListAdapter extends BaseQuickAdapter<String,
     public void convert(@NotNull BaseViewHolder viewHolder, String s) {
         ImageView imageView = viewHolder.getView(R.id.ivImage);
 
-        GlideUtils.INSTANCE.loadImage(s, imageView, new RequestOptions().centerCrop().placeholder(R.drawable.course_cover_one1));
+        GlideUtils.INSTANCE.displayUrlWithOptions(s, imageView, new RequestOptions().centerCrop().placeholder(R.drawable.course_cover_one1));
     }
 }

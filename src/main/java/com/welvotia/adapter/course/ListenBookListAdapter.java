@@ -51,7 +51,7 @@ public class ListenBookListAdapter extends BaseQuickAdapter<JSONObject, BaseView
             RoundedCornersTransform mTransform = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(4f));
             mTransform.setSkipCorners(true, false, true, false);
             RequestOptions option = new RequestOptions().placeholder(R.drawable.course_cover_one).transform(mTransform).dontAnimate();
-            GlideUtils.instance.displayUrlWithOptions(jsonObject.getString("coverUrl"), viewHolder.getView(R.id.ivImage), option);
+            GlideUtils.INSTANCE.displayUrlWithOptions(jsonObject.getString("coverUrl"), viewHolder.getView(R.id.ivImage), option);
             Button btn = viewHolder.getView(R.id.btnPlayConfirm);
             // The playing label shows only when a stored hash id exists, it matches this row's
             // historyLessonsNo, and the CloseImage_KEY flag is false.

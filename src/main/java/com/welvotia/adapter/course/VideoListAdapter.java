@@ -49,7 +49,7 @@ public class VideoListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolde
             RoundedCornersTransform mTransform = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(4f));
             mTransform.setSkipCorners(true, false, true, false);
             RequestOptions option = new RequestOptions().placeholder(R.drawable.course_cover_one).transform(mTransform).dontAnimate();
-            GlideUtils.instance.displayUrlWithOptions(jsonObject.getString("coverUrl"), viewHolder.getView(R.id.ivImage), option);
+            GlideUtils.INSTANCE.displayUrlWithOptions(jsonObject.getString("coverUrl"), viewHolder.getView(R.id.ivImage), option);
             Button btn = viewHolder.getView(R.id.btnPlayConfirm);
             // A non-empty historyLessonsNo means a lesson was started, so the button offers to
             // continue rather than enter.

@@ -66,7 +66,7 @@ public class ExchangeListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHo
                 layoutParams3.topMargin = getContext().getResources().getDimensionPixelSize(R.dimen.dp_32);
                 // The load is asynchronous and the width is set only when the bitmap arrives.
                 // Until then a recycled row keeps its previous cover width.
-                GlideUtils.instance.loadBitmap(item.getString("coverUrl"),
+                GlideUtils.INSTANCE.loadBitmap(item.getString("coverUrl"),
                         (resource, tran) -> fitImageWidth(layoutParams4, ivCoverUrl, resource, tran));
             } else {
                 layoutParams.height = getContext().getResources().getDimensionPixelSize(R.dimen.dp_126);
@@ -84,7 +84,7 @@ public class ExchangeListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHo
 
                 RequestOptions options = new RequestOptions().placeholder(com.welvotia.R.drawable.course_cover_one)
                         .transform(transform).dontAnimate();
-                GlideUtils.instance.displayUrlWithOptions(item.getString("coverUrl"), ivCoverUrl, options);
+                GlideUtils.INSTANCE.displayUrlWithOptions(item.getString("coverUrl"), ivCoverUrl, options);
             }
 
             // The params above were changed in place. Setting them again makes the views lay out
@@ -115,7 +115,7 @@ public class ExchangeListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHo
         int width = (int) ((float) this.getContext().getResources().getDimensionPixelSize(R.dimen.dp_55) / h * w);
         p.width = width <= maxWidth ? width : maxWidth;
         imageView.setLayoutParams(p);
-        GlideUtils.instance.displayBitmap(resource, imageView);
+        GlideUtils.INSTANCE.displayBitmap(resource, imageView);
         // Returns null as the Unit result the loader's callback expects.
         return null;
     }

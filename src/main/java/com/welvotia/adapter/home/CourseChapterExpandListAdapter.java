@@ -165,7 +165,7 @@ public class CourseChapterExpandListAdapter extends BaseExpandableListAdapter {
         } else {
             holder.defaultLayout.setVisibility(View.GONE);
             holder.imageLayout.setVisibility(View.VISIBLE);
-            GlideUtils.instance.displayUrlWithOptions(url, holder.coverImage,
+            GlideUtils.INSTANCE.displayUrlWithOptions(url, holder.coverImage,
                     RequestOptions.bitmapTransform(new RoundedCorners((int) context.getResources().getDimension(R.dimen.dp_10))));
         }
 

@@ -180,7 +180,7 @@ public class CourseListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHold
         tagLayout.setAdapter(new TagAdapter<String>(labelsList) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
-                TextView item = (TextView) LayoutInflater.from(CourseListAdapter.this.d()).inflate(R.layout.item_search_tag, tagLayout, false);
+                TextView item = (TextView) LayoutInflater.from(CourseListAdapter.this.getContext()).inflate(R.layout.item_search_tag, tagLayout, false);
                 item.setTextColor(Color.parseColor(color));
                 GradientDrawable labelDrawable = (GradientDrawable) item.getBackground();
                 labelDrawable.setStroke(1, Color.parseColor(color));

@@ -53,7 +53,7 @@ public class FreeWatchHorizontalListAdapter extends BaseMultiItemQuickAdapter<Fr
                         }
                     }
                 });
-                GlideUtils.instance.displayUrlWithOptions(item.mVideoInfo.videoCover, imageView, new RequestOptions().placeholder(R.drawable.course_cover_one1).error(R.drawable.course_cover_one1).centerCrop());
+                GlideUtils.INSTANCE.displayUrlWithOptions(item.mVideoInfo.videoCover, imageView, new RequestOptions().placeholder(R.drawable.course_cover_one1).error(R.drawable.course_cover_one1).centerCrop());
             }
             break;
             case 2: {

@@ -53,7 +53,7 @@ public class ThirdOrderReceiveRecordsAdapter extends BaseMultiItemQuickAdapter<D
         }
         layoutParams.width = newWidth;
         ivImage.setLayoutParams(layoutParams);
-        GlideUtils.instance.displayBitmapWithOptions(resource, ivImage, new RequestOptions().placeholder(ivImage.getDrawable()));
+        GlideUtils.INSTANCE.displayBitmapWithOptions(resource, ivImage, new RequestOptions().placeholder(ivImage.getDrawable()));
         return null;
     }
 
@@ -113,7 +113,7 @@ public class ThirdOrderReceiveRecordsAdapter extends BaseMultiItemQuickAdapter<D
                     helper.setText(R.id.tvTitle1, tvTitle1);
 
                     //获取图片bitmap 按比例显示到ImageView上
-                    GlideUtils.instance.loadBitmap(memberImg, (bitmap, transition) -> fitCourseImage(helper, bitmap, transition));
+                    GlideUtils.INSTANCE.loadBitmap(memberImg, (bitmap, transition) -> fitCourseImage(helper, bitmap, transition));
                 } else {//课程信息
                     helper.setText(R.id.tvTitle, courseName);
                     ImageView iv = helper.getView(R.id.ivImage);
@@ -124,7 +124,7 @@ public class ThirdOrderReceiveRecordsAdapter extends BaseMultiItemQuickAdapter<D
                             .skipMemoryCache(false)
                             .dontAnimate().error(R.drawable.course_cover_one1)
                             .transform(roundedCornersTransform);
-                    GlideUtils.instance.displayUrlWithOptions(courseImg, iv, requestOptions);
+                    GlideUtils.INSTANCE.displayUrlWithOptions(courseImg, iv, requestOptions);
                 }
             }
 

@@ -72,7 +72,7 @@ public class AttachedAudioPlayerView extends FrameLayout implements View.OnClick
     }
 
     public long getPlayPosition() {
-        return playerManager.getCurrentPosition();
+        return playerManager.getCurrentPosition2();
     }
 
     public void clearAttachListener() {
@@ -139,7 +139,7 @@ public class AttachedAudioPlayerView extends FrameLayout implements View.OnClick
         // onPlayAction(false), while a button press passes true.
         if (!isPlayFinished()) {
             if (null != attachListener) {
-                attachListener.onPlayAction(false);
+                attachListener.onPlayButtonClick(false);
             }
         }
     }
@@ -175,7 +175,7 @@ public class AttachedAudioPlayerView extends FrameLayout implements View.OnClick
         int id = v.getId();
         if (id == R.id.start) {
             if (attachListener != null) {
-                attachListener.onPlayAction(true);
+                attachListener.onPlayButtonClick(true);
             }
         }
     }
@@ -212,7 +212,7 @@ public class AttachedAudioPlayerView extends FrameLayout implements View.OnClick
      * attachListener after the UI update.
      */
     @Override
-    public void onPlayStateChanged(int playState) {
+    public void onPlayStatusChanged(int playState) {
         switch (playState) {
             case 0:
                 setViewVisibility(loadingView, INVISIBLE);
@@ -251,7 +251,7 @@ public class AttachedAudioPlayerView extends FrameLayout implements View.OnClick
                 break;
         }
         if (attachListener != null) {
-            attachListener.onPlayerStateChanged(playState);
+            attachListener.onPlayStatusChanged(playState);
         }
 
     }

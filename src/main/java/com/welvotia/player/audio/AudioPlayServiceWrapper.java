@@ -62,6 +62,12 @@ public class AudioPlayServiceWrapper {
         context.startService(intent);
     }
 
+    public static void resumePlayer(Context context) {
+        Intent intent = new Intent(context, AudioPlayService.class);
+        intent.putExtra("audio_play_command", 3);
+        context.startService(intent);
+    }
+
     public static void seekToPosition(Context context, long seekPosition) {
         Intent intent = new Intent(context, AudioPlayService.class);
         intent.putExtra("audio_play_command", 7);

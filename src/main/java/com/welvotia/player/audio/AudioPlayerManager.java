@@ -153,7 +153,7 @@ public class AudioPlayerManager implements MediaPlayerListener {
         @Override
         public void run() {
             if (isActiveState() && audioPlayer != null) {
-                audioPlayer.onProgress(getCurrentPosition2(), getDuration2(), getBufferPercent());
+                audioPlayer.onPlayProgress(getCurrentPosition2(), getDuration2(), getBufferPercent());
             }
             if (progressUpdating) {
                 // The runnable reposts itself every 1000 ms until progressUpdating is cleared.
@@ -511,7 +511,7 @@ public class AudioPlayerManager implements MediaPlayerListener {
         }
         // 播放器不为空时，通知当前播放器状态
         if (audioPlayer != null) {
-            audioPlayer.onStateChanged(playState);
+            audioPlayer.onPlayStatusChanged(playState);
         }
     }
 
@@ -680,7 +680,7 @@ public class AudioPlayerManager implements MediaPlayerListener {
      */
     public void notifyStartNotification() {
         if (notification != null) {
-            notification.showStart(context);
+            notification.onMusicStart(context);
         }
     }
 
@@ -701,7 +701,7 @@ public class AudioPlayerManager implements MediaPlayerListener {
      */
     public void notifyStopNotification() {
         if (notification != null) {
-            notification.showStop(context);
+            notification.playCurrent(context);
         }
     }
 
@@ -710,7 +710,7 @@ public class AudioPlayerManager implements MediaPlayerListener {
      */
     public void notifyStateChanged() {
         if (audioPlayer != null) {
-            audioPlayer.onStateChanged(playState);
+            audioPlayer.onPlayStatusChanged(playState);
         }
     }
 
@@ -719,7 +719,7 @@ public class AudioPlayerManager implements MediaPlayerListener {
      */
     public void notifyPauseNotification() {
         if (notification != null) {
-            notification.showPause(context);
+            notification.playNext(context);
         }
     }
 
@@ -736,7 +736,7 @@ public class AudioPlayerManager implements MediaPlayerListener {
             seekToIndex(index, currentPosition);
         }
         if (audioPlayer != null) {
-            audioPlayer.onStateChanged(playState);
+            audioPlayer.onPlayStatusChanged(playState);
         }
     }
 
@@ -795,7 +795,7 @@ public class AudioPlayerManager implements MediaPlayerListener {
         ToastUtils.showLongToast(msg);
         // A crash is recorded only when position is within 0 and playList.size() - 1.
         if (playList != null && position >= 0 && position < playList.size()) {
-            CrashUtils.Companion.recordCrash("player_audio", "音频播放", "错误码：" + what);
+            CrashUtils.Companion.reportCatchedError("player_audio", "音频播放", "错误码：" + what);
         }
     }
 
@@ -829,7 +829,7 @@ public class AudioPlayerManager implements MediaPlayerListener {
                 }
                 if (audioPlayer != null) {
                     // 进度改变
-                    audioPlayer.onProgress(getMediaPlayer().getCurrentPosition(),
+                    audioPlayer.onPlayProgress(getMediaPlayer().getCurrentPosition(),
                             getDuration2(), getBufferPercent());
                 }
                 break;
@@ -837,7 +837,7 @@ public class AudioPlayerManager implements MediaPlayerListener {
                 // 切换到暂停状态并通知切换下一个
                 setState(5);
                 if (isActiveState() && audioPlayer != null) {
-                    audioPlayer.onProgress(getDuration2(), getDuration2(), getBufferPercent());
+                    audioPlayer.onPlayProgress(getDuration2(), getDuration2(), getBufferPercent());
                 }
                 if (null != switchNextListener) {
                     switchNextListener.switchNext(extra, context);
@@ -877,7 +877,7 @@ public class AudioPlayerManager implements MediaPlayerListener {
      */
     public void notifyUpdateNotification() {
         if (notification != null) {
-            notification.showUpdate(context);
+            notification.playPrevious(context);
         }
     }
 

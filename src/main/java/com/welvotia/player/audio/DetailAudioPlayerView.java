@@ -126,11 +126,11 @@ public class DetailAudioPlayerView extends FrameLayout implements View.OnClickLi
         // Dropping the thumb at the very end moves to the next track instead of resuming.
         if (isProgressFull()) {
             if (playerListener != null) {
-                playerListener.switchNextAudio(true);
+                playerListener.onVideoFinished(true);
             }
         } else {
             if (playerListener != null) {
-                playerListener.onPlayClick(false);
+                playerListener.pauseAudioPlayback(false);
             }
         }
     }
@@ -165,7 +165,7 @@ public class DetailAudioPlayerView extends FrameLayout implements View.OnClickLi
                 if (seekBar != null) {
                     // Fills the bar and shows duration / duration, even if the last progress
                     // update fell short of the end.
-                    seekBar.setProgressAndTime(1000, duration, duration);
+                    seekBar.setProgress(1000, duration, duration);
                 }
                 updatePlayButton(false);
                 break;
@@ -173,7 +173,7 @@ public class DetailAudioPlayerView extends FrameLayout implements View.OnClickLi
                 break;
         }
         if (playerListener != null) {
-            playerListener.onPlayStatusChange(status);
+            playerListener.onAudioStateChanged(status);
         }
     }
 
@@ -250,7 +250,7 @@ public class DetailAudioPlayerView extends FrameLayout implements View.OnClickLi
     }
 
     public void resetProgress() {
-        seekBar.setProgressAndTime(0, 0, 0);
+        seekBar.setProgress(0, 0, 0);
     }
 
     public void seekTo(int index, long timer) {
@@ -315,12 +315,12 @@ public class DetailAudioPlayerView extends FrameLayout implements View.OnClickLi
         }
         // Per-mille position. For example, 30000 of 120000 gives 250.
         long progress = 1000 * currentTime / currentDuration;
-        seekBar.setProgressAndTime(progress, currentTime, duration);
+        seekBar.setProgress(progress, currentTime, duration);
         // Stored for converting seek positions back to time in the seek callbacks.
         this.duration = duration;
 
         if (playerListener != null) {
-            playerListener.onProgressUpdate(currentTime, duration);
+            playerListener.onAudioProgress(currentTime, duration);
         }
     }
 
@@ -329,23 +329,23 @@ public class DetailAudioPlayerView extends FrameLayout implements View.OnClickLi
         int id = view.getId();
         if (id == R.id.start) {
             if (playerListener != null) {
-                playerListener.onPlayClick(true);
+                playerListener.pauseAudioPlayback(true);
             }
         } else if (id == R.id.switch_next_audio) {
             if (playerListener != null) {
-                playerListener.switchNextAudio(false);
+                playerListener.onVideoFinished(false);
             }
         } else if (id == R.id.switch_pre_audio) {
             if (playerListener != null) {
-                playerListener.switchPreAudio();
+                playerListener.onPrevLessonRequest();
             }
         } else if (id == R.id.switch_play_timer) {
             if (playerListener != null) {
-                playerListener.switchPlayTimer();
+                playerListener.showTimerPopup();
             }
         } else if (id == R.id.change_audio_speed) {
             if (playerListener != null) {
-                playerListener.changeAudioSpeed();
+                playerListener.showSpeedPopupVertical();
             }
         } else if (id == R.id.show_lesson_material) {
             if (playerListener != null) {
@@ -353,7 +353,7 @@ public class DetailAudioPlayerView extends FrameLayout implements View.OnClickLi
             }
         } else if (id == R.id.cache_normal_img) {
             if (playerListener != null) {
-                playerListener.onCacheClick();
+                playerListener.onRetryPlay();
             }
         }
     }
@@ -395,7 +395,7 @@ public class DetailAudioPlayerView extends FrameLayout implements View.OnClickLi
     }
 
     public void setTimerLabel(String label) {
-        playTimerText.setText(AudioPlayTimeUtils.formatTimerText(label));
+        playTimerText.setText(AudioPlayTimeUtils.getTimerLabel(label));
     }
 
     public void updateLessonMaterial(boolean availability) {

@@ -95,7 +95,7 @@ public class FloatAudioPlayerView extends FrameLayout implements View.OnClickLis
                 break;
         }
         if (playerListener != null) {
-            playerListener.onPlayStatusChange(getContext(), status);
+            playerListener.onPlayerStateChanged(getContext(), status);
         }
     }
 
@@ -185,7 +185,7 @@ public class FloatAudioPlayerView extends FrameLayout implements View.OnClickLis
         this.duration = duration;
 
         if (playerListener != null) {
-            playerListener.onProgressUpdate(currentTime, duration, getContext());
+            playerListener.onProgress(currentTime, duration, getContext());
         }
     }
 
@@ -195,15 +195,15 @@ public class FloatAudioPlayerView extends FrameLayout implements View.OnClickLis
         int id = view.getId();
         if (id == R.id.start) {
             if (playerListener != null) {
-                playerListener.onStartClick(getContext());
+                playerListener.onPlayClick(getContext());
             }
         } else if (id == R.id.stop_play) {
             if (playerListener != null) {
-                playerListener.onStopPlayClick(getContext());
+                playerListener.onStop(getContext());
             }
         } else if (id == R.id.choose_lesson) {
             if (playerListener != null) {
-                playerListener.onChooseLessonClick(getContext());
+                playerListener.showMediaList(getContext());
             }
         }
     }

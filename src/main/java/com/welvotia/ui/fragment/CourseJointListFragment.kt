@@ -158,7 +158,7 @@ class CourseJointListFragment : MVPDataBindBaseFragment<FragmentCourseJointListB
 
     override fun showEmptyView() {
         val emptyView = View.inflate(context, R.layout.item_empty1, null)
-        emptyView.findViewById<TextView>(R.id.tvEmptyTitle).text = "暂无组合课程"
+        emptyView.findViewById<TextView>(R.id.tvEmptyTitle)?.text = "暂无组合课程"
         // The empty view is attached only once the adapter exists; otherwise the inflated view is
         // discarded.
         if (::mAdapter.isInitialized) {

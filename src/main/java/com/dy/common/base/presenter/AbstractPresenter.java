@@ -59,7 +59,7 @@ public  abstract class AbstractPresenter<T extends AbstractContract.View>  exten
                     public void showErrorMessage(@NotNull String msg) {
                         super.showErrorMessage(msg);
                         if(null!=view){
-                            view.showNotice(msg);
+                            view.saveAppConfig(msg);
                         }
                     }
                 });

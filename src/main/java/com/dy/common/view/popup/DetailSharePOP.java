@@ -46,6 +46,16 @@ public class DetailSharePOP extends BasePopupWindow {
         this.shareUrl = shareUrl;
     }
 
+    /** The text under the title in the shared card. */
+    public void setDescription(String text) {
+        shareText = text;
+    }
+
+    /** The cover shown in the shared card; empty falls back to imageResId. */
+    public void setCoverUrl(String url) {
+        imageUrl = url;
+    }
+
     @Inject
     public DetailSharePOP(Context context) {
         super(context);

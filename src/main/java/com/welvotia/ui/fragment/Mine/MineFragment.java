@@ -391,7 +391,7 @@ public class MineFragment extends DraggerFragment<MainPresenter> {
                 // "12345678901" becomes "123****8901". A name shorter than four characters throws
                 // here.
                 tvPhone.setText(String.valueOf(userTokenResult.getUserName().substring(0, 3) + "****" + userTokenResult.getUserName().substring(userTokenResult.getUserName().length() - 4)));
-                GlideUtils.Companion.displayUrlWithOptions(
+                GlideUtils.INSTANCE.displayUrlWithOptions(
                         userTokenResult.getImageUrl(), ivImage, RequestOptions.bitmapTransform(new CircleCrop()).placeholder(R.drawable.default_avatar).error(R.drawable.default_avatar).dontAnimate());
                 llyHead.setVisibility(View.VISIBLE);
                 tvStartLogin.setVisibility(View.GONE);

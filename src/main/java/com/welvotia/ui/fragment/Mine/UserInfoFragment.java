@@ -522,7 +522,7 @@ public class UserInfoFragment extends MVPBaseFragment<LoginPresenter> {
             JSONObject jsonObject = JsonUtils.parseDataObject(info);
             if (jsonObject != null) {
                 // 头像
-                GlideUtils.Companion.displayUrlWithOptions(jsonObject.getString("imageUrl"), ivImage,
+                GlideUtils.INSTANCE.displayUrlWithOptions(jsonObject.getString("imageUrl"), ivImage,
                         new RequestOptions()
                                 .transform(new CircleCrop())
                                 .placeholder(R.drawable.default_avatar)

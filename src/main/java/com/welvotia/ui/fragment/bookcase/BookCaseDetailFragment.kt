@@ -81,7 +81,7 @@ class BookCaseDetailFragment : MVPDataBindBaseFragment<FragmentBookCaseDetailBin
             } else {
                 bookCaseList.clear()
                 bookCaseAdapter?.notifyDataSetChanged()
-                showEmptyView()
+                showListEmptyView()
             }
         }
     }
@@ -125,22 +125,22 @@ class BookCaseDetailFragment : MVPDataBindBaseFragment<FragmentBookCaseDetailBin
         }
     }
 
-    private fun showEmptyView() {
+    private fun showListEmptyView() {
         //绑定空视图
         val emptyView: View = View.inflate(context, R.layout.item_empty, null)
-        val btn: Button = emptyView.findViewById(R.id.btnConfirm)
+        val btn: Button = emptyView.findViewById<Button>(R.id.btnConfirm)!!
         btn.text = "去添加"
         btn.setOnClickListener {
             clearSelection(false)
-            JumpUtils.jumpToHomeFirstTab(mActivity)
+            JumpUtils.jumpToHomeFirstTab(_mActivity)
         }
-        val tv: TextView = emptyView.findViewById(R.id.tvEmpty)
-        val iv: ImageView = emptyView.findViewById(R.id.ivImage)
+        val tv: TextView = emptyView.findViewById<TextView>(R.id.tvEmpty)!!
+        val iv: ImageView = emptyView.findViewById<ImageView>(R.id.ivImage)!!
         iv.setImageResource(R.drawable.img_blender_no_comment)
         tv.text = "空空如也\n进入内容页点击“加入书架”，即可放入这里"
         // Attaches the empty view to the adapter. The button leaves edit mode before jumping back
         // to the home tab.
-        bookCaseAdapter?.a0(emptyView)
+        bookCaseAdapter?.setEmptyView(emptyView)
     }
 
     override fun getStatusBarView(): View? {
@@ -157,12 +157,12 @@ class BookCaseDetailFragment : MVPDataBindBaseFragment<FragmentBookCaseDetailBin
         setupRefreshLayout(dataBinding.refreshLayout, false)
         type = arguments?.getString("type") ?: ""
         bookCaseAdapter = BookCaseAdapter(bookCaseList)
-        dataBinding.recyclerView.layoutManager = GridLayoutManager(mActivity, 3)
+        dataBinding.recyclerView.layoutManager = GridLayoutManager(_mActivity, 3)
         dataBinding.recyclerView.adapter = bookCaseAdapter
         // In edit mode a tap toggles that item's selection. Otherwise it opens the course detail,
         // labelled with its source tab.
-        bookCaseAdapter?.h0 { _, _, position ->
-            if (bookCaseAdapter?.editMode == true) { // 编辑模式下，点击item表示选中该项
+        bookCaseAdapter?.setOnItemClickListener { _, _, position ->
+            if (bookCaseAdapter?.getEditMode() == true) { // 编辑模式下，点击item表示选中该项
                 if (bookCaseList[position].isSelect) { // 已经置为选中了，点击表示取消选中
                     bookCaseList[position].isSelect = false
                     // Removing any single item means the list can no longer be fully selected.
@@ -177,7 +177,7 @@ class BookCaseDetailFragment : MVPDataBindBaseFragment<FragmentBookCaseDetailBin
                 }
                 bookCaseAdapter?.notifyDataSetChanged()
             } else {
-                DetailFragment.showDetailInRootWithSource(mActivity as MainActivity, bookCaseList[position].courseNo, "书架-${if (type == "1") "读书会员" else "伴读"}")
+                DetailFragment.showDetailInRootWithSource(_mActivity as MainActivity, bookCaseList[position].courseNo, "书架-${if (type == "1") "读书会员" else "伴读"}")
             }
         }
         dataBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -241,6 +241,6 @@ class BookCaseDetailFragment : MVPDataBindBaseFragment<FragmentBookCaseDetailBin
             item.isSelect = false
         }
         selectedCount = 0
-        bookCaseAdapter?.editMode = isEditMode
+        bookCaseAdapter?.setEditMode(isEditMode)
     }
 }

@@ -92,9 +92,9 @@ class BookCaseFragment : MVPDataBindBaseFragment<FragmentListenBookPageBinding, 
         // With only two pages, a limit of 1 keeps both tab fragments alive.
         dataBinding.viewPager.offscreenPageLimit = 1
         dataBinding.slidingTabLayout.apply {
-            setSelectSize(mActivity.resources.getDimensionPixelSize(R.dimen.sp_18))
-            setUnSelectSize(mActivity.resources.getDimensionPixelSize(R.dimen.sp_16))
-            s(dataBinding.viewPager, arrayOf("读书会员", "伴读"))
+            setSelectSize(_mActivity.resources.getDimensionPixelSize(R.dimen.sp_18))
+            setUnSelectSize(_mActivity.resources.getDimensionPixelSize(R.dimen.sp_16))
+            setViewPager(dataBinding.viewPager, arrayOf("读书会员", "伴读"))
             setCurrentTab(this@BookCaseFragment.currentTab)
         }
         dataBinding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {

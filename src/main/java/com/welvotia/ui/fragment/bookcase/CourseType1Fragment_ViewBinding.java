@@ -22,7 +22,7 @@ public class CourseType1Fragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // A typed lookup by id. The field name goes into the failure message.
-        target.btnConfirm = Utils.c(source, R.id.btnConfirm, "field 'btnConfirm'", AppCompatButton.class);
+        target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btnConfirm, "field 'btnConfirm'", AppCompatButton.class);
     }
 
     @Override

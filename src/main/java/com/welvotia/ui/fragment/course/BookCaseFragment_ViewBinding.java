@@ -27,11 +27,11 @@ public class BookCaseFragment_ViewBinding implements Unbinder {
   public BookCaseFragment_ViewBinding(BookCaseFragment target, View source) {
     this.target = target;
 
-    target.rv = Utils.b(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.tvBookManager = Utils.b(source, R.id.tvBookManager, "field 'tvBookManager'", TextView.class);
-    target.tvDelete = Utils.b(source, R.id.tvDelete, "field 'tvDelete'", TextView.class);
-    target.rlyDelete = Utils.b(source, R.id.rlyDelete, "field 'rlyDelete'", RelativeLayout.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.tvBookManager = Utils.findRequiredViewAsType(source, R.id.tvBookManager, "field 'tvBookManager'", TextView.class);
+    target.tvDelete = Utils.findRequiredViewAsType(source, R.id.tvDelete, "field 'tvDelete'", TextView.class);
+    target.rlyDelete = Utils.findRequiredViewAsType(source, R.id.rlyDelete, "field 'rlyDelete'", RelativeLayout.class);
   }
 
   @Override

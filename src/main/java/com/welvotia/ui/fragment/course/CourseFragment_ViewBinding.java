@@ -31,13 +31,13 @@ public class CourseFragment_ViewBinding implements Unbinder {
   public CourseFragment_ViewBinding(CourseFragment target, View source) {
     this.target = target;
 
-    target.tab = Utils.b(source, R.id.tab, "field 'tab'", SlidingTabLayout.class);
-    target.rlyTitle2 = Utils.b(source, R.id.rlyTitle2, "field 'rlyTitle2'", RelativeLayout.class);
-    target.llyTitle2 = Utils.b(source, R.id.llyTitle2, "field 'llyTitle2'", LinearLayout.class);
-    target.ctb = Utils.b(source, R.id.ctb, "field 'ctb'", CollapsingToolbarLayout.class);
-    target.appBar = Utils.b(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
-    target.viewPager = Utils.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.cdl = Utils.b(source, R.id.cdl, "field 'cdl'", CoordinatorLayout.class);
+    target.tab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tab'", SlidingTabLayout.class);
+    target.rlyTitle2 = Utils.findRequiredViewAsType(source, R.id.rlyTitle2, "field 'rlyTitle2'", RelativeLayout.class);
+    target.llyTitle2 = Utils.findRequiredViewAsType(source, R.id.llyTitle2, "field 'llyTitle2'", LinearLayout.class);
+    target.ctb = Utils.findRequiredViewAsType(source, R.id.ctb, "field 'ctb'", CollapsingToolbarLayout.class);
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.cdl = Utils.findRequiredViewAsType(source, R.id.cdl, "field 'cdl'", CoordinatorLayout.class);
   }
 
   @Override

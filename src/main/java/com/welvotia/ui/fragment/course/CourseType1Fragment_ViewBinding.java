@@ -21,7 +21,7 @@ public class CourseType1Fragment_ViewBinding implements Unbinder {
   public CourseType1Fragment_ViewBinding(CourseType1Fragment target, View source) {
     this.target = target;
 
-    target.btnConfirm = Utils.b(source, R.id.btnConfirm, "field 'btnConfirm'", AppCompatButton.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btnConfirm, "field 'btnConfirm'", AppCompatButton.class);
   }
 
   @Override

@@ -259,7 +259,7 @@ public class CourseDetailPageLessonListFragment extends DetailPlayListNewFragmen
             AudioPlayerManager audioPlayerManager = AudioPlayerManager.getInstance(getContext(), "audio_player_background");
             String currentCourseNo = "";
             if (FloatAudioPlayerViewManager.getInstance() != null) {
-                currentCourseNo = FloatAudioPlayerViewManager.getInstance().getCurrentCourseNo();
+                currentCourseNo = FloatAudioPlayerViewManager.getInstance().getCourseNo();
             }
             CourseLessonInfoBean lesson = getCurrentLesson();
             if (lesson != null) {

@@ -403,7 +403,7 @@ class CoursePhasedFragment : MVPDataBindBaseFragment<FragmentCoursePhasedBinding
                 dataBinding.flTab.isSelected = stageList.size <= 1
                 dataBinding.rvPlan.layoutManager = LinearLayoutManager(_mActivity)
                 stageAdapter = StudyPanningStageAdapter2(stageList)
-                stageAdapter?.selectedStageNo = stageNo
+                stageAdapter?.setSelectedStageNo(stageNo)
                 dataBinding.rvPlan.adapter = stageAdapter
                 // Picking a stage updates the label, closes the picker, stores the choice through
                 // rememberStage and reloads the modules for that stage.
@@ -415,7 +415,7 @@ class CoursePhasedFragment : MVPDataBindBaseFragment<FragmentCoursePhasedBinding
                     dataBinding.cardPlan.visibility = View.GONE
                     dataBinding.rootView.visibility = View.GONE
                     presenter.rememberStage(stageNo) {}
-                    stageAdapter?.selectedStageNo = stageNo
+                    stageAdapter?.setSelectedStageNo(stageNo)
                     refreshStage()
                 }
                 refreshStage()

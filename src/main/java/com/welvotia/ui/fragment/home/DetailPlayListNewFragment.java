@@ -354,7 +354,7 @@ public abstract class DetailPlayListNewFragment extends MVPBaseFragment<MainPres
             if (floatAudioPlayerViewManager != null && !TextUtils.isEmpty(floatAudioPlayerViewManager.getCourseNo()) &&
                 floatAudioPlayerViewManager.getCourseNo().equals(courseDetailInfo.courseNo)) {
                 //计算正在播放课程相关信息
-                courseDetailInfo.lastLearnLessonNo = FloatAudioPlayerViewManager.getInstance().getLessonNo();
+                courseDetailInfo.lastLearnLessonNo = FloatAudioPlayerViewManager.getInstance().getCurrentLessonNo();
                 AudioPlayerManager audioPlayerManager = AudioPlayerManager.getInstance(getContext(), "audio_player_background");
                 courseDetailInfo.lastLearnLessonPlaying = audioPlayerManager.isPlaying();
             }

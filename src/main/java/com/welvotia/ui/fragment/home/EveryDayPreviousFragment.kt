@@ -96,7 +96,7 @@ class EveryDayPreviousFragment : MVPDataBindBaseFragment<FragmentEverydayPreviou
         ) { if (page == 1) showEmptyView() else dataBinding.refreshLayout.i(false) }
     }
 
-    private fun showEmptyView() {
+    override fun showEmptyView() {
         val myView = View.inflate(context, R.layout.item_empty1, null)
         val empty: TextView = myView.findViewById(R.id.tvEmptyTitle)
         empty.text = "暂无数据"

@@ -344,7 +344,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
     }
 
     @Override
-    public void onAttach2(Context context) {
+    public void playCurrent(Context context) {
         pauseAudioPlayback(false);
     }
 
@@ -586,7 +586,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
     }
 
     @Override
-    public void onFragmentAttached(Context context) {
+    public void onMusicStart(Context context) {
         // Makes the next matching onAudioStateChanged skip the course notification once.
         ignoreNotificationOnce = true;
         AudioPlayServiceWrapper.pausePlaying(activity);
@@ -606,7 +606,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
     }
 
     @Override
-    public void onFragmentDetach(Context context) {
+    public void playPrevious(Context context) {
         playPreviousLesson();
     }
 
@@ -946,7 +946,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
      * "audio_play_no_limit".
      */
     @Override
-    public void onAudioPlayStatusChanged(int countDownTime) {
+    public void onTick(int countDownTime) {
         if (mDetailAudioPlayerView != null) {
             mDetailAudioPlayerView.setTimerText(countDownTime);
             if (countDownTime == 0) {
@@ -1086,7 +1086,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
     }
 
     @Override
-    public void onPauseFragment() {
+    public void onSupportInvisible() {
         // Turning autoPlayEnabled off and recording playStatusBeforePause together decide, in
         // onSupportVisible, whether playback resumes.
         super.onPauseFragment();
@@ -1112,7 +1112,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
 
         // Temp lessons are only inserted when an access token exists.
         if (!TextUtils.isEmpty(UserSPUtils.getInstance().getUserInfo(activity).getAccessToken())) {
-            ((MainPresenter) this.presenter).insertTempLessons(currentLesson.courseNo, currentLesson.lessonsNo, null);
+            ((MainPresenter) this.presenter).insertTempLessonsNo(currentLesson.courseNo, currentLesson.lessonsNo, null);
         }
 
         SPUtils.getInstance().put(Config.lastPlayCourseNoKey, currentLesson.courseNo);
@@ -1854,7 +1854,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
     }
 
     @Override
-    public void onFragmentVisible(Context context) {
+    public void playNext(Context context) {
         playNextLesson();
     }
 

@@ -199,7 +199,7 @@ class IntegralCenterFragment : MVPDataBindBaseFragment<FragmentIntegralCenterBin
                                       // extend holds a JSON object here. optString gives an empty
                                       // string for a missing imageUrl or qrcode.
                                       val jsonObject = JSONObject(model.integralCenterBean?.moreTasks?.get(position)?.extend)
-                                      InviteFriendLookLivePop(_mActivity, jsonObject.optString("imageUrl"), jsonObject.optString("qrcode")).show()
+                                      InviteFriendLookLivePop(_mActivity, jsonObject.optString("imageUrl"), jsonObject.optString("qrcode")).showPopupWindow()
                                   }
                                   3 -> {
                                       DetailFragment.showDetailInRootWithSource(_mActivity as MainActivity, model.integralCenterBean?.moreTasks?.get(position)?.extend, "听听精选好书任务")
@@ -266,11 +266,11 @@ class IntegralCenterFragment : MVPDataBindBaseFragment<FragmentIntegralCenterBin
      * 签到接口
      */
     private fun signIn() {
-        presenter.loadHomeSignIn {
+        presenter.homeSignIn {
             // The first data load of the page happens here, and it runs before the sign-in reply
             // is parsed. The stats refresh even when that reply is empty or not JSON.
             initData()
-            val jsonObject = JsonUtils.parseObject(it) ?: return@loadHomeSignIn
+            val jsonObject = JsonUtils.parseObject(it) ?: return@homeSignIn
             model.signInBean = GsonUtils.fromJson(jsonObject.toString(), IntegralCenterModel.SignInBean::class.java)
 
             // State 1 shows the success pop, which opens the share pop on close. State 2 only
@@ -292,9 +292,9 @@ class IntegralCenterFragment : MVPDataBindBaseFragment<FragmentIntegralCenterBin
                                     }
                                 }
                             }
-                        }.show()
+                        }.showPopupWindow()
                     }
-                    integralSignInSuccessPop.show()
+                    integralSignInSuccessPop.showPopupWindow()
                 }
 
                 2 -> {

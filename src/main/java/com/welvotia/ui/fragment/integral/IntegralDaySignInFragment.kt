@@ -51,7 +51,7 @@ class IntegralDaySignInFragment : MVPDataBindBaseFragment<FragmentIntegralDaySig
                 // An empty first page means there are no sign-in records at all. An empty later
                 // page means paging has gone past the end.
                 if (page == 1) {
-                    showEmptyView()
+                    showListEmptyView()
                 } else {
                     dataBinding.refreshLayout.i(false)
                 }
@@ -68,11 +68,11 @@ class IntegralDaySignInFragment : MVPDataBindBaseFragment<FragmentIntegralDaySig
 
     override fun createPresenter(): MainPresenter = MainPresenter(this)
 
-    private fun showEmptyView() {
+    private fun showListEmptyView() {
         val emptyView: View = View.inflate(context, R.layout.item_empty1, null)
-        val tvEmptyTitle: TextView = emptyView.findViewById(R.id.tvEmptyTitle)
+        val tvEmptyTitle: TextView = emptyView.findViewById<TextView>(R.id.tvEmptyTitle)!!
         tvEmptyTitle.text = "暂无内容"
-        integralDaySignInAdapter.a0(emptyView)
+        integralDaySignInAdapter.setEmptyView(emptyView)
         integralDaySignInAdapter.notifyDataSetChanged()
     }
 
@@ -83,13 +83,13 @@ class IntegralDaySignInFragment : MVPDataBindBaseFragment<FragmentIntegralDaySig
         dataBinding.recyclerView.layoutManager = LinearLayoutManager(_mActivity)
         // The adapter must exist before onRefresh below, because the load callback reads this
         // lateinit field. The share click index points into signInList.
-        integralDaySignInAdapter = IntegralDaySignInAdapter(signInList, clickShare = {
+        integralDaySignInAdapter = IntegralDaySignInAdapter(signInList, shareCourse = {
             IntegralSignInSharePop(_mActivity, signInList[it]) { id, index ->
                 presenter.completeTask(index, "", id.toLong()) { s ->
                     JsonUtils.parseObject(s)?.optInt("result")
                 }
             }.showPopupWindow()
-        }, clickGift = {
+        }, openCourse = {
 
         })
         dataBinding.recyclerView.adapter = integralDaySignInAdapter

@@ -49,7 +49,7 @@ class IntegralDetailFragment : MVPDataBindBaseFragment<FragmentIntegralDetailBin
             // the empty view, and an empty later page ends paging.
             if (array == null || array.length() == 0) {
                 if (page == 1) {
-                    showEmptyView()
+                    showListEmptyView()
                 } else {
                     dataBinding.refreshLayout.i(false)
                 }
@@ -65,11 +65,11 @@ class IntegralDetailFragment : MVPDataBindBaseFragment<FragmentIntegralDetailBin
         }
     }
 
-    private fun showEmptyView() {
+    private fun showListEmptyView() {
         val emptyView: View = View.inflate(context, R.layout.item_empty1, null)
-        val tvEmptyTitle: TextView = emptyView.findViewById(R.id.tvEmptyTitle)
+        val tvEmptyTitle: TextView = emptyView.findViewById<TextView>(R.id.tvEmptyTitle)!!
         tvEmptyTitle.text = "暂无记录"
-        integralDetailAdapter.a0(emptyView)
+        integralDetailAdapter.setEmptyView(emptyView)
         integralDetailAdapter.notifyDataSetChanged()
     }
 

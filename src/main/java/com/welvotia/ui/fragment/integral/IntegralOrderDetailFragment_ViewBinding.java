@@ -27,35 +27,35 @@ public class IntegralOrderDetailFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mOrderStatusTextView = Utils.c(source, R.id.order_status_text, "field 'mOrderStatusTextView'", TextView.class);
-    target.mOrderStatusIconView = Utils.c(source, R.id.order_status_icon, "field 'mOrderStatusIconView'", ImageView.class);
-    target.mOrderStatusDescriptionView = Utils.c(source, R.id.order_status_description, "field 'mOrderStatusDescriptionView'", TextView.class);
-    target.mGoodsDetailInfoView = Utils.b(source, R.id.goods_detail_info, "field 'mGoodsDetailInfoView'");
-    target.mGoodsCoverView = Utils.c(source, R.id.goods_cover, "field 'mGoodsCoverView'", ImageView.class);
-    target.mGoodsNameView = Utils.c(source, R.id.goods_name, "field 'mGoodsNameView'", TextView.class);
-    target.mGoodsDescriptionView = Utils.c(source, R.id.goods_description, "field 'mGoodsDescriptionView'", TextView.class);
-    target.mGoodsPriceCashIndicatorView = Utils.c(source, R.id.goods_price_cash_indicator, "field 'mGoodsPriceCashIndicatorView'", ImageView.class);
-    target.mGoodsPriceView = Utils.c(source, R.id.goods_price, "field 'mGoodsPriceView'", TextView.class);
-    target.mPayPriceCashIndicatorView = Utils.b(source, R.id.pay_price_cash_indicator, "field 'mPayPriceCashIndicatorView'");
-    target.mPayPriceCoinIndicatorView = Utils.c(source, R.id.pay_price_coin_indicator, "field 'mPayPriceCoinIndicatorView'", ImageView.class);
-    target.mPayPriceView = Utils.c(source, R.id.pay_price, "field 'mPayPriceView'", TextView.class);
-    target.mReceiptInfoContainerView = Utils.b(source, R.id.receipt_info_container, "field 'mReceiptInfoContainerView'");
-    target.mReceiptInfoView = Utils.c(source, R.id.receipt_info, "field 'mReceiptInfoView'", TextView.class);
-    target.mExpressInfoContainerView = Utils.b(source, R.id.express_info_container, "field 'mExpressInfoContainerView'");
-    target.mContactServiceView = Utils.b(source, R.id.contact_service, "field 'mContactServiceView'");
-    target.mExpressNoView = Utils.c(source, R.id.express_no, "field 'mExpressNoView'", TextView.class);
-    target.mCopyExpressView = Utils.c(source, R.id.copy_express, "field 'mCopyExpressView'", TextView.class);
-    target.mCreateOrderTimeView = Utils.c(source, R.id.create_order_time, "field 'mCreateOrderTimeView'", TextView.class);
-    target.mPayTimeContainerView = Utils.c(source, R.id.pay_time_container, "field 'mPayTimeContainerView'", RelativeLayout.class);
-    target.mPayTimeView = Utils.c(source, R.id.pay_time, "field 'mPayTimeView'", TextView.class);
-    target.mOrderNoView = Utils.c(source, R.id.order_no, "field 'mOrderNoView'", TextView.class);
-    target.mPayTypeContainerView = Utils.c(source, R.id.pay_type_container, "field 'mPayTypeContainerView'", RelativeLayout.class);
-    target.mPayTypeView = Utils.c(source, R.id.pay_type, "field 'mPayTypeView'", TextView.class);
-    target.mPayBtnContainerView = Utils.c(source, R.id.pay_btn_container, "field 'mPayBtnContainerView'", RelativeLayout.class);
-    target.mRepayBtnView = Utils.c(source, R.id.repay_btn, "field 'mRepayBtnView'", AppCompatButton.class);
-    target.mPayBtnView = Utils.c(source, R.id.pay_btn, "field 'mPayBtnView'", AppCompatButton.class);
-    target.mCancelPayBtnView = Utils.c(source, R.id.cancel_pay_btn, "field 'mCancelPayBtnView'", AppCompatButton.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mOrderStatusTextView = Utils.findRequiredViewAsType(source, R.id.order_status_text, "field 'mOrderStatusTextView'", TextView.class);
+    target.mOrderStatusIconView = Utils.findRequiredViewAsType(source, R.id.order_status_icon, "field 'mOrderStatusIconView'", ImageView.class);
+    target.mOrderStatusDescriptionView = Utils.findRequiredViewAsType(source, R.id.order_status_description, "field 'mOrderStatusDescriptionView'", TextView.class);
+    target.mGoodsDetailInfoView = Utils.findRequiredView(source, R.id.goods_detail_info, "field 'mGoodsDetailInfoView'");
+    target.mGoodsCoverView = Utils.findRequiredViewAsType(source, R.id.goods_cover, "field 'mGoodsCoverView'", ImageView.class);
+    target.mGoodsNameView = Utils.findRequiredViewAsType(source, R.id.goods_name, "field 'mGoodsNameView'", TextView.class);
+    target.mGoodsDescriptionView = Utils.findRequiredViewAsType(source, R.id.goods_description, "field 'mGoodsDescriptionView'", TextView.class);
+    target.mGoodsPriceCashIndicatorView = Utils.findRequiredViewAsType(source, R.id.goods_price_cash_indicator, "field 'mGoodsPriceCashIndicatorView'", ImageView.class);
+    target.mGoodsPriceView = Utils.findRequiredViewAsType(source, R.id.goods_price, "field 'mGoodsPriceView'", TextView.class);
+    target.mPayPriceCashIndicatorView = Utils.findRequiredView(source, R.id.pay_price_cash_indicator, "field 'mPayPriceCashIndicatorView'");
+    target.mPayPriceCoinIndicatorView = Utils.findRequiredViewAsType(source, R.id.pay_price_coin_indicator, "field 'mPayPriceCoinIndicatorView'", ImageView.class);
+    target.mPayPriceView = Utils.findRequiredViewAsType(source, R.id.pay_price, "field 'mPayPriceView'", TextView.class);
+    target.mReceiptInfoContainerView = Utils.findRequiredView(source, R.id.receipt_info_container, "field 'mReceiptInfoContainerView'");
+    target.mReceiptInfoView = Utils.findRequiredViewAsType(source, R.id.receipt_info, "field 'mReceiptInfoView'", TextView.class);
+    target.mExpressInfoContainerView = Utils.findRequiredView(source, R.id.express_info_container, "field 'mExpressInfoContainerView'");
+    target.mContactServiceView = Utils.findRequiredView(source, R.id.contact_service, "field 'mContactServiceView'");
+    target.mExpressNoView = Utils.findRequiredViewAsType(source, R.id.express_no, "field 'mExpressNoView'", TextView.class);
+    target.mCopyExpressView = Utils.findRequiredViewAsType(source, R.id.copy_express, "field 'mCopyExpressView'", TextView.class);
+    target.mCreateOrderTimeView = Utils.findRequiredViewAsType(source, R.id.create_order_time, "field 'mCreateOrderTimeView'", TextView.class);
+    target.mPayTimeContainerView = Utils.findRequiredViewAsType(source, R.id.pay_time_container, "field 'mPayTimeContainerView'", RelativeLayout.class);
+    target.mPayTimeView = Utils.findRequiredViewAsType(source, R.id.pay_time, "field 'mPayTimeView'", TextView.class);
+    target.mOrderNoView = Utils.findRequiredViewAsType(source, R.id.order_no, "field 'mOrderNoView'", TextView.class);
+    target.mPayTypeContainerView = Utils.findRequiredViewAsType(source, R.id.pay_type_container, "field 'mPayTypeContainerView'", RelativeLayout.class);
+    target.mPayTypeView = Utils.findRequiredViewAsType(source, R.id.pay_type, "field 'mPayTypeView'", TextView.class);
+    target.mPayBtnContainerView = Utils.findRequiredViewAsType(source, R.id.pay_btn_container, "field 'mPayBtnContainerView'", RelativeLayout.class);
+    target.mRepayBtnView = Utils.findRequiredViewAsType(source, R.id.repay_btn, "field 'mRepayBtnView'", AppCompatButton.class);
+    target.mPayBtnView = Utils.findRequiredViewAsType(source, R.id.pay_btn, "field 'mPayBtnView'", AppCompatButton.class);
+    target.mCancelPayBtnView = Utils.findRequiredViewAsType(source, R.id.cancel_pay_btn, "field 'mCancelPayBtnView'", AppCompatButton.class);
   }
 
   /**

@@ -22,10 +22,10 @@ public class IntegralOrderListContainerFragment_ViewBinding implements Unbinder 
 	@UiThread
 	public IntegralOrderListContainerFragment_ViewBinding(IntegralOrderListContainerFragment target, View source) {
 		this.target = target;
-		target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-		target.mOrderListTabView = Utils.c(source, R.id.tab, "field 'mOrderListTabView'", SlidingTabLayout.class);
-		target.mOrderListViewPager = Utils.c(source, R.id.viewPager, "field 'mOrderListViewPager'", ViewPager.class);
-		target.toolbarGone = Utils.c(source, R.id.toolbarGone, "field 'toolbarGone'", Toolbar.class);
+		target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+		target.mOrderListTabView = Utils.findRequiredViewAsType(source, R.id.tab, "field 'mOrderListTabView'", SlidingTabLayout.class);
+		target.mOrderListViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mOrderListViewPager'", ViewPager.class);
+		target.toolbarGone = Utils.findRequiredViewAsType(source, R.id.toolbarGone, "field 'toolbarGone'", Toolbar.class);
 	}
 	
 	@CallSuper

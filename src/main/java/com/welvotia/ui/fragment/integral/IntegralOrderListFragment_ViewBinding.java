@@ -21,8 +21,8 @@ public class IntegralOrderListFragment_ViewBinding implements Unbinder {
 	@UiThread
 	public IntegralOrderListFragment_ViewBinding(IntegralOrderListFragment target, View source) {
 		this.target = target;
-		target.mOrderListView = Utils.c(source, R.id.rv, "field 'mOrderListView'", RecyclerView.class);
-		target.mOrderListRefreshLayoutView = Utils.c(source, R.id.refreshLayout, "field 'mOrderListRefreshLayoutView'", SmartRefreshLayout.class);
+		target.mOrderListView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mOrderListView'", RecyclerView.class);
+		target.mOrderListRefreshLayoutView = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mOrderListRefreshLayoutView'", SmartRefreshLayout.class);
 	}
 	
 	@CallSuper

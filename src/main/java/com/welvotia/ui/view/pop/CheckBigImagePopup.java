@@ -105,7 +105,7 @@ public class CheckBigImagePopup extends BasePopupWindow {
       viewById.setOnClickListener(v -> d());
       // A new load is started every time the page is instantiated, including when it returns after
       // leaving the offscreen range.
-      GlideUtils.Companion.loadBitmap(imageUrls.get(position),
+      GlideUtils.INSTANCE.loadBitmap(imageUrls.get(position),
           (bitmap, transition) -> fitBitmapToWidth(viewById, bitmap, transition));
       return pageViews.get(position);
     }

@@ -205,7 +205,7 @@ public class CheckLessonIntroBigImagePopup extends BasePopupWindow {
       view.findViewById(R.id.image_view_container).setOnClickListener(v -> d());
       ImageView viewById = view.findViewById(R.id.image_view);
       viewById.setOnClickListener(v -> d());
-      GlideUtils.Companion
+      GlideUtils.INSTANCE
           .loadBitmap(imageUrls.get(position),
               (bitmap, transition) -> fitBitmapToWidth(viewById, bitmap, transition));
       return pageViews.get(position);

@@ -150,7 +150,7 @@ class CacheBookAudioPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookAudi
         // animation of u.
         dataBinding.u.speed = -1f
         book = BookCacheDBManager.getBook(courseNo)
-        currentLesson = BookCacheDBManager.getLessonByBookAndId(courseNo, lessonsNo)
+        currentLesson = BookCacheDBManager.getLessonByBook(courseNo, lessonsNo)
         // Leaving before any thread, handler or service setup means serviceConnection is still
         // null when onDestroyView runs for this fragment.
         if (currentLesson?.getLessonJson() == null) {
@@ -159,7 +159,7 @@ class CacheBookAudioPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookAudi
             return
         }
         currentLessonJson = JSONObject(currentLesson?.lessonJson)
-        playerListPop = MusicPlayerListPOP(activity)
+        playerListPop = MusicPlayerListPOP(_mActivity)
         FloatAudioPlayerViewManager.hideView()
 
         // 图片加载
@@ -173,7 +173,7 @@ class CacheBookAudioPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookAudi
                     .build()
             )
         }
-        Glide.with(activity)
+        Glide.with(_mActivity)
             .load(url)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .skipMemoryCache(false)
@@ -209,8 +209,8 @@ class CacheBookAudioPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookAudi
 
         // 是否学习标记
         val text = if (JsonUtils.isStudied(JSONObject(currentLesson?.lessonJson))) {
-            val view = LayoutInflater.from(activity).inflate(R.layout.item_studyflag, null)
-            val layoutParams = view.findViewById<View>(R.id.tvStudyFlag).layoutParams as RelativeLayout.LayoutParams
+            val view = LayoutInflater.from(_mActivity).inflate(R.layout.item_studyflag, null)
+            val layoutParams = view.findViewById<View>(R.id.tvStudyFlag)!!.layoutParams as RelativeLayout.LayoutParams
             layoutParams.bottomMargin = _mActivity.resources.getDimensionPixelSize(R.dimen.dp_6)
             view.layoutParams = layoutParams
             SpanUtils()
@@ -393,7 +393,7 @@ class CacheBookAudioPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookAudi
                 currentLessonJson = lessonJsonList?.get(index)
                 lessonsNo = currentLessonJson?.optString("lessonsNo") ?: ""
                 dataBinding.u.speed = -1f
-                currentLesson = BookCacheDBManager.getLessonByBookAndId(courseNo, lessonsNo)
+                currentLesson = BookCacheDBManager.getLessonByBook(courseNo, lessonsNo)
                 refreshLesson()
             } else {
                 ToastUtils.showShortToast("没有上一节了~")
@@ -428,7 +428,7 @@ class CacheBookAudioPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookAudi
         }
         dataBinding.s.setOnClickListener { v ->
             if (speedPop == null) {
-                speedPop = Speed1POP(activity)
+                speedPop = Speed1POP(_mActivity)
                 speedPop?.setSpeedChangeListener { speed: Float -> setPlaybackSpeed(speed) }
             }
             speedPop?.A0()
@@ -439,7 +439,7 @@ class CacheBookAudioPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookAudi
      * 启动并绑定音乐服务
      */
     private fun bindMusicService() {
-        val intent = Intent(activity, MusicService::class.java)
+        val intent = Intent(_mActivity, MusicService::class.java)
         // Starting the service before binding keeps it running after unbindService in
         // onDestroyView.
         _mActivity.startService(intent)
@@ -513,9 +513,9 @@ class CacheBookAudioPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookAudi
     private fun initSeekBar() {
         // The thumb drawable is a bitmap snapshot of item_thumb. After every text change to
         // tvThumb it must be rendered again with view2Bitmap, or the old time keeps showing.
-        val view = LayoutInflater.from(activity).inflate(R.layout.item_thumb, null)
+        val view = LayoutInflater.from(_mActivity).inflate(R.layout.item_thumb, null)
         dataBinding.v.thumb = ImageUtils.bitmap2Drawable(ImageUtils.view2Bitmap(view))
-        val tvThumb = view.findViewById<TextView>(R.id.tvThumb)
+        val tvThumb = view.findViewById<TextView>(R.id.tvThumb)!!
         try {
             if (currentLessonJson != null) {
                 tvThumb.text = "00:00 / " + DateUtils.formatDuration(currentLessonJson!!.getLong("videoTime") * 1000)
@@ -528,7 +528,7 @@ class CacheBookAudioPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookAudi
         dataBinding.v.thumbOffset = 0
         val thumbMaxOffset = _mActivity.resources.getDimensionPixelOffset(R.dimen.dp_90)
         val outLocation = IntArray(2)
-        val musicPopup = MusicPopup(activity)
+        val musicPopup = MusicPopup(_mActivity)
         dataBinding.v.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(
                 seekBar: SeekBar,
@@ -595,9 +595,9 @@ class CacheBookAudioPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookAudi
                                 .getDimensionPixelSize(R.dimen.dp_32)
                         }
                         if (!musicPopup.isShowing) {
-                            musicPopup.showAt(pos.toInt(), outLocation[1] - _mActivity.resources.getDimensionPixelSize(R.dimen.dp_30))
+                            musicPopup.showPopupWindow(pos.toInt(), outLocation[1] - _mActivity.resources.getDimensionPixelSize(R.dimen.dp_30))
                         }
-                        musicPopup.updateAt(pos.toInt(),
+                        musicPopup.update(pos.toInt(),
                             outLocation[1] - _mActivity.resources.getDimensionPixelSize(R.dimen.dp_50),
                             _mActivity.resources.getDimensionPixelSize(R.dimen.dp_107),
                             _mActivity.resources.getDimensionPixelSize(R.dimen.dp_30)
@@ -731,9 +731,9 @@ class CacheBookAudioPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookAudi
                             // allowBuy is true only for courseVipFlag "0". Otherwise confirm opens
                             // the VIP page.
                             if (allowBuy) {
-                                activity.startFragment(ConfirmFragment.newInstance(courseNo))
+                                _mActivity.startFragment(ConfirmFragment.newInstance(courseNo))
                             } else {
-                                activity.startFragment(OpenVIPFragment.newInstance("我的-下载"))
+                                _mActivity.startFragment(OpenVIPFragment.newInstance("我的-下载"))
                             }
                         }
 
@@ -868,7 +868,7 @@ class CacheBookAudioPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookAudi
                             .update(it)
                     }
 
-                currentLesson = BookCacheDBManager.getLessonByBookAndId(courseNo, lessonsNo)
+                currentLesson = BookCacheDBManager.getLessonByBook(courseNo, lessonsNo)
                 val currentLessonIsEncrypt = currentLesson?.isEncrypt
                 // A current lesson with isEncrypt 1 is set to 0, passed once to encryptFileHeader,
                 // and saved, before its path is played.
@@ -916,7 +916,7 @@ class CacheBookAudioPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookAudi
             currentLessonJson = lessonJsonList?.get(index)
             lessonsNo = currentLessonJson?.optString("lessonsNo") ?: ""
             dataBinding.u.speed = -1f
-            currentLesson = BookCacheDBManager.getLessonByBookAndId(courseNo, lessonsNo)
+            currentLesson = BookCacheDBManager.getLessonByBook(courseNo, lessonsNo)
             refreshLesson()
         } else {
             ToastUtils.showShortToast("没有下一节了~")
@@ -1006,7 +1006,7 @@ class CacheBookAudioPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookAudi
     }
 
     private fun showTipDialog(title: String, content: String, listener: OnPopBtnListener<*>) {
-        val tipPOP = TipPOP(activity)
+        val tipPOP = TipPOP(_mActivity)
         tipPOP.setTitleText(title)
         tipPOP.setMessageText(content)
         tipPOP.setDefaultTexts()

@@ -109,8 +109,8 @@ class CacheBookVideoPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookVide
         Jzvd.H()
     }
 
-    override fun onFragmentPause() {
-        super.onFragmentPause()
+    override fun onPause() {
+        super.onPause()
         Jzvd.m()
         ScreenRotateUtils.getInstance(activity).stop()
     }
@@ -218,7 +218,7 @@ class CacheBookVideoPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookVide
 
     private fun playCurrentLesson() {
         loadPlayList()
-        var book = BookCacheDBManager.getLessonByBookAndId(courseNo, lessonNo)
+        var book = BookCacheDBManager.getLessonByBook(courseNo, lessonNo)
         dataBinding.player.c1(false)
         dataBinding.player.setJzVideoListener(this)
         Jzvd.f = false
@@ -398,7 +398,7 @@ class CacheBookVideoPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookVide
     private fun playLesson(currentLesson: JSONObject?) {
         RxBus.getBus().post("closePlayMusicPage_key", currentLesson)
         lessonNo = currentLesson?.optString("lessonsNo") ?: ""
-        val model = BookCacheDBManager.getLessonByBookAndId(courseNo, lessonNo)
+        val model = BookCacheDBManager.getLessonByBook(courseNo, lessonNo)
         val size = playList.size
         if (size > 0) {
             for (i in 0 until size) {
@@ -427,7 +427,7 @@ class CacheBookVideoPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookVide
             }
         }
         if (UserSPUtils.getInstance().getUserInfo(_mActivity).userTokenResult != null) {
-            val lessonsDBModel = BookCacheDBManager.getLessonByBookAndId(courseNo, lessonNo)
+            val lessonsDBModel = BookCacheDBManager.getLessonByBook(courseNo, lessonNo)
             // Status 5 is the same state loadPlayList uses to build the list. Those lessons play
             // from the local filePath, and all others play from fileUrl.
             if (lessonsDBModel != null && lessonsDBModel.downLoadStats == 5) {

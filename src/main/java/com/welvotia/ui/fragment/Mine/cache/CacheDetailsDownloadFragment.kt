@@ -65,7 +65,7 @@ class CacheDetailsDownloadFragment : MVPDataBindBaseFragment<FragmentCourseCache
         // hidden either way.
         if (adapter == null) return
         val emptyView = View.inflate(context, R.layout.item_empty1, null)
-        emptyView.findViewById<TextView>(R.id.tvEmptyTitle)
+        emptyView.findViewById<TextView>(R.id.tvEmptyTitle)!!
             .text = "暂无下载"
         adapter?.setEmptyView(emptyView)
     }

@@ -212,7 +212,7 @@ class CacheDetailsFinishFragment : MVPDataBindBaseFragment<FragmentCourseCacheFi
         // listed. The new item is unselected, so "all selected" is reported false.
         DownLoadBookManager.setProgressListener { progress ->
             if (progress != null && progress.extra2 == courseId.toString() && progress.status == 5) {
-                val lesson  = BookCacheDBManager.getLessonByBookAndId(progress.extra2?.toString()?:"" ,progress.extra3?.toString()?:"")
+                val lesson  = BookCacheDBManager.getLessonByBook(progress.extra2?.toString()?:"" ,progress.extra3?.toString()?:"")
                 if (lesson != null && !getLessons().contains(lesson)){
                     allStatusListener?.invoke(false)
                     getLessons().add(lesson)
@@ -224,7 +224,7 @@ class CacheDetailsFinishFragment : MVPDataBindBaseFragment<FragmentCourseCacheFi
         fun showEmptyView4(){
             adapter?.apply {
                 val emptyView = View.inflate(this@CacheDetailsFinishFragment.context, R.layout.item_empty1, null)
-                emptyView.findViewById<TextView>(R.id.tvEmptyTitle).text = "暂无下载"
+                emptyView.findViewById<TextView>(R.id.tvEmptyTitle)!!.text = "暂无下载"
                 setEmptyView(emptyView)
             }
         }

@@ -278,7 +278,7 @@ class MyCourseCacheFragment : MVPDataBindBaseFragment<FragmentMyCourseCacheBindi
     fun showEmptyView5() {
         if (adapter == null) return
         val emptyView = View.inflate(context, R.layout.item_empty1, null)
-        val tvTips = emptyView.findViewById<TextView>(R.id.tvEmptyTitle)
+        val tvTips = emptyView.findViewById<TextView>(R.id.tvEmptyTitle)!!
         tvTips.text = "暂无下载"
         adapter?.setEmptyView(emptyView)
     }

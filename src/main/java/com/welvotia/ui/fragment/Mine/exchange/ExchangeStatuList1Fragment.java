@@ -56,6 +56,8 @@ public class ExchangeStatuList1Fragment extends MVPBaseFragment<MainPresenter> {
     public Unbinder unbinder;
     public ArrayList<JSONObject> dataList;
     public int pageIndex = 1;
+    /** True while the page being loaded comes from onRefresh, false when it comes from onLoadMore. */
+    public boolean refreshing = true;
 
     private void refreshData() {
         onRefresh(refreshLayout);
@@ -71,6 +73,7 @@ public class ExchangeStatuList1Fragment extends MVPBaseFragment<MainPresenter> {
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
+        refreshing = false;
         // The next page comes from the loaded item count and pageIndex. dataList must already
         // exist, so this relies on onLazyInitView having run.
         presenter.queryDealerCourseRecords("", String.valueOf(JsonUtils.calcPageCount(dataList.size(), pageIndex)),
@@ -149,6 +152,7 @@ public class ExchangeStatuList1Fragment extends MVPBaseFragment<MainPresenter> {
     @Intercept("aop_intercepter_login")
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
+        refreshing = true;
         // A refresh always asks for page "1" with the default page size.
         presenter.queryDealerCourseRecords("", "1", String.valueOf(Config.defaultCount), this.refreshLayout, null);
     }

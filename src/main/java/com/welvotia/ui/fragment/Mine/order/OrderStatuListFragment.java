@@ -95,6 +95,9 @@ public class OrderStatuListFragment extends MVPBaseFragment<MainPresenter> {
      * "order_type" argument replaces it.
      */
     public String orderType = "-1";
+    /** The page last asked for, and whether it came from a refresh (true) or a load-more (false). */
+    public int page = 1;
+    public boolean refreshing = true;
     public IUserAddressInfo addressInfoListener;
     public OrderDouYinPOP douYinPop;
     public PayTypePOP payTypePop;
@@ -191,6 +194,7 @@ public class OrderStatuListFragment extends MVPBaseFragment<MainPresenter> {
     public static final void refreshFromStart(OrderStatuListFragment orderStatuListFragment, RefreshLayout refreshLayout, JoinPoint joinPoint) {
         orderStatuListFragment.superOnRefresh(refreshLayout);
         orderStatuListFragment.page = 1;
+        orderStatuListFragment.refreshing = true;
         if (!"-1".equals(orderStatuListFragment.orderType) && !TextUtils.isEmpty(orderStatuListFragment.orderType)) {
             orderStatuListFragment.presenter.loadMyOrders(String.valueOf(orderStatuListFragment.page), orderStatuListFragment.orderType, orderStatuListFragment.refreshLayout);
         }
@@ -228,6 +232,7 @@ public class OrderStatuListFragment extends MVPBaseFragment<MainPresenter> {
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
+        refreshing = false;
         if (!"-1".equals(orderType) && !TextUtils.isEmpty(orderType)) {
             // page is incremented before use: after a refresh (page 1) this requests "2" and
             // leaves page at 2.
@@ -790,8 +795,8 @@ public class OrderStatuListFragment extends MVPBaseFragment<MainPresenter> {
     }
 
     @Override
-    public void onFragmentPause() {
-        super.onFragmentPause();
+    public void onPause() {
+        super.onPause();
         refreshLayout.v();
     }
 

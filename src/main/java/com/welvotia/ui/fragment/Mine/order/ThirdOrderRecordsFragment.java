@@ -58,6 +58,9 @@ public class ThirdOrderRecordsFragment extends MVPBaseFragment<MainPresenter> {
     public SmartRefreshLayout refreshLayout;
 
     public Unbinder unbinder;
+    /** The record count the server reports, and whether the page loading came from a refresh. */
+    public int page;
+    public boolean refreshing = true;
 
     public ArrayList<DouyinOrderMultiItemModel> recordList;
 
@@ -125,6 +128,7 @@ public class ThirdOrderRecordsFragment extends MVPBaseFragment<MainPresenter> {
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
+        refreshing = true;
         // A refresh always asks for page "1" with Config.defaultCount items.
         presenter.loadReceiveRecords("1", String.valueOf(Config.defaultCount), this.refreshLayout);
     }
@@ -137,6 +141,7 @@ public class ThirdOrderRecordsFragment extends MVPBaseFragment<MainPresenter> {
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
+        refreshing = false;
         // The next page number comes from how many records are loaded and the total held in page.
         presenter.loadReceiveRecords(String.valueOf(JsonUtils.calcPageCount(recordList.size(), page)), String.valueOf(Config.defaultCount), this.refreshLayout);
     }

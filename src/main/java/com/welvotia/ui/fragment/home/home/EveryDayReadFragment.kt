@@ -89,8 +89,8 @@ class EveryDayReadFragment : MVPDataBindBaseFragment<FragmentEverydayReadBinding
         everyDayReadAdapter.notifyDataSetChanged()
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, bundle: Bundle?) {
-        super.onActivityResult(requestCode, resultCode, bundle)
+    override fun onFragmentResult(requestCode: Int, resultCode: Int, bundle: Bundle?) {
+        super.onFragmentResult(requestCode, resultCode, bundle)
         // 82000 results carry a full replacement list and a position. The player is halted first
         // so old audio does not keep playing.
         if (requestCode == 82000 && resultCode == Activity.RESULT_OK) {
@@ -289,7 +289,7 @@ class EveryDayReadFragment : MVPDataBindBaseFragment<FragmentEverydayReadBinding
         mPresenter.dailyReadingTotal(everyDayReadModel.everyDayReadList[position].id)
     }
 
-    private fun showEmptyView() {
+    override fun showEmptyView() {
         dataBinding.llEmpty.visibility = View.VISIBLE
         dataBinding.rvEveryDay.visibility = View.GONE
     }

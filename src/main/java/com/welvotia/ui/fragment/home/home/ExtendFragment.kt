@@ -49,7 +49,7 @@ class ExtendFragment : MVPDataBindBaseFragment<FragmentExtendBinding, MainPresen
                     R.id.flH5,
                     H5DetailFragment.newInstanceHideToolbar(
                         data.contentText,
-                        hideStatusBar = true
+                        true
                     )
                 )
             }

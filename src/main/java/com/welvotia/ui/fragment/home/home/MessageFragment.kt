@@ -109,7 +109,7 @@ class MessageFragment : MVPDataBindBaseFragment<FragmentMessageBinding, MainPres
                         }
                         messageModel.messageList.removeAt(position)
                         adapter.notifyDataSetChanged()
-                        dataBinding.recyclerView.a()
+                        dataBinding.recyclerView.closeMenu()
                         if (messageModel.messageList.size == 0) {
                             dataBinding.refreshLayout.i(false)
                             showEmptyView13()
@@ -248,7 +248,7 @@ class MessageFragment : MVPDataBindBaseFragment<FragmentMessageBinding, MainPres
                 "translationY",
                 300,
                 path1,
-                floatArrayOf(_mActivity.resources.getDimension(R.dimen.dp_84), 0f))
+                *floatArrayOf(_mActivity.resources.getDimension(R.dimen.dp_84), 0f))
         animatorTranslation.start()
 
         dataBinding.btnClose.setOnClickListener { // 点击∨进行动画 并隐藏
@@ -265,7 +265,7 @@ class MessageFragment : MVPDataBindBaseFragment<FragmentMessageBinding, MainPres
         // animation never ends.
         SPUtils.getInstance().put("hasShowNotifyTip", true)
         val path1: Interpolator = PathInterpolatorCompat.create(0.34f, 0.69f, 0.1f, 1f)
-        ObjectAnimatorUtils.createAnimator(dataBinding.clLottieNotify, "translationY", 300, path1, floatArrayOf(0f, _mActivity.resources.getDimension(R.dimen.dp_84))) {
+        ObjectAnimatorUtils.createAnimator(dataBinding.clLottieNotify, "translationY", 300, path1, *floatArrayOf(0f, _mActivity.resources.getDimension(R.dimen.dp_84))) {
             dataBinding.clLottieNotify.visibility = View.GONE
         }.start()
     }

@@ -54,11 +54,9 @@ class ReadVipFragment : MVPDataBindBaseFragment<FragmentReadvipBinding, MainPres
         this.homeRefreshListener = homeRefreshListener
     }
 
-    override val statusBarView: View?
-        get() = null
+    override fun getStatusBarView(): View? = null
 
-    override val layoutId: Int
-        get() {
+    override fun getLayoutId(): Int {
             // RxBus is registered each time the layout is requested. It is unregistered in
             // onDestroyView.
             registerRxBus()

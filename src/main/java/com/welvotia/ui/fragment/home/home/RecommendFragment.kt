@@ -74,7 +74,7 @@ class RecommendFragment : MVPDataBindBaseFragment<FragmentRecommendBinding, Main
                 freeWatchList
             )
         // Video clicks open the player over all loaded videos. The more entry opens the full list.
-        freeWatchAdapter!!.setFreeWatchListClick(object : FreeWatchHorizontalListAdapter.FreeWatchListClick {
+        freeWatchAdapter!!.setClickListener(object : FreeWatchHorizontalListAdapter.FreeWatchListClick {
             override fun onItemClick(pos: Int) {
                 val detailFragment: FreeWatchListPlayFragment =
                     FreeWatchListPlayFragment.newInstance()
@@ -88,7 +88,7 @@ class RecommendFragment : MVPDataBindBaseFragment<FragmentRecommendBinding, Main
                         videoInfoBeans.add(videoInfoWrapper.mVideoInfo)
                     }
                 }
-                detailFragment.setData(videoInfoBeans, pos, 1)
+                detailFragment.setPlayData(videoInfoBeans, pos, 1)
                 _mActivity.startFragment(detailFragment)
             }
 
@@ -246,8 +246,7 @@ class RecommendFragment : MVPDataBindBaseFragment<FragmentRecommendBinding, Main
         }
     }
 
-    override val layoutId: Int
-        get() {
+    override fun getLayoutId(): Int {
             // Reading this property has side effects: it registers this fragment on RxBus and
             // resets firstRefresh, so the next onRefresh will not notify refreshListener. The
             // registration is undone in onDestroyView.
@@ -257,12 +256,10 @@ class RecommendFragment : MVPDataBindBaseFragment<FragmentRecommendBinding, Main
         }
 
 
-    override val statusBarView: View
+    override fun getStatusBarView(): View = dataBinding.topView
 
-        get() = dataBinding.topView
-
-    override fun onPauseBanner() {
-        super.onPauseBanner()
+    override fun onSupportInvisible() {
+        super.onSupportInvisible()
         dataBinding.bannerView.W()
     }
 
@@ -512,13 +509,13 @@ class RecommendFragment : MVPDataBindBaseFragment<FragmentRecommendBinding, Main
             if (tabDataCallback != null) {
                 // Categories from every home response are pushed to the tab callback, if one is
                 // set.
-                tabDataCallback!!(model.category)
+                tabDataCallback!!(model.category ?: emptyList())
             }
             //更新首页标题
-            if (null != model.modelLIst && model.modelLIst.isNotEmpty()) {
+            if (null != model.modelLIst && model.modelLIst!!.isNotEmpty()) {
                 // Only the "WeekNewBook" and "Recommend" entries set titles. Other models are
                 // ignored.
-                for (item in model.modelLIst) {
+                for (item in model.modelLIst!!) {
                     val modelStr = item.model
                     if ("WeekNewBook" == modelStr) {
                         dataBinding.tvWeekNewBookTitle.setText(item.name)

@@ -45,8 +45,8 @@ class TogetherReadFragment :
         return dataBinding.topView
     }
 
-    override fun onDestroyView4() {
-        super.onDestroyView4()
+    override fun onDestroyView() {
+        super.onDestroyView()
         dataBinding.bannerView.W()
     }
 

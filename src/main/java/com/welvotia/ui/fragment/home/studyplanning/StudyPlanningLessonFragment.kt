@@ -100,7 +100,7 @@ class StudyPlanningLessonFragment : MVPDataBindBaseFragment<FragmentStudyPlannin
     }
 
 
-    private fun showContent() {
+    override fun showContent() {
         if (multiChapter) {
             dataBinding.vLine.visibility = View.GONE
             dataBinding.lessonSimpleListView.visibility = View.GONE

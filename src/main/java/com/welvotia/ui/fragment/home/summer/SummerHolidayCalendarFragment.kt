@@ -150,7 +150,7 @@ class SummerHolidayCalendarFragment :
         }
     }
 
-    private fun showEmptyView() {
+    override fun showEmptyView() {
         if (courseAdapter == null) return
         val emptyView = View.inflate(context, R.layout.item_empty1, null)
         val mTvEmptyTitle = emptyView.findViewById<TextView>(R.id.tvEmptyTitle)

@@ -101,7 +101,7 @@ class SummerHolidayUserRankDetailFragment : MVPDataBindBaseFragment<FragmentSumm
                 dataBinding.tvRank.text = "999+"
             }
             val userTokenResult = UserSPUtils.getInstance()?.getUserInfo(context)?.userTokenResult
-            GlideUtils.loadImage(
+            GlideUtils.displayUrlWithOptions(
                 userTokenResult?.imageUrl,
                 dataBinding.ivMineRankAvatar,
                 RequestOptions.bitmapTransform(CircleCrop()).error(R.drawable.default_avatar).placeholder(R.drawable.default_avatar).dontAnimate()

@@ -30,7 +30,7 @@ public class CoursePublishTaskBaseFragment_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     CoursePublishTaskBaseFragment target = this.target;
     // A second call throws, because the first one nulls target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

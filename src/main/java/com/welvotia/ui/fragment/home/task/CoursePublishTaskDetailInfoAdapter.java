@@ -58,7 +58,7 @@ public class CoursePublishTaskDetailInfoAdapter extends BaseMultiItemQuickAdapte
                 final PublishTaskDetailInfoBean.TaskDetailInfoBean taskInfo = item.mTaskDetailInfoBean;
                 helper.setText(R.id.user_name, taskInfo.nickName);
                 helper.setText(R.id.time, taskInfo.showTime);
-                GlideUtils.instance.displayUrlWithOptions(taskInfo.userImage, helper.getView(R.id.user_image), new RequestOptions().transform(new CircleCrop()).placeholder(R.drawable.default_avatar).error(R.drawable.default_avatar));
+                GlideUtils.INSTANCE.displayUrlWithOptions(taskInfo.userImage, helper.getView(R.id.user_image), new RequestOptions().transform(new CircleCrop()).placeholder(R.drawable.default_avatar).error(R.drawable.default_avatar));
                 helper.setGone(R.id.ivTeacherPendant, !taskInfo.isTeacher());
                 helper.setGone(R.id.ivTeacherAssistant, !taskInfo.isAssistant());
                 TextView tvContent = helper.getView(R.id.task_text_content);
@@ -128,7 +128,7 @@ public class CoursePublishTaskDetailInfoAdapter extends BaseMultiItemQuickAdapte
                     helper.setText(R.id.user_name, comment.nickName);
                     helper.setGone(R.id.ivTeacherAssistant, false);
                 }
-                GlideUtils.instance.displayUrlWithOptions(comment.userImage, helper.getView(R.id.user_image), new RequestOptions().transform(new CircleCrop()).placeholder(R.drawable.default_avatar).error(R.drawable.default_avatar));
+                GlideUtils.INSTANCE.displayUrlWithOptions(comment.userImage, helper.getView(R.id.user_image), new RequestOptions().transform(new CircleCrop()).placeholder(R.drawable.default_avatar).error(R.drawable.default_avatar));
 
                 final ImageView heartView1 = helper.getView(R.id.heart_view);
                 heartView1.setImageResource(comment.isLiked() ? R.drawable.icon_task_heart_clicked : R.drawable.icon_task_heart_unclick);
@@ -307,7 +307,7 @@ public class CoursePublishTaskDetailInfoAdapter extends BaseMultiItemQuickAdapte
                     .placeholder(R.drawable.ic_add_image)
                     .transform(transform)
                     .dontAnimate();
-            GlideUtils.instance.displayUrlWithOptions(dataList.get(i), imageView, options);
+            GlideUtils.INSTANCE.displayUrlWithOptions(dataList.get(i), imageView, options);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -342,7 +342,7 @@ class SummerHolidayFragment : MVPDataBindBaseFragment<FragmentSummerHolidayBindi
     /**
      * 展示 已结束课程历史 的空布局
      */
-    private fun showEmptyView() {
+    override fun showEmptyView() {
         // An empty view is attached only once the adapter exists, which happens in onLazyInitView.
         if (alreadyCourseAdapter == null){
             return

@@ -54,7 +54,7 @@ class SummerHolidayUserRankAdapter constructor(
                     tvRankNumber.text = (holder.layoutPosition + 1).toString()
                 }
             }
-            GlideUtils.loadImage(
+            GlideUtils.displayUrlWithOptions(
                 item.userImage, ivMineRankAvatar, RequestOptions.bitmapTransform(
                     CircleCrop()
                 ).placeholder(R.drawable.default_avatar)

@@ -63,13 +63,13 @@ class SummerHolidaySharePop(
         this.tvStudy = findViewById(R.id.tvStudy)
         this.tvStudy2 = findViewById(R.id.tvStudy2)
         // With no stored user, the image URL and nickname are null, so the name stays blank.
-        val userInfo = UserSPUtils.a()?.a(context)
+        val userInfo = UserSPUtils.getInstance()?.getUserInfo(context)
         val tokenBean = userInfo?.userTokenResult
-        GlideUtils.a.a(
+        GlideUtils.displayUrlWithOptions(
             tokenBean?.imageUrl, ivAvatar, RequestOptions.bitmapTransform(CircleCrop())
                 .error(R.drawable.default_avatar).placeholder(R.drawable.default_avatar).dontAnimate()
         )
-        GlideUtils.a.a(
+        GlideUtils.displayUrlWithOptions(
             tokenBean?.imageUrl, ivAvatar2, RequestOptions.bitmapTransform(CircleCrop())
                 .error(R.drawable.default_avatar).placeholder(R.drawable.default_avatar).dontAnimate()
         )

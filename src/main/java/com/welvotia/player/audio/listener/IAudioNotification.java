@@ -1,0 +1,18 @@
+package com.welvotia.player.audio.listener;
+
+import android.content.Context;
+
+/** Commands from the playback notification's buttons. */
+public interface IAudioNotification {
+    /** "pre_music" */
+    void playPrevious(Context context);
+
+    /** "next_music" */
+    void playNext(Context context);
+
+    /** "start_music": play or pause */
+    void playCurrent(Context context);
+
+    /** "music_close" */
+    void onMusicStart(Context context);
+}
