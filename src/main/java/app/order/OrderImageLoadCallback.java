@@ -24,7 +24,7 @@ public final class OrderImageLoadCallback implements Function2 {
     @Override
     public final Object invoke(Object bitmap, Object transition) {
         // Wrong argument types fail the casts.
-        this.adapter.onRoundedCoverReady(this.holder, (Bitmap) bitmap, (Transition) transition);
+        this.adapter.handleRoundedCoverReady(this.holder, (Bitmap) bitmap, (Transition) transition);
         return null;
     }
 }

@@ -24,7 +24,7 @@ public final class OrderItemImageLoadCallback implements Function2 {
     @Override
     public final Object invoke(Object bitmap, Object transition) {
         // Wrong argument types fail the casts.
-        this.adapter.onCoverReady(this.holder, (Bitmap) bitmap, (Transition) transition);
+        this.adapter.handleCoverReady(this.holder, (Bitmap) bitmap, (Transition) transition);
         return null;
     }
 }

@@ -206,7 +206,7 @@ public class CastDeviceBrowseFragment extends MVPBaseFragment<MainPresenter>{
         if (NetworkUtils.isConnected()) {
             showSearching();
             animateSearchButton(true);
-            CastDeviceManager.getInstance().startBrowse();
+            CastDeviceManager.getInstance().startBrowse2();
             startBrowseTimer();
         } else {
             showNoNetwork();
@@ -260,7 +260,7 @@ public class CastDeviceBrowseFragment extends MVPBaseFragment<MainPresenter>{
             try {
                 holder.name.setText(getItem(i).getName());
                 // Marks the row matching the device the manager last connected to.
-                if (getItem(i).equals(CastDeviceManager.getInstance().getLastConnectedDevice())) {
+                if (getItem(i).equals(CastDeviceManager.getInstance().loadLastDevice())) {
                     holder.lastUseIcon.setVisibility(View.VISIBLE);
                 } else {
                     holder.lastUseIcon.setVisibility(View.GONE);
@@ -304,7 +304,7 @@ public class CastDeviceBrowseFragment extends MVPBaseFragment<MainPresenter>{
         if (scanTimer != null) {
             // Stopping the scan is tied to the timer: with no timer active, stopBrowse is not
             // called here.
-            CastDeviceManager.getInstance().stopBrowse();
+            CastDeviceManager.getInstance().stopBrowse2();
             scanTimer.cancel();
             scanTimer.purge();
             scanTimer = null;
@@ -328,7 +328,7 @@ public class CastDeviceBrowseFragment extends MVPBaseFragment<MainPresenter>{
         unbinder = ButterKnife.bind(this, v);
         // Registered before initView, which may start a scan, so no early device callback is
         // missed.
-        CastDeviceManager.getInstance().addCastStatusUpdateListener(castStatusListener);
+        CastDeviceManager.getInstance().addListener(castStatusListener);
 
         initView(v.findViewById(R.id.browse_container));
         return attachToSwipeBack(v);
@@ -339,7 +339,7 @@ public class CastDeviceBrowseFragment extends MVPBaseFragment<MainPresenter>{
         super.onDestroyView();
         unbinder.unbind();
         // Unregistering keeps the manager from calling into a destroyed view.
-        CastDeviceManager.getInstance().removeCastStatusUpdateListener(castStatusListener);
+        CastDeviceManager.getInstance().removeListener(castStatusListener);
         animateSearchButton(false);
     }
 

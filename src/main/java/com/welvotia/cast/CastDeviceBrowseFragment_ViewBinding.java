@@ -21,7 +21,7 @@ public class CastDeviceBrowseFragment_ViewBinding implements Unbinder {
   public CastDeviceBrowseFragment_ViewBinding(CastDeviceBrowseFragment target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

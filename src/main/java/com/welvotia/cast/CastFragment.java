@@ -139,8 +139,8 @@ public class CastFragment extends MVPBaseFragment<MainPresenter> implements View
     }
 
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         // Saves the last position the receiver reported, not the seek bar position.
         SPUtils.getInstance().put("cast_play_progress", playPosition);
     }
@@ -155,8 +155,8 @@ public class CastFragment extends MVPBaseFragment<MainPresenter> implements View
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Bundle data) {
-        super.onActivityResult(requestCode, resultCode, data);
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        super.onFragmentResult(requestCode, resultCode, data);
         // 10000 is the request code used when opening the device browser in onClick, and -1 is
         // Activity.RESULT_OK.
         if (requestCode == 10000 && resultCode == -1 && data != null) {

@@ -183,7 +183,7 @@ public class CastFragment2 extends MVPBaseFragment<MainPresenter> implements Vie
 
             // 上报投屏异常
             if (i != 212000 || i1 != 212001) {
-                CrashUtils.INSTANCE.reportError("lebo_extra_error", "乐播投屏playError",
+                CrashUtils.Companion.reportCatchedError("lebo_extra_error", "乐播投屏playError",
                         "what = " + i + "        extra = " + i1 + "        text = " + errorMsg);
             }
 
@@ -423,7 +423,7 @@ public class CastFragment2 extends MVPBaseFragment<MainPresenter> implements Vie
     private void loadLessons() {
         // Lessons are fetched only once. The response arrives through showMainMessage.
         if (lessons == null || lessons.isEmpty()) {
-            presenter.loadCourseLessons(courseNo);
+            presenter.loadVideoPlayList(courseNo);
         }
     }
 
@@ -436,8 +436,8 @@ public class CastFragment2 extends MVPBaseFragment<MainPresenter> implements Vie
         CastDeviceManager deviceManager = CastDeviceManager.getInstance();
         deviceManager.addListener(castStatusListener);
         LelinkSourceSDK.getInstance()
-                .setBindSdkListener(deviceManager.getBindSdkListener())
-                .setBrowseResultListener(deviceManager.getBrowseResultListener())
+                .setBindSdkListener(deviceManager.getBindListener())
+                .setBrowseResultListener(deviceManager.getBrowseListener())
                 .setConnectListener(deviceManager.getConnectListener())
                 .setNewPlayListener(CastPlayManager.getInstance().getPlayerListener())
                 .setSdkInitInfo(getContext(), "YOUR_LELINK_APP_ID", "YOUR_LELINK_APP_SECRET")
@@ -569,7 +569,7 @@ public class CastFragment2 extends MVPBaseFragment<MainPresenter> implements Vie
 
     private void searchDevices() {
         if (NetworkUtils.isConnected()) {
-            CastDeviceManager.getInstance().connect2();
+            CastDeviceManager.getInstance().startBrowse2();
         } else {
             // Without a network, browsing is skipped and the device picker opens directly.
             activity.getFragmentByClass(CastFragment2.class).startFragmentForResult(CastDeviceBrowseFragment.newInstance("jump_from_cast", courseNo, lessonNo, dramaIndex), 10000);
@@ -636,8 +636,8 @@ public class CastFragment2 extends MVPBaseFragment<MainPresenter> implements Vie
     }
 
     @Override
-    public void onPageExit() {
-        super.onPageExit();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         // Saves the last position reported by the receiver, in the SDK's position units, for later
         // resume.
         SPUtils.getInstance().put("cast_play_progress", lastProgress);
@@ -745,7 +745,7 @@ public class CastFragment2 extends MVPBaseFragment<MainPresenter> implements Vie
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_cast, container, false);
         unbinder = ButterKnife.bind(this, view);
-        CastPlayManager.getInstance().addPlayerListener(playerListener);
+        CastPlayManager.getInstance().addListener(playerListener);
         UMConfigure.setLogEnabled(true);
         initViews(view.findViewById(R.id.cast_root_view));
         return wrapContentView(view);
@@ -757,7 +757,7 @@ public class CastFragment2 extends MVPBaseFragment<MainPresenter> implements Vie
         // unbind calls no longer reach this fragment's views.
         super.onDestroyView();
         unbinder.unbind();
-        CastPlayManager.getInstance().removePlayerListener(playerListener);
+        CastPlayManager.getInstance().removeListener(playerListener);
         CastDeviceManager.getInstance().removeListener(castStatusListener);
         CastDeviceManager.getInstance().stopBrowse2();
         CastDeviceManager.getInstance().disconnect2();

@@ -21,7 +21,7 @@ public class CastFragment_ViewBinding implements Unbinder {
   public CastFragment_ViewBinding(CastFragment target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -53,11 +53,11 @@ public class CastHelperFragment extends MVPBaseFragment {
   }
 
   public final void setupTabs() {
-    List fragmentPairs = new ArrayList<>();
+    ArrayList fragmentPairs = new ArrayList<>();
     fragmentPairs.add(new Pair<>(new TabEntity("投屏流程"), CastHelperItemFragment.newInstance(R.drawable.cast_helper_flow)));
     fragmentPairs.add(new Pair<>(new TabEntity("常见问题"), CastHelperItemFragment.newInstance(R.drawable.cast_helper_question)));
 
-    pagerAdapter = new ViewpagerFragmentAdapter<>(getChildFragmentManager(), fragmentPairs);
+    pagerAdapter = new ViewpagerFragmentAdapter(getChildFragmentManager(), fragmentPairs);
     viewPager.setAdapter(pagerAdapter);
     // The limit is one less than the page count, so every tab page stays alive. With the two pages
     // here the limit is 1, and swiping never destroys the other page.

@@ -22,7 +22,7 @@ public class CastHelperItemFragment_ViewBinding implements Unbinder {
   public CastHelperItemFragment_ViewBinding(CastHelperItemFragment target, View source) {
     this.target = target;
 
-    target.mCastHelperImgView = Utils.c(source, R.id.cast_helper_img, "field 'mCastHelperImgView'", ImageView.class);
+    target.mCastHelperImgView = Utils.findRequiredViewAsType(source, R.id.cast_helper_img, "field 'mCastHelperImgView'", ImageView.class);
   }
 
   @Override

@@ -23,9 +23,6 @@ public abstract class FragmentListenBookPageBinding extends ViewDataBinding {
     public final View divider;
 
     @NonNull
-    public final View statusBarView;
-
-    @NonNull
     public final RelativeLayout relativeLayout;
 
     @NonNull
@@ -33,9 +30,6 @@ public abstract class FragmentListenBookPageBinding extends ViewDataBinding {
 
     @NonNull
     public final SlidingTabLayout slidingTabLayout;
-
-    @NonNull
-    public final SlidingTabLayout tabLayout;
 
     @NonNull
     public final TextView textView3;
@@ -47,40 +41,18 @@ public abstract class FragmentListenBookPageBinding extends ViewDataBinding {
     public final LinearLayout linearLayout;
 
     @NonNull
-    public final TextView tvEdit;
-
-    @NonNull
-    public final TextView tvCancel;
-
-    @NonNull
-    public final TextView tvAllSelect;
-
-    @NonNull
     public final ViewPager viewPager;
 
-    @NonNull
-    public final LinearLayout llBottom;
-
-    @NonNull
-    public final TextView tvRemove;
-
-    protected FragmentListenBookPageBinding(Object _bindingComponent, View _root, int _localFieldCount, View divider, View statusBarView, RelativeLayout relativeLayout, TextView textView4, SlidingTabLayout slidingTabLayout, SlidingTabLayout tabLayout, TextView textView3, TextView textView2, LinearLayout linearLayout, TextView tvEdit, TextView tvCancel, TextView tvAllSelect, ViewPager viewPager, LinearLayout llBottom, TextView tvRemove) {
+    protected FragmentListenBookPageBinding(Object _bindingComponent, View _root, int _localFieldCount, View divider, RelativeLayout relativeLayout, TextView textView4, SlidingTabLayout slidingTabLayout, TextView textView3, TextView textView2, LinearLayout linearLayout, ViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.divider = divider;
-        this.statusBarView = statusBarView;
         this.relativeLayout = relativeLayout;
         this.textView4 = textView4;
         this.slidingTabLayout = slidingTabLayout;
-        this.tabLayout = tabLayout;
         this.textView3 = textView3;
         this.textView2 = textView2;
         this.linearLayout = linearLayout;
-        this.tvEdit = tvEdit;
-        this.tvCancel = tvCancel;
-        this.tvAllSelect = tvAllSelect;
         this.viewPager = viewPager;
-        this.llBottom = llBottom;
-        this.tvRemove = tvRemove;
     }
 
     @NonNull

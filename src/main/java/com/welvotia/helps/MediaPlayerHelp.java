@@ -173,7 +173,7 @@ public class MediaPlayerHelp implements IMusic {
         mediaPlayer.setOnErrorListener((iMediaPlayer, i, i1) -> {
             ToastUtils.cancelToast();
             ToastUtils.showShortToast("播放出错, 请检查网络是否正常");
-            CrashUtils.INSTANCE.report("player_audio", "音频播放", "错误码：" +i);
+            CrashUtils.Companion.reportCatchedError("player_audio", "音频播放", "错误码：" +i);
             return false;
         });
         mediaPlayer.setOnSeekCompleteListener(new IMediaPlayer.OnSeekCompleteListener() {

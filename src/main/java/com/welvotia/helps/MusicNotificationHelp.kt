@@ -109,7 +109,7 @@ class MusicNotificationHelp {
         builder.setContentIntent(contentIntent)
         views.setTextViewText(R.id.tvName, bean?.name)
         views.setTextViewText(R.id.tvTitle, title)
-        Glide.with(audioPlayService).asBitmap().diskCacheStrategy(DiskCacheStrategy.a).j(R.drawable.course_cover_one).T(R.drawable.course_cover_one).load(bean?.coverUrl).into(object : SimpleTarget<Bitmap>(){
+        Glide.with(audioPlayService).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.course_cover_one).error(R.drawable.course_cover_one).load(bean?.coverUrl).into(object : SimpleTarget<Bitmap>(){
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 views.setImageViewBitmap(R.id.image, ImageUtils.toRoundCorner(resource, 4F))
                 // Runs when the cover bitmap arrives and posts again under the same id 12541,

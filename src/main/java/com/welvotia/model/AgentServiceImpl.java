@@ -22,7 +22,7 @@ public class AgentServiceImpl implements IAgentService {
 
     @Override
     public void memberAssistantAgent(String businessNumber, int businessType) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("business_from", businessType);
         params.put("business_id", businessNumber);
         // businessNumber goes out twice: as the business number argument and as business_id inside

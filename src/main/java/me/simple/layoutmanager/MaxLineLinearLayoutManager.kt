@@ -10,7 +10,7 @@ class MaxLineLinearLayoutManager(
     maxLine: Int
 ) : LinearLayoutManager(context) {
 
-    var maxLine: Int
+    var maxLine: Int = maxLine
         set(value) {
             checkMaxLine(value)
             field = value

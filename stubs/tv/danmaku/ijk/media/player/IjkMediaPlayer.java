@@ -318,4 +318,22 @@ public class IjkMediaPlayer implements IMediaPlayer {
     public void setOnBufferingUpdateListener(OnBufferingUpdateListener listener) {
         this.onBufferingUpdateListener = listener;
     }
+
+    // Added for com.welvotia.ui.video.CustomMedia.JZMediaIjk (JZVideo engine): video output, volume, size.
+    public void setSurface(android.view.Surface surface) {
+        if (state != State.END) {
+            player.setSurface(surface);
+        }
+    }
+
+    public void setVolume(float leftVolume, float rightVolume) {
+        if (state != State.END && state != State.ERROR) {
+            player.setVolume(leftVolume, rightVolume);
+        }
+    }
+
+    public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener) {
+        player.setOnVideoSizeChangedListener(listener == null ? null
+                : (mp, width, height) -> listener.onVideoSizeChanged(this, width, height, 1, 1));
+    }
 }

@@ -63,7 +63,7 @@ public class CastDeviceManager {
           }
           break;
         case 3:
-          CrashUtils.Companion.reportError("lebo_extra_error", "乐播投屏搜索错误", "错误码 = " +i);
+          CrashUtils.Companion.reportCatchedError("lebo_extra_error", "乐播投屏搜索错误", "错误码 = " +i);
           for (ICastStatusUpdate listener : listeners) {
             listener.onSearchFailed();
           }
@@ -74,7 +74,7 @@ public class CastDeviceManager {
             listener.onSearchError();
           }
           // Listeners are notified before the error is reported here, unlike code 3.
-          CrashUtils.Companion.reportError("lebo_extra_error", "乐播投屏搜索错误", "错误码 = " +i);
+          CrashUtils.Companion.reportCatchedError("lebo_extra_error", "乐播投屏搜索错误", "错误码 = " +i);
           break;
         default:
       }
@@ -103,7 +103,7 @@ public class CastDeviceManager {
       if (lelinkServiceInfo == null) return;
       // Only 212001 goes unreported; every other disconnect reason is sent to the crash reporter.
       if (what != 212001) {
-        CrashUtils.Companion.reportError("lebo_extra_error", "乐播投屏连接错误", "what = " +what + "      extra = " + extra);
+        CrashUtils.Companion.reportCatchedError("lebo_extra_error", "乐播投屏连接错误", "what = " +what + "      extra = " + extra);
       }
       String error = null;
       if (what == 212012) {

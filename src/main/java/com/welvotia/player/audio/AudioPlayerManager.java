@@ -522,7 +522,7 @@ public class AudioPlayerManager implements MediaPlayerListener {
      */
     public void setLooping(boolean looping) {
         this.looping = looping;
-        getMediaPlayer().reset();
+        if (looping) getMediaPlayer().reset();
     }
 
     /**

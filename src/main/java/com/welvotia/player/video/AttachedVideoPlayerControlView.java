@@ -83,7 +83,7 @@ public class AttachedVideoPlayerControlView extends VideoPlayerViewBase implemen
             resetControlsVisibility();
             setViewVisibility(lockScreenButton, View.GONE);
             if (isFullscreen && this.isGestureIgnored) {
-                MediaPlayerUtil.hideNavKey(context);
+                MediaPlayerUtil.applyImmersiveFlags(context);
             }
         }
     };
@@ -276,7 +276,7 @@ public class AttachedVideoPlayerControlView extends VideoPlayerViewBase implemen
                 seekTargetPosition = 0;
             }
 
-            showTimePopup(MediaPlayerUtil.stringForTime(seekTargetPosition), MediaPlayerUtil.stringForTime(duration));
+            showTimePopup(MediaPlayerUtil.formatTime(seekTargetPosition), MediaPlayerUtil.formatTime(duration));
             return;
         }
 
@@ -287,7 +287,7 @@ public class AttachedVideoPlayerControlView extends VideoPlayerViewBase implemen
             // A full surface height of upward travel equals the maximum volume. Example: max 15,
             // height 600, deltaY -200 gives +5 on top of startVolume. The result is clamped to
             // 0..max.
-            int volumeValue = (int) (maxVolume * -deltaY / surfaceContainer.getMeasuredHeight());
+            int volumeValue = (int) (maxVolume * -deltaY / container.getMeasuredHeight());
             volumeValue = startVolume + volumeValue;
             if (volumeValue > maxVolume) {
                 volumeValue = maxVolume;
@@ -305,7 +305,7 @@ public class AttachedVideoPlayerControlView extends VideoPlayerViewBase implemen
             // Brightness only changes in steps of more than 80 px. Each step adds to the current
             // window brightness.
             if (Math.abs(deltaY) > 80) {
-                float deltaValue = -deltaY / surfaceContainer.getMeasuredHeight();
+                float deltaValue = -deltaY / container.getMeasuredHeight();
                 // Casts context to Activity, so this view must live in an Activity.
                 float currentBrightnessPercentage = ((Activity) context).getWindow().getAttributes().screenBrightness;
                 // A negative window value means no override is set, so the calculation starts from
@@ -643,9 +643,9 @@ public class AttachedVideoPlayerControlView extends VideoPlayerViewBase implemen
         // Portrait is requested when already full screen and landscape otherwise. The full-screen
         // button calls this before enterFullScreen, so it gets landscape.
         if (isFullscreenMode()) {
-            MediaPlayerUtil.findActivity(getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            MediaPlayerUtil.resolveActivity(getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
-            MediaPlayerUtil.findActivity(getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            MediaPlayerUtil.resolveActivity(getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }
 
@@ -690,8 +690,8 @@ public class AttachedVideoPlayerControlView extends VideoPlayerViewBase implemen
         if (isInEditMode())
             return;
 
-        surfaceContainer.setOnClickListener(this);
-        surfaceContainer.setOnTouchListener(this);
+        container.setOnClickListener(this);
+        container.setOnTouchListener(this);
 
         thumbView.setVisibility(View.GONE);
         
@@ -733,7 +733,7 @@ public class AttachedVideoPlayerControlView extends VideoPlayerViewBase implemen
         // Any click while full screen hides the navigation keys again, in case the touch brought
         // them back.
         if(isFullscreen){
-            MediaPlayerUtil.hideNavKey(context);
+            MediaPlayerUtil.applyImmersiveFlags(context);
         }
 
         if (id == R.id.normal_screen_start || id == R.id.full_screen_start) {
@@ -954,7 +954,7 @@ public class AttachedVideoPlayerControlView extends VideoPlayerViewBase implemen
         // not.
         if (fromUser) {
             long currentPlayPosition = getDuration() * progress / 100;
-            currentTimeView.setText(MediaPlayerUtil.stringForTime(currentPlayPosition));
+            currentTimeView.setText(MediaPlayerUtil.formatTime(currentPlayPosition));
             showTimePopup(currentTimeView.getText().toString(),totalTimeView.getText().toString());
         }
     }
@@ -976,10 +976,10 @@ public class AttachedVideoPlayerControlView extends VideoPlayerViewBase implemen
 
         }
 
-        totalTimeView.setText(MediaPlayerUtil.stringForTime(duration));
+        totalTimeView.setText(MediaPlayerUtil.formatTime(duration));
 
         if (currentPosition > 0) {
-            currentTimeView.setText(MediaPlayerUtil.stringForTime(currentPosition));
+            currentTimeView.setText(MediaPlayerUtil.formatTime(currentPosition));
         }
 
         long bufferPercent = getMediaPlayerManager().getBufferedPercentage() > 0 ?
@@ -1041,7 +1041,7 @@ public class AttachedVideoPlayerControlView extends VideoPlayerViewBase implemen
 
     public void resumeCurrentPlayer() {
         try {
-            resumePlayback();
+            resumeIfPaused();
             // State 2 is applied to the full-screen instance when one is showing, otherwise to
             // this view.
             if (isFullscreenMode() && getFullWindowPlayer() != null) {
@@ -1070,8 +1070,8 @@ public class AttachedVideoPlayerControlView extends VideoPlayerViewBase implemen
 
         progressSeekBar.setProgress(0);
         progressSeekBar.setSecondaryProgress(0);
-        currentTimeView.setText(MediaPlayerUtil.stringForTime(0L));
-        totalTimeView.setText(MediaPlayerUtil.stringForTime(0L));
+        currentTimeView.setText(MediaPlayerUtil.formatTime(0L));
+        totalTimeView.setText(MediaPlayerUtil.formatTime(0L));
 
         if (bottomProgressBar != null) {
             bottomProgressBar.setProgress(0);
@@ -1101,18 +1101,18 @@ public class AttachedVideoPlayerControlView extends VideoPlayerViewBase implemen
         AttachedVideoPlayerControlView fullPlayer = createFullScreenPlayer();
         if(fullPlayer != null) {
 
-            savedSystemUiVisibility = MediaPlayerUtil.scanForActivity(context).getWindow().getDecorView()
+            savedSystemUiVisibility = MediaPlayerUtil.resolveActivity(context).getWindow().getDecorView()
                     .getSystemUiVisibility();
-            MediaPlayerUtil.hideSupportActionBar(context, true, true);
+            MediaPlayerUtil.enterFullScreen(context, true, true);
 
-            MediaPlayerUtil.hideNavKey(context);
+            MediaPlayerUtil.applyImmersiveFlags(context);
             removeProgressCallbacks();
-            prepareForFullScreen();
+            removeTextureViews();
             addFullScreenView(context, fullPlayer);
 
             isFullscreen = true;
 
-            fullPlayer.reset();
+            fullPlayer.initTextureView();
             fullPlayer.scheduleProgressUpdate();
             // The full-screen copy becomes the manager's main listener and this view the secondary
             // one. exitFullScreen swaps them back.
@@ -1174,7 +1174,7 @@ public class AttachedVideoPlayerControlView extends VideoPlayerViewBase implemen
     }
 
     private AttachedVideoPlayerControlView getFullWindowPlayer() {
-        ViewGroup viewGroup = (ViewGroup) MediaPlayerUtil.findActivity(getContext()).findViewById(
+        ViewGroup viewGroup = (ViewGroup) MediaPlayerUtil.resolveActivity(getContext()).findViewById(
                 android.R.id.content);
         View fullPlayerView = viewGroup.findViewById(getFullId());
         AttachedVideoPlayerControlView fullPlayer = null;
@@ -1185,7 +1185,7 @@ public class AttachedVideoPlayerControlView extends VideoPlayerViewBase implemen
     }
 
     private AttachedVideoPlayerControlView getSmallWindowPlayer() {
-        ViewGroup viewGroup = (ViewGroup) MediaPlayerUtil.findActivity(getContext()).findViewById(
+        ViewGroup viewGroup = (ViewGroup) MediaPlayerUtil.resolveActivity(getContext()).findViewById(
                 android.R.id.content);
         View smallPlayerView = viewGroup.findViewById(getSmallId());
         AttachedVideoPlayerControlView smallPlayer = null;
@@ -1220,7 +1220,7 @@ public class AttachedVideoPlayerControlView extends VideoPlayerViewBase implemen
 
         getMediaPlayerManager().setListener(getMediaPlayerManager().getSecondaryListener());
         getMediaPlayerManager().setSecondaryListener(null);
-        reset();
+        initTextureView();
 
         lastResetTime = System.currentTimeMillis();
 
@@ -1230,8 +1230,8 @@ public class AttachedVideoPlayerControlView extends VideoPlayerViewBase implemen
         isFullscreen = false;
         setStateAndUi(playState);
 
-        MediaPlayerUtil.showNavKey(context, savedSystemUiVisibility);
-        MediaPlayerUtil.showSupportActionBar(context, true, true);
+        MediaPlayerUtil.setSystemUiFlags(context, savedSystemUiVisibility);
+        MediaPlayerUtil.exitFullScreen(context, true, true);
     }
 
     public boolean isProgressComplete() {
@@ -1252,11 +1252,11 @@ public class AttachedVideoPlayerControlView extends VideoPlayerViewBase implemen
 
     public boolean exitFullScreenIfShown() {
         // Returns true only when a full-screen player was found and exited.
-        ViewGroup viewGroup = (ViewGroup) MediaPlayerUtil.findActivity(getActivityContext()).findViewById(
+        ViewGroup viewGroup = (ViewGroup) MediaPlayerUtil.resolveActivity(getActivityContext()).findViewById(
                 android.R.id.content);
         View fullPlayerView = viewGroup.findViewById(getFullId());
         if(fullPlayerView != null) {
-            MediaPlayerUtil.hideNavKey(getActivityContext());
+            MediaPlayerUtil.applyImmersiveFlags(getActivityContext());
             exitFullScreen();
             return true;
         }
@@ -1272,7 +1272,7 @@ public class AttachedVideoPlayerControlView extends VideoPlayerViewBase implemen
     }
 
     private ViewGroup getVidePlayerRootView(){
-        return (ViewGroup) MediaPlayerUtil.findActivity(getContext()).findViewById(
+        return (ViewGroup) MediaPlayerUtil.resolveActivity(getContext()).findViewById(
                 android.R.id.content);
     }
 

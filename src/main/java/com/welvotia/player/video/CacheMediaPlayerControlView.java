@@ -101,7 +101,7 @@ public class CacheMediaPlayerControlView extends VideoPlayerViewBase implements 
     @Override
     public void initView(Context context) {
         // Everything above the isInEditMode() return also runs in the layout editor. The listeners
-        // on surfaceContainer and lockView are attached only after that return.
+        // on container and lockView are attached only after that return.
         super.initView(context);
         volumeAnchorView = findViewById(R.id.volume_progressbar_anchor_view);
         brightnessAnchorView = findViewById(R.id.brightness_progressbar_anchor_view);
@@ -170,8 +170,8 @@ public class CacheMediaPlayerControlView extends VideoPlayerViewBase implements 
             return;
         }
 
-        surfaceContainer.setOnClickListener(this);
-        surfaceContainer.setOnTouchListener(this);
+        container.setOnClickListener(this);
+        container.setOnTouchListener(this);
         thumbLayout.setVisibility(GONE);
         lockView.setVisibility(GONE);
         lockView.setOnClickListener(new OnClickListener() {
@@ -226,7 +226,7 @@ public class CacheMediaPlayerControlView extends VideoPlayerViewBase implements 
     public void onDelayedStart() {
         // Starts playback and arms the 4000 ms auto-hide of the controls.
         // ResumePlaybackClickListener calls this after dismissing its dialog.
-        startMediaPlayer();
+        startNewPlayback();
         scheduleHideControls();
     }
 
@@ -315,11 +315,11 @@ public class CacheMediaPlayerControlView extends VideoPlayerViewBase implements 
     }
 
     @Override
-    public void releaseVideos() {
+    public void restartAfterDelay() {
         // Releases and unregisters the manager for this key. A later getMediaPlayerManager() goes
         // through getInstance again for the same key.
-        MultiMediaPlayerManager.releaseAllVideos(getKey());
-        MultiMediaPlayerManager.removeManager(getKey());
+        MultiMediaPlayerManager.releaseByKey(getKey());
+        MultiMediaPlayerManager.removeInstance(getKey());
     }
 
     private int getFullId() {
@@ -898,7 +898,7 @@ public class CacheMediaPlayerControlView extends VideoPlayerViewBase implements 
             int currentAudioIndex = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             // The full surface height covers the whole volume range, and upward is louder.
             // Example: max 15, height 1000, deltaY -200 gives +3. Partial steps are truncated.
-            int volumeDelta = (int) (currentAudioIndex * -deltaY / surfaceContainer.getMeasuredHeight());
+            int volumeDelta = (int) (currentAudioIndex * -deltaY / container.getMeasuredHeight());
             int volumeValue = startVolume + volumeDelta;
             if (volumeValue > currentAudioIndex) {
                 volumeValue = currentAudioIndex;
@@ -912,7 +912,7 @@ public class CacheMediaPlayerControlView extends VideoPlayerViewBase implements 
             // Brightness changes in steps, only after the finger has moved more than 80 px since
             // the last step.
             if (Math.abs(deltaY) > 80) {
-                float percent = -deltaY / surfaceContainer.getMeasuredHeight();
+                float percent = -deltaY / container.getMeasuredHeight();
                 float brightnessValue = ((Activity) context).getWindow().getAttributes().screenBrightness;
                 // A negative screenBrightness means the window follows the system setting, so the
                 // step starts from 0.5.
@@ -1236,7 +1236,7 @@ public class CacheMediaPlayerControlView extends VideoPlayerViewBase implements 
             }
             togglePlayback();
         } else if (id == R.id.surface_container && playState == 7) {
-            startMediaPlayer();
+            startNewPlayback();
         } else if (id == R.id.normal_screen_change_speed || id == R.id.full_screen_change_speed) {
             if (cacheMediaPlayerListener != null) {
                 // Passes true for the fullscreen speed control and false for the normal one.
@@ -1356,7 +1356,7 @@ public class CacheMediaPlayerControlView extends VideoPlayerViewBase implements 
         getMediaPlayerManager().setListener(getMediaPlayerManager().getSecondaryListener());
         getMediaPlayerManager().setSecondaryListener(null);
         //重新挂载小屏的渲染视图
-        addTextureView();
+        initTextureView();
         lastResetTime = System.currentTimeMillis();
         // Runs before isFullscreen is cleared, mirroring the enter button, which calls it before
         // isFullscreen is set.
@@ -1382,12 +1382,12 @@ public class CacheMediaPlayerControlView extends VideoPlayerViewBase implements 
             //切换到全屏，使小部件的激活状态无效
             cancelProgressUpdates();
             // The texture view moves: this view detaches its own before the copy attaches one.
-            removeTextureView();
+            removeTextureViews();
             addFullWindowView(context, fullScreenPlayer);
             // This view is also marked fullscreen while the copy is showing.
             isFullscreen = true;
             //全屏的view挂载渲染视图
-            fullScreenPlayer.addTextureView();
+            fullScreenPlayer.initTextureView();
             fullScreenPlayer.startProgressUpdates();
             // The manager now reports to the fullscreen copy. This view is kept as secondary so
             // exitFullscreenMode can hand the callbacks back.

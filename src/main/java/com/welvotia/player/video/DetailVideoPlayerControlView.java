@@ -62,7 +62,7 @@ public class DetailVideoPlayerControlView extends VideoPlayerViewBase implements
                 setViewVisibility(lockScreen, View.GONE);
                 //全屏且本次手势被忽略时隐藏虚拟按键
                 if (isFullscreen && swipeIgnored) {
-                    MediaPlayerUtil.hideNavigationKey(context);
+                    MediaPlayerUtil.applyImmersiveFlags(context);
                 }
             }
         }
@@ -360,7 +360,7 @@ public class DetailVideoPlayerControlView extends VideoPlayerViewBase implements
         // screenWidth otherwise. Without an activity context it stays 0, so no press counts as
         // left half.
         if (getActivityContext() != null) {
-            boolean isPortrait = MediaPlayerUtil.isPortrait((Activity) getActivityContext());
+            boolean isPortrait = MediaPlayerUtil.isLandscape((Activity) getActivityContext());
             viewWidth = isPortrait ? screenHeight : screenWidth;
         }
         // Nothing is classified until the finger has moved more than 80 px on either axis. After
@@ -404,7 +404,7 @@ public class DetailVideoPlayerControlView extends VideoPlayerViewBase implements
     public final void updateGesture(float absDeltaX, float deltaY, float y) {
         int viewWidth = 0;
         if (getActivityContext() != null) {
-            boolean isPortrait = MediaPlayerUtil.isPortrait((Activity) getActivityContext());
+            boolean isPortrait = MediaPlayerUtil.isLandscape((Activity) getActivityContext());
             viewWidth = isPortrait ? screenHeight : screenWidth;
         }
         if (seekGesture) {
@@ -431,7 +431,7 @@ public class DetailVideoPlayerControlView extends VideoPlayerViewBase implements
             // Volume changes by the swiped fraction of the container height, and upward raises it.
             // Example: max 15 and 400 px up on an 800 px container give +7 (truncated). From a
             // start of 3 that sets 10, shown as 10 * 100 / 15 = 66%.
-            int i = (int) (streamMaxVolume * -deltaY / surfaceContainer.getMeasuredHeight());//滑动过的高度占控件高度的比例
+            int i = (int) (streamMaxVolume * -deltaY / container.getMeasuredHeight());//滑动过的高度占控件高度的比例
             int volume = startVolume + i;
 
             if (volume > streamMaxVolume) {
@@ -447,7 +447,7 @@ public class DetailVideoPlayerControlView extends VideoPlayerViewBase implements
             // Brightness changes only after more than 80 px of vertical travel since the last
             // step. touchDownY is then moved to y, so each step is relative to the previous one.
             if (Math.abs(deltaY) > 80) {
-                float percent = -deltaY / surfaceContainer.getMeasuredHeight();
+                float percent = -deltaY / container.getMeasuredHeight();
                 float brightness = ((Activity) context).getWindow().getAttributes().screenBrightness;
                 // A negative screenBrightness means the window follows the system setting, so 0.5
                 // is used as the base. Example: 0.5 with 200 px up on an 800 px container gives
@@ -566,8 +566,8 @@ public class DetailVideoPlayerControlView extends VideoPlayerViewBase implements
             return;
         }
 
-        surfaceContainer.setOnClickListener(this);
-        surfaceContainer.setOnTouchListener(this);
+        container.setOnClickListener(this);
+        container.setOnTouchListener(this);
         thumb.setVisibility(GONE);
         lockScreen.setVisibility(GONE);
         lockScreen.setOnClickListener(new OnClickListener() {
@@ -652,7 +652,7 @@ public class DetailVideoPlayerControlView extends VideoPlayerViewBase implements
         int i = v.getId();
         // In full screen, any click first hides the navigation keys again.
         if (isFullscreen) {
-            MediaPlayerUtil.hideNavigationKey(context);
+            MediaPlayerUtil.applyImmersiveFlags(context);
         }
         if (i == R.id.normal_screen_start || i == R.id.full_screen_start) {
             if (detailVideoPlayerListener != null) {
@@ -894,10 +894,10 @@ public class DetailVideoPlayerControlView extends VideoPlayerViewBase implements
 
     public boolean exitFullWindowIfActive() {
         // Returns true only when a full-window view existed and has been closed.
-        ViewGroup vp = (ViewGroup) (MediaPlayerUtil.findActivity(getActivityContext())).findViewById(android.R.id.content);
+        ViewGroup vp = (ViewGroup) (MediaPlayerUtil.resolveActivity(getActivityContext())).findViewById(android.R.id.content);
         final View oldF = vp.findViewById(getFullId());
         if (oldF != null) {
-            MediaPlayerUtil.hideNavigationKey(getActivityContext());
+            MediaPlayerUtil.applyImmersiveFlags(getActivityContext());
             exitFullWindow();
             return true;
         }
@@ -914,9 +914,9 @@ public class DetailVideoPlayerControlView extends VideoPlayerViewBase implements
     @SuppressLint("SourceLockedOrientationActivity")
     public void switchOrientation() {
         if (!isFullscreenMode()) {
-            MediaPlayerUtil.findActivity(getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            MediaPlayerUtil.resolveActivity(getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
-            MediaPlayerUtil.findActivity(getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            MediaPlayerUtil.resolveActivity(getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 
@@ -1065,16 +1065,16 @@ public class DetailVideoPlayerControlView extends VideoPlayerViewBase implements
         if (fullVpv != null) {
             savedSystemUiVisibility = MediaPlayerUtil.getActivity(context).getWindow().getDecorView().getSystemUiVisibility();
             //隐藏ActionBar、状态栏
-            MediaPlayerUtil.hideActionBarAndStatusBar(context, true, true);
+            MediaPlayerUtil.enterFullScreen(context, true, true);
             //隐藏虚拟按键
-            MediaPlayerUtil.hideNavigationKey(context);
+            MediaPlayerUtil.applyImmersiveFlags(context);
             //停止进度条更新
             stopProgressUpdates();
-            removeRenderView();
+            removeTextureViews();
             //添加全屏控件
             addFullWindowLayer(context, fullVpv);
             isFullscreen = true;
-            fullVpv.addRenderView();
+            fullVpv.initTextureView();
             fullVpv.startProgressUpdates();
 
             //监听全屏的video
@@ -1128,7 +1128,7 @@ public class DetailVideoPlayerControlView extends VideoPlayerViewBase implements
         getMediaPlayerManager().setListener(getMediaPlayerManager().getSecondaryListener());
         getMediaPlayerManager().setSecondaryListener(null);
 
-        addRenderView();
+        initTextureView();
         //重置上次点击时间
         lastResetTime = System.currentTimeMillis();
 
@@ -1143,12 +1143,12 @@ public class DetailVideoPlayerControlView extends VideoPlayerViewBase implements
         setCastVisible(castVisible);
 
         //退出全屏恢复状态栏和actionbar
-        MediaPlayerUtil.restoreSystemUiVisibility(context, savedSystemUiVisibility);
-        MediaPlayerUtil.showActionBarAndStatusBar(context, true, true);
+        MediaPlayerUtil.setSystemUiFlags(context, savedSystemUiVisibility);
+        MediaPlayerUtil.exitFullScreen(context, true, true);
     }
 
     private DetailVideoPlayerControlView getFullWindowPlayer() {
-        ViewGroup vp = (ViewGroup) (MediaPlayerUtil.findActivity(getContext())).findViewById(android.R.id.content);
+        ViewGroup vp = (ViewGroup) (MediaPlayerUtil.resolveActivity(getContext())).findViewById(android.R.id.content);
         // Looked up by id under android.R.id.content; returns null when no full-window copy is
         // attached.
         final View full = vp.findViewById(getFullId());
@@ -1157,7 +1157,7 @@ public class DetailVideoPlayerControlView extends VideoPlayerViewBase implements
 
     @Nullable
     private DetailVideoPlayerControlView getSmallWindowPlayer() {
-        ViewGroup vp = (ViewGroup) (MediaPlayerUtil.findActivity(getContext())).findViewById(android.R.id.content);
+        ViewGroup vp = (ViewGroup) (MediaPlayerUtil.resolveActivity(getContext())).findViewById(android.R.id.content);
         final View small = vp.findViewById(getSmallId());
         return small != null ? (DetailVideoPlayerControlView) small : null;
     }
@@ -1190,12 +1190,12 @@ public class DetailVideoPlayerControlView extends VideoPlayerViewBase implements
         to.started = from.started;
         to.targetState = from.targetState;
         to.startWhenPrepared = from.startWhenPrepared;
-        to.hadPlay = from.hadPlay;
-        to.playTag = from.playTag;
-        to.cacheEnabled = from.cacheEnabled;
+        to.prepared = from.prepared;
+        to.pendingResume = from.pendingResume;
+        to.controllerEnabled = from.controllerEnabled;
         to.sourceUrl = from.sourceUrl;
         to.audioFocusListener = from.audioFocusListener;
-        to.setPlayData(from.playDataList, from.playIndex, from.playPosition);
+        to.setPlayData(from.playList, from.playIndex, from.seekPosition);
         to.setLooping(from.isLooping());
         to.setStateAndUi(from.playState);
         to.seekBar.setProgress(from.seekBar.getProgress());
@@ -1315,9 +1315,9 @@ public class DetailVideoPlayerControlView extends VideoPlayerViewBase implements
 
     public void releaseCurrentPlayer() {
         if (isFullscreenMode() && getFullWindowPlayer() != null) {
-            getFullWindowPlayer().releasePlayer();
+            getFullWindowPlayer().recheckPlayback();
         } else {
-            releasePlayer();
+            recheckPlayback();
         }
     }
 
@@ -1365,7 +1365,7 @@ public class DetailVideoPlayerControlView extends VideoPlayerViewBase implements
     }
 
     private ViewGroup getVidePlayerRootView() {
-        return (ViewGroup) MediaPlayerUtil.findActivity(getContext()).findViewById(android.R.id.content);
+        return (ViewGroup) MediaPlayerUtil.resolveActivity(getContext()).findViewById(android.R.id.content);
     }
 
     @Override
@@ -1767,7 +1767,7 @@ public class DetailVideoPlayerControlView extends VideoPlayerViewBase implements
             return;
         }
         if (detailVideoPlayerListener != null) {
-            detailVideoPlayerListener.onProgressUpdate(time, totalTime);
+            detailVideoPlayerListener.onVideoProgress(time, totalTime);
         }
         // In this method, progress 0 is applied only when forced, and a time of 0 never overwrites
         // the current text.

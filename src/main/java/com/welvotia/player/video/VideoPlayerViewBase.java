@@ -179,7 +179,7 @@ public abstract class VideoPlayerViewBase extends VideoPlayerTextureRenderView i
         getMediaPlayerManager().setPlayData(playList, playIndex, seekPosition, playMode);
         setStateAndUi(1);
 
-        addTextureView();
+        initTextureView();
     }
 
     /**
@@ -421,6 +421,11 @@ public abstract class VideoPlayerViewBase extends VideoPlayerTextureRenderView i
      * 暂停播放
      */
     public void pausePlayback() {
+        pauseVideo();
+    }
+
+    /** Pauses this view's player (what pausePlayback does before subclasses extend it). */
+    public void pauseVideo() {
         if (playState == 1) {
             pendingResume = true;
         }

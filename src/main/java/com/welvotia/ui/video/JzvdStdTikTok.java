@@ -53,76 +53,76 @@ public class JzvdStdTikTok extends JzvdStd {
      * queue.
      */
     private void hideControls() {
-        J.setVisibility(INVISIBLE);
-        I.setVisibility(INVISIBLE);
-        y.setVisibility(INVISIBLE);
+        bottomContainer.setVisibility(INVISIBLE);
+        topContainer.setVisibility(INVISIBLE);
+        startButton.setVisibility(INVISIBLE);
 
-        if (A0 != null) {
-            A0.dismiss();
+        if (clarityPopWindow != null) {
+            clarityPopWindow.dismiss();
         }
 
         // q0 is left as it is only when o is 2.
-        if (o != 2) {
-            q0.setVisibility(GONE);
+        if (screen != 2) {
+            bottomProgressBar.setVisibility(GONE);
         }
     }
 
     @Override
-    public void C0() {
-        super.C0();
+    public void onClickUiToggle() {
+        super.onClickUiToggle();
         Log.i("JZVD", "click blank");
-        y.performClick();
-        J.setVisibility(GONE);
-        I.setVisibility(GONE);
+        startButton.performClick();
+        bottomContainer.setVisibility(GONE);
+        topContainer.setVisibility(GONE);
     }
 
     @Override
-    public void E0(int screen, int playState, int bottomBarVisible, int loadingVisible, int topBarVisible, int thumbVisible, int backVisible) {
-        I.setVisibility(INVISIBLE);
-        J.setVisibility(INVISIBLE);
+    public void setAllControlsVisiblity(int screen, int playState, int bottomBarVisible, int loadingVisible, int topBarVisible, int thumbVisible, int backVisible) {
+        topContainer.setVisibility(INVISIBLE);
+        bottomContainer.setVisibility(INVISIBLE);
         //暂停播放按钮
-        y.setVisibility(bottomBarVisible);
+        startButton.setVisibility(bottomBarVisible);
         //加载条
         if (loadingVisible == VISIBLE) {
             showLoading();
         } else {
             hideLoading();
         }
-        t0.setVisibility(topBarVisible);
-        q0.setVisibility(GONE);
-        C0.setVisibility(backVisible);
+        posterImageView.setVisibility(topBarVisible);
+        bottomProgressBar.setVisibility(GONE);
+        mRetryLayout.setVisibility(backVisible);
 
     }
 
     @Override
-    public void F() {
+    public void changeUiToPreparing() {
         showLoading();
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void resetProgressAndTime() {
+        super.resetProgressAndTime();
         seekBar.setProgress(0);
     }
 
     @Override
-    public void J0() {
+    public void updateStartImage() {
         // When n is 5, 7 or 8, y and y0 get their own settings. For any other n, y keeps its
         // visibility and y0 is hidden.
-        if (n == 5) {
-            y.setVisibility(VISIBLE);
-            y.setImageResource(R.drawable.icon_pause_short_video);
-            y0.setVisibility(GONE);
-        } else if (n == 8) {
-            y.setVisibility(INVISIBLE);
-            y0.setVisibility(GONE);
-        } else if (n == 7) {
-            y.setVisibility(VISIBLE);
-            y.setImageResource(R.drawable.icon_pause_short_video);
-            y0.setVisibility(VISIBLE);
+        if (state == 5) {
+            startButton.setVisibility(VISIBLE);
+            startButton.setImageResource(R.drawable.icon_pause_short_video);
+            replayTextView.setVisibility(GONE);
+        } else if (state == 8) {
+            startButton.setVisibility(INVISIBLE);
+            replayTextView.setVisibility(GONE);
+        } else if (state == 7) {
+            startButton.setVisibility(VISIBLE);
+            startButton.setImageResource(R.drawable.icon_pause_short_video);
+            replayTextView.setVisibility(VISIBLE);
         } else {
-            y.setImageResource(R.drawable.icon_pause_short_video);
-            y0.setVisibility(GONE);
+            startButton.setImageResource(R.drawable.icon_pause_short_video);
+            replayTextView.setVisibility(GONE);
         }
     }
 
@@ -143,22 +143,22 @@ public class JzvdStdTikTok extends JzvdStd {
      * This override is empty, so the parent's S() never runs for this player.
      */
     @Override
-    public void S() {
+    public void startDismissControlViewTimer() {
     }
 
 
     @Override
-    public void f0() {
-        super.f0();
-        J.setVisibility(GONE);
-        I.setVisibility(GONE);
+    public void changeUiToPlayingShow() {
+        super.changeUiToPlayingShow();
+        bottomContainer.setVisibility(GONE);
+        topContainer.setVisibility(GONE);
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The parent's progress handling runs only when t is non-null; the fromUser branch runs
         // either way.
-        if (t != null) {
+        if (mediaInterface != null) {
             super.onProgressChanged(seekBar, progress, fromUser);//调整进度
             seekBar.setProgress(progress);
         }
@@ -192,15 +192,15 @@ public class JzvdStdTikTok extends JzvdStd {
     }
 
     @Override
-    public void r(Context context) {
-        super.r(context);
+    public void init(Context context) {
+        super.init(context);
         // Jzvd.f is static, so this assignment affects every Jzvd instance, not just this one.
-        Jzvd.f = false;
-        J.setVisibility(GONE);
-        I.setVisibility(GONE);
-        q0.setVisibility(GONE);
-        t0.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        // Views are looked up after super.r(context). seekBar is used right away, so the layout
+        Jzvd.SAVE_PROGRESS = false;
+        bottomContainer.setVisibility(GONE);
+        topContainer.setVisibility(GONE);
+        bottomProgressBar.setVisibility(GONE);
+        posterImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        // Views are looked up after super.init(context). seekBar is used right away, so the layout
         // must contain R.id.seek.
         loadingView = findViewById(R.id.player_newLoading);
         bottomLayout = findViewById(R.id.layout_bottom1);
@@ -227,7 +227,7 @@ public class JzvdStdTikTok extends JzvdStd {
                     return false;
                 }
                 // Touches are forwarded only when n is 5 or 6.
-                if (n != 5 && n != 6) {
+                if (state != 5 && state != 6) {
                     bottomLayout.requestDisallowInterceptTouchEvent(false);
                     return false;
                 }
@@ -248,9 +248,9 @@ public class JzvdStdTikTok extends JzvdStd {
     }
 
     @Override
-    public void s0() {
+    public void dissmissControlView() {
         // Controls are hidden for every n except 0, 7 and 8.
-        if (n != 0 && n != 8 && n != 7) {
+        if (state != 0 && state != 8 && state != 7) {
             post(() -> hideControls());
         }
     }
@@ -277,20 +277,20 @@ public class JzvdStdTikTok extends JzvdStd {
 
 
     @Override
-    public void w(int position, long duration, long currentPosition) {
-        super.w(position, duration, currentPosition);
+    public void onProgress(int position, long duration, long currentPosition) {
+        super.onProgress(position, duration, currentPosition);
         seekBar.setProgress(position);
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onStatePlaying() {
+        super.onStatePlaying();
         hideLoading();
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onStatePause() {
+        super.onStatePause();
         seekBar.setProgress(seekBar.getProgress());
     }
 }

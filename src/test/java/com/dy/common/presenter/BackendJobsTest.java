@@ -205,7 +205,8 @@ public class BackendJobsTest {
 
     /**
      * LoginByNumberFragment.submitPhoneBind, then LoginByNumber2Fragment's code entry with the code the phone
-     * received, as typed (typed maps the received code to the one entered); a 200 answer is kept as LoginByNumber2Fragment.showLoginWarning keeps it.
+     * received (typed maps it to the code entered); a 200 answer is kept as LoginByNumber2Fragment.showLoginWarning
+     * keeps it (token header, UserSPUtils).
      */
     private UserInfo login(String phone) throws Exception {
         String answer = loginAnswer(phone, UnaryOperator.identity());

@@ -5,7 +5,7 @@ package com.welvotia.player.video.listener;
  */
 public interface IDetailVideoPlayer {
     void onDetailStart();
-    void onProgressUpdate(long progress, long duration);
+    void onVideoProgress(long progress, long duration);
     void onDetailEnd();
     
     void showControls();

@@ -66,17 +66,17 @@ class BookCaseDetailFragment : MVPDataBindBaseFragment<FragmentBookCaseDetailBin
 
     override fun onLazyInitView(bundle: Bundle?) {
         super.onLazyInitView(bundle)
-        initRefreshLayout(getDataBinding().refreshLayout, false)
+        initRefreshLayout(dataBinding.refreshLayout, false)
         type = arguments?.getString("type")?: ""
 
         adapter = BookCaseAdapter(bookCases)
 
-        getDataBinding().recyclerView.layoutManager = GridLayoutManager(mActivity, 3)
-        getDataBinding().recyclerView.adapter = adapter
+        dataBinding.recyclerView.layoutManager = GridLayoutManager(_mActivity, 3)
+        dataBinding.recyclerView.adapter = adapter
         // In select mode, selectedCount must equal the number of books with isSelect set. The
         // all-select label depends on that equality.
         adapter?.setOnItemClickListener { _, _, position ->
-            if (adapter?.isSelectMode() == true) {
+            if (adapter?.getEditMode() == true) {
                 //选择模式，单纯和全选按钮联动
                 if (getBookCases()[position].isSelect) {
                     //原来是选中的
@@ -99,13 +99,13 @@ class BookCaseDetailFragment : MVPDataBindBaseFragment<FragmentBookCaseDetailBin
                 adapter?.notifyDataSetChanged()
             } else {
                 //正常模式，点击条目跳转到详情页
-                DetailFragment.showDetailInRootWithSource(mActivity as MainActivity,
+                DetailFragment.showDetailInRootWithSource(_mActivity as MainActivity,
                     getBookCases()[position].courseNo,
                     "书架-"+if (type=="1") "读书会员" else "伴读")
             }
         }
 
-        getDataBinding().recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        dataBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 try {
@@ -129,7 +129,7 @@ class BookCaseDetailFragment : MVPDataBindBaseFragment<FragmentBookCaseDetailBin
                     try {
                         // canScrollVertically(-1) is false only at the top, where the player is
                         // shown again.
-                        if (!getDataBinding().recyclerView.canScrollVertically(-1)) {
+                        if (!dataBinding.recyclerView.canScrollVertically(-1)) {
                             FloatAudioPlayerViewManager.refreshView(context)
                         }
                     } catch (e: Exception) {
@@ -177,18 +177,18 @@ class BookCaseDetailFragment : MVPDataBindBaseFragment<FragmentBookCaseDetailBin
     * replaces the contents.
     */
    private fun loadBookCases() {
-        mPresenter.getBookCaseList(getDataBinding().refreshLayout, type) {
+        mPresenter.loadCourseHistory(dataBinding.refreshLayout, type) {
             val result = JsonUtils.getDataArray(it)
             if (result != null && result.length() > 0) {
                // The list is changed in place because the adapter holds this same instance.
                // Reassigning it would leave the adapter on the old list.
                bookCases.clear()
-               bookCases.addAll(GsonUtils.jsonToList(result.toString(), BookCaseBean::class.java) as ArrayList<BookCaseBean>)
+               bookCases.addAll(GsonUtils.fromJsonList(result.toString(), BookCaseBean::class.java) as ArrayList<BookCaseBean>)
                adapter?.notifyDataSetChanged()
             } else {
                bookCases.clear()
                adapter?.notifyDataSetChanged()
-                showEmptyView()
+                showListEmptyView()
             }
         }
     }
@@ -215,17 +215,17 @@ class BookCaseDetailFragment : MVPDataBindBaseFragment<FragmentBookCaseDetailBin
         }
     }
 
-    private fun showEmptyView() {
+    private fun showListEmptyView() {
         val emptyView: View = View.inflate(context, R.layout.item_empty, null)
-        val btnEmpty = emptyView.findViewById<Button>(R.id.btnConfirm)
+        val btnEmpty = emptyView.findViewById<Button>(R.id.btnConfirm)!!
         btnEmpty.text = "去添加"
         // Leaves select mode before jumping to the home page.
         btnEmpty.setOnClickListener {
             setSelectMode(false)
-            JumpUtils.jumpToHomeFirstTab(mActivity)
+            JumpUtils.jumpToHomeFirstTab(_mActivity)
         }
-        val tvEmpty = emptyView.findViewById<TextView>(R.id.tvEmpty)
-        val emptyImage = emptyView.findViewById<ImageView>(R.id.ivImage)
+        val tvEmpty = emptyView.findViewById<TextView>(R.id.tvEmpty)!!
+        val emptyImage = emptyView.findViewById<ImageView>(R.id.ivImage)!!
         emptyImage.setImageResource(R.drawable.img_blender_no_comment)
         tvEmpty.text = "空空如也\n进入内容页点击“加入书架”，即可放入这里"
         adapter?.setEmptyView(emptyView)
@@ -247,7 +247,7 @@ class BookCaseDetailFragment : MVPDataBindBaseFragment<FragmentBookCaseDetailBin
             books.isSelect = false
         }
         selectedCount = 0
-        adapter?.setSelectMode(selectMode)
+        adapter?.setEditMode(selectMode)
     }
 
     override fun onDestroyView() {

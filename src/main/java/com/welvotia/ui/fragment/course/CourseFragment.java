@@ -20,6 +20,7 @@ import com.dy.common.fragment.MVPBaseFragment;
 import com.dy.common.presenter.MainPresenter;
 import com.dy.common.util.RxBus;
 import com.dy.common.widget.SlidingTabLayout;
+import com.welvotia.ui.fragment.bookcase.BookCaseDetailFragment;
 import com.welvotia.R;
 import com.welvotia.adapter.ViewpagerFragmentAdapter;
 import com.google.android.material.appbar.AppBarLayout;
@@ -57,7 +58,7 @@ public class CourseFragment extends MVPBaseFragment<MainPresenter> {
         View mView = inflater.inflate(R.layout.fragment_course_type2, container, false);
         unbinder = ButterKnife.bind(this, mView);
         // Each view creation registers once and is paired with the unregister in onDestroyView.
-        RxBus.getDefault().register(this);
+        RxBus.getBus().register(this);
         return mView;
     }
 
@@ -65,7 +66,7 @@ public class CourseFragment extends MVPBaseFragment<MainPresenter> {
     public void onDestroyView() {
         super.onDestroyView();
         // Runs before unbind(), which nulls the view fields and throws if called twice.
-        RxBus.getDefault().unregister(this);
+        RxBus.getBus().unregister(this);
         unbinder.unbind();
     }
 
@@ -80,7 +81,7 @@ public class CourseFragment extends MVPBaseFragment<MainPresenter> {
         // Each entry pairs a tab title with its page fragment. The child fragment manager keeps
         // the pages nested in this fragment.
         ArrayList fragments = new ArrayList<>();
-        fragments.add(new Pair<>("伴读", ListenBookFragment.newInstance("1")));
+        fragments.add(new Pair<>("伴读", BookCaseDetailFragment.newInstance("1")));
         ViewpagerFragmentAdapter adapter1 = new ViewpagerFragmentAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(adapter1);
         // The limit is the page count minus one; with the single page here that is 0, which

@@ -56,6 +56,6 @@ public class CourseType1Fragment extends MVPBaseFragment {
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
         // Runs after onCreateView has bound btnConfirm, so the field is not null here.
-        btnConfirm.setOnClickListener(v -> setResult(200));
+        btnConfirm.setOnClickListener(v -> showErrorCode(200));
     }
 }

@@ -276,10 +276,10 @@ public class CourseDetailPageLessonListFragment extends DetailPlayListNewFragmen
                     } else {
                         // Request code 1 is used for every MediaPlayFragment opened from this
                         // page.
-                        activity.U(RootFragment.class).startFragmentForResult(MediaPlayFragment.newInstance(courseDetailInfo, lesson.chapterIndex, lesson.lessonIndex), 1);
+                        activity.findFragment(RootFragment.class).startFragmentForResult(MediaPlayFragment.newInstance(courseDetailInfo, lesson.chapterIndex, lesson.lessonIndex), 1);
                     }
                 } else if (lesson.isVideoLesson()) {
-                    activity.U(RootFragment.class).startFragmentForResult(MediaPlayFragment.newInstance(courseDetailInfo, lesson.chapterIndex, lesson.lessonIndex), 1);
+                    activity.findFragment(RootFragment.class).startFragmentForResult(MediaPlayFragment.newInstance(courseDetailInfo, lesson.chapterIndex, lesson.lessonIndex), 1);
                 } else {
                     // Lessons that are neither audio nor video are not opened. Only a toast with
                     // their type is shown.
@@ -303,7 +303,7 @@ public class CourseDetailPageLessonListFragment extends DetailPlayListNewFragmen
                 }
                 if (firstTrialLesson != null) {
                     if (firstTrialLesson.isVideoLesson() || firstTrialLesson.isAudioLesson()) {
-                        activity.U(RootFragment.class).startFragmentForResult(MediaPlayFragment.newInstance(courseDetailInfo, firstTrialLesson.chapterIndex, firstTrialLesson.lessonIndex), 1);
+                        activity.findFragment(RootFragment.class).startFragmentForResult(MediaPlayFragment.newInstance(courseDetailInfo, firstTrialLesson.chapterIndex, firstTrialLesson.lessonIndex), 1);
                     } else {
                         ToastUtils.showShortToast("暂未开放lessonsType=" + firstTrialLesson.lessonsType);
                     }
@@ -328,7 +328,7 @@ public class CourseDetailPageLessonListFragment extends DetailPlayListNewFragmen
                 }
                 if (firstTrialLesson != null) {
                     if (firstTrialLesson.isVideoLesson() || firstTrialLesson.isAudioLesson()) {
-                        activity.U(RootFragment.class).startFragmentForResult(MediaPlayFragment.newInstance(courseDetailInfo, firstTrialLesson.chapterIndex, firstTrialLesson.lessonIndex), 1);
+                        activity.findFragment(RootFragment.class).startFragmentForResult(MediaPlayFragment.newInstance(courseDetailInfo, firstTrialLesson.chapterIndex, firstTrialLesson.lessonIndex), 1);
                     } else {
                         ToastUtils.showShortToast("暂未开放lessonsType=" + firstTrialLesson.lessonsType);
                     }

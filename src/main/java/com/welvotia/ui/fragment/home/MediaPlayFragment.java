@@ -526,7 +526,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
 
     @Override
     public void setScreenMode(int netErrorCode) {
-        CrashUtils.companion.report("player_video", "视频播放",
+        CrashUtils.Companion.reportCatchedError("player_video", "视频播放",
                 "错误码：" + netErrorCode + " ------- 课节No：" + lessons.get(currentIndex).lessonsNo);
     }
 
@@ -628,7 +628,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
             return;
         }
         // Leaves full window first, then asks for purchase.
-        if (currentLesson.isVideoLesson() && this.mDetailVideoPlayerView.isFullWindowMode()) {
+        if (currentLesson.isVideoLesson() && this.mDetailVideoPlayerView.isFullscreenMode()) {
             this.mDetailVideoPlayerView.exitFullWindowIfActive();
         }
         showPurchaseDialogIfNeeded();
@@ -670,7 +670,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
         // called.
         if (mDetailVideoPlayerView.isCurrentProgressComplete()) {
             mDetailVideoPlayerView.resetProgress();
-            mDetailVideoPlayerView.seekTo4(this.currentIndex, 0L);
+            mDetailVideoPlayerView.seekToMedia(this.currentIndex, 0L);
             mDetailVideoPlayerView.resumePlayback();
         } else {
             mDetailVideoPlayerView.stopPlayer();
@@ -925,7 +925,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
                     CourseLessonInfoBean currentLesson = lessons.get(currentIndex);
                     CourseLessonInfoBean clickedLesson = lessons.get(clickedPos);
                     if (!hasCourseAccess() && !clickedLesson.isTryLesson()) {
-                        if (currentLesson.isVideoLesson() && mDetailVideoPlayerView.isFullWindowMode()) {
+                        if (currentLesson.isVideoLesson() && mDetailVideoPlayerView.isFullscreenMode()) {
                             mDetailVideoPlayerView.exitFullWindowIfActive();
                         }
                         showPurchaseDialogIfNeeded();
@@ -1005,7 +1005,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
                 switchToLesson(currentLesson);
             }
         } else {
-            if (currentLesson.isVideoLesson() && mDetailVideoPlayerView.isFullWindowMode()) {
+            if (currentLesson.isVideoLesson() && mDetailVideoPlayerView.isFullscreenMode()) {
                 mDetailVideoPlayerView.exitFullWindowIfActive();
             }
             showPurchaseDialogIfNeeded();
@@ -1089,7 +1089,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
     public void onSupportInvisible() {
         // Turning autoPlayEnabled off and recording playStatusBeforePause together decide, in
         // onSupportVisible, whether playback resumes.
-        super.onPauseFragment();
+        super.onSupportInvisible();
         autoPlayEnabled = false;
         CourseLessonInfoBean currentLesson = this.lessons.get(this.currentIndex);
         if (currentLesson.isAudioLesson()) {
@@ -1157,7 +1157,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
             if (!this.lessons.isEmpty()) {
                 if (this.currentIndex < this.lessons.size()) {
                     CourseLessonInfoBean currentLesson = this.lessons.get(this.currentIndex);
-                    if (currentLesson.isVideoLesson() && this.mDetailVideoPlayerView.isFullWindowMode()) {
+                    if (currentLesson.isVideoLesson() && this.mDetailVideoPlayerView.isFullscreenMode()) {
                         this.mDetailVideoPlayerView.exitFullWindowIfActive();
                     }
                 }
@@ -1460,13 +1460,13 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
             startChapterIndex = arguments.getInt("start_play_chapter_index");
             startLessonIndex = arguments.getInt("start_play_lesson_index");
             if (courseDetailInfo == null) {
-                CrashUtils.companion.report("course_detail_list_error", "mCourseDetailInfoBean数据空",
+                CrashUtils.Companion.reportCatchedError("course_detail_list_error", "mCourseDetailInfoBean数据空",
                         "课程No:" + arguments.getString("courseNo"));
                 ToastUtils.showShortToast("数据异常，请重试！");
                 popFragment();
             } else {
                 if (courseDetailInfo.courseCatalogue == null || courseDetailInfo.courseCatalogue.size() == 0) {
-                    CrashUtils.companion.report("course_detail_list_error", "目录为空",
+                    CrashUtils.Companion.reportCatchedError("course_detail_list_error", "目录为空",
                             "课程No:" + arguments.getString("courseNo"));
                 }
                 this.lessons.clear();
@@ -1557,7 +1557,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
                 mDetailAudioPlayerView.pausePlayback();
             } else if (currentLesson.isVideoLesson()) {
                 mDetailVideoPlayerView.resetProgress();
-                mDetailVideoPlayerView.seekTo4(currentIndex, currentLesson.playPositionMs);
+                mDetailVideoPlayerView.seekToMedia(currentIndex, currentLesson.playPositionMs);
                 mDetailVideoPlayerView.setTitle(currentLesson.name);
                 mDetailVideoPlayerView.resumePlayback();
             }
@@ -1568,7 +1568,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
                 mDetailAudioPlayerDividerView.setVisibility(View.GONE);
 
                 if (videoDetailActive) {
-                    mDetailVideoPlayerView.seekTo4(currentIndex, currentLesson.playPositionMs);
+                    mDetailVideoPlayerView.seekToMedia(currentIndex, currentLesson.playPositionMs);
                     mDetailVideoPlayerView.setTitle(currentLesson.name);
                     mDetailVideoPlayerView.resumePlayback();
                 } else {
@@ -1882,7 +1882,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
                     if (mAttachVideoPlayerView.isProgressComplete()) {
                         mAttachVideoPlayerView.resetCurrentProgressUi();
                         mAttachVideoPlayerView.seekTo3(0, 0L);
-                        mAttachVideoPlayerView.startPlayback();
+                        mAttachVideoPlayerView.resumeCurrentPlayer();
                     } else {
                         mAttachVideoPlayerView.pausePlayback2();
                     }

@@ -299,7 +299,7 @@ public class PayLoadingFragment extends MVPBaseFragment<OrderPresenter> {
             // A stored switch value of 1 opens the campaign success page instead of the standard
             // one; a missing key never equals 1.
             if (SPUtils.getInstance().getInt("doubleElevenActivitySwitch") == 1) {
-                activity.openFragment(Double11PaySuccessFragment.newInstance("支付成功"));
+                activity.startFragment(Double11PaySuccessFragment.newInstance("支付成功"));
             } else {
                 startFragment(PaySuccessfulFragment.newInstance(orderNo, getArguments().getString("businessNo"),
                         getArguments().getString("price"),
@@ -335,7 +335,7 @@ public class PayLoadingFragment extends MVPBaseFragment<OrderPresenter> {
                 popFragment();
                 RxBus.getBus().post("success_pay", getArguments().getString("businessNo"));
                 if (SPUtils.getInstance().getInt("doubleElevenActivitySwitch") == 1) {
-                    activity.openFragment(Double11PaySuccessFragment.newInstance("支付成功"));
+                    activity.startFragment(Double11PaySuccessFragment.newInstance("支付成功"));
                 } else {
                     startFragment(PaySuccessfulFragment.newInstance(orderNo, getArguments().getString("businessNo"),
                             getArguments().getString("pricingType"),

@@ -243,7 +243,7 @@ public class IntegralGoodsDetailFragment extends MVPBaseFragment<MainPresenter> 
       for (String detailImg : goodsInfo.detailImg) {
         ImageView imageView = new ImageView(getContext());
         mGoodsDetailImgContainerView.addView(imageView);
-        GlideUtils.instance
+        GlideUtils.INSTANCE
             .loadBitmap(detailImg,
                 (bitmap, transition) -> adjustBannerImageSize(imageView, bitmap, transition));
       }
@@ -254,9 +254,9 @@ public class IntegralGoodsDetailFragment extends MVPBaseFragment<MainPresenter> 
 
   private void showBigImagePopup(View view, int position) {
     CheckLessonIntroBigImagePopup popup =
-        new CheckLessonIntroBigImagePopup(activity, goodsInfo.headImg, position);
+        new CheckLessonIntroBigImagePopup(_mActivity, goodsInfo.headImg, position);
     popup.hideActionButtons();
-    popup.show();
+    popup.showPopupWindow();
   }
 
   private void onBuyClick(View view) {
@@ -265,7 +265,7 @@ public class IntegralGoodsDetailFragment extends MVPBaseFragment<MainPresenter> 
     SYDSAgentUtils.INSTANCE.report("Product_Details_Buy_Click", map);
     // Payment confirmation is started from RootFragment, not from this fragment, and receives only
     // the goods id.
-    activity.findFragment(RootFragment.class)
+    _mActivity.findFragment(RootFragment.class)
         .startFragment(IntegralPayConfirmFragment.newInstance(goodsInfo.id));
   }
 
@@ -282,11 +282,11 @@ public class IntegralGoodsDetailFragment extends MVPBaseFragment<MainPresenter> 
       goodsInfo = GsonUtils.getGson().fromJson(jsonObject.toString(), type);
       if (goodsInfo != null) {
         // View updates are posted to the UI thread.
-        activity.runOnUiThread(this::bindGoodsInfo);
+        _mActivity.runOnUiThread(this::bindGoodsInfo);
         return;
       }
     }
-    activity.runOnUiThread(() -> {
+    _mActivity.runOnUiThread(() -> {
       ToastUtils.showShortToast("获取数据异常！");
     });
   }

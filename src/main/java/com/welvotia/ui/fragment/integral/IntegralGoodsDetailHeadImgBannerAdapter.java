@@ -20,6 +20,6 @@ public class IntegralGoodsDetailHeadImgBannerAdapter extends BaseBannerAdapter<S
   @Override
   public void a(BaseViewHolder<String> holder, String data, int position, int pageSize) {
     ImageView imageView = (ImageView) holder.findViewById(R.id.banner_image);
-    GlideUtils.instance.displayUrl(data, imageView);
+    GlideUtils.INSTANCE.displayUrl(data, imageView);
   }
 }

@@ -27,23 +27,23 @@ public class IntegralGoodsListAdapter extends
   public IntegralGoodsListAdapter(int layoutResId,
       @Nullable List<IntegralGoodsInfoBean> data) {
     super(layoutResId, data);
-    i(R.id.goods_list_item, R.id.buy_btn);
+    addChildClickViewIds(R.id.goods_list_item, R.id.buy_btn);
   }
 
   @Override
   public void convert(@NotNull BaseViewHolder holder, IntegralGoodsInfoBean item) {
     // The 5dp corner radius is converted to pixels for the current screen density.
     RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(
-        w(),
+        getContext(),
         ConvertUtils.dp2px(5f)
     );
     roundedCornersTransform.setSkipCorners(true, true, true, true);
     RequestOptions options = new RequestOptions()
-        .U(((ImageView) holder.getView(R.id.goods_cover)).getDrawable())
-        .c0(false)
-        .g()
-        .d0(roundedCornersTransform);
-    GlideUtils.instance.displayUrlWithOptions(
+        .placeholder(((ImageView) holder.getView(R.id.goods_cover)).getDrawable())
+        .skipMemoryCache(false)
+        .dontAnimate()
+        .transform(roundedCornersTransform);
+    GlideUtils.INSTANCE.displayUrlWithOptions(
         item.coverImg,
         (ImageView) holder.getView(R.id.goods_cover),
         options

@@ -47,6 +47,9 @@ import org.json.JSONArray;
  * appended. The adapter is built on goodsList itself.
  */
 public class IntegralGoodsListFragment extends MVPBaseFragment<MainPresenter> {
+    /** Page last asked for, and whether that request was a refresh (page 1) rather than a load-more. */
+    public int page = 1;
+    public boolean refreshing = true;
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
     @BindView(R.id.rv)
@@ -108,10 +111,10 @@ public class IntegralGoodsListFragment extends MVPBaseFragment<MainPresenter> {
     @Override
     public void showMainMessageA(String message) {
         super.showMainMessageA(message);
-        activity.runOnUiThread(this::dismissProgress);
+        _mActivity.runOnUiThread(this::dismissProgress);
         JSONArray goodsInfoArray = JsonUtils.parseArray(message);
         if (goodsInfoArray == null || goodsInfoArray.length() <= 0) {
-            activity.runOnUiThread(this::handleEmptyResult);
+            _mActivity.runOnUiThread(this::handleEmptyResult);
             return;
         }
         Type goodsInfoListType = new TypeToken<List<IntegralGoodsInfoBean>>() {
@@ -119,7 +122,7 @@ public class IntegralGoodsListFragment extends MVPBaseFragment<MainPresenter> {
         // The JSON is parsed before posting, so the UI thread only copies the parsed beans into
         // the list.
         List<IntegralGoodsInfoBean> goodsList = GsonUtils.getGson().fromJson(goodsInfoArray.toString(), goodsInfoListType);
-        activity.runOnUiThread(() -> updateGoodsList(goodsList));
+        _mActivity.runOnUiThread(() -> updateGoodsList(goodsList));
     }
 
     private boolean onMenuItemClick(MenuItem item) {
@@ -141,7 +144,7 @@ public class IntegralGoodsListFragment extends MVPBaseFragment<MainPresenter> {
                     properties
             );
             //noinspection ConstantConditions
-            activity.findFragment(RootFragment.class).startFragment(IntegralGoodsDetailFragment.newInstance(selectedItem));
+            _mActivity.findFragment(RootFragment.class).startFragment(IntegralGoodsDetailFragment.newInstance(selectedItem));
         }
     }
 
@@ -162,6 +165,7 @@ public class IntegralGoodsListFragment extends MVPBaseFragment<MainPresenter> {
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
+        refreshing = false;
         // Pre-increment: the page number advances before the request, counting up from the 1 set
         // in onRefresh.
         presenter.loadGoodsList(++page, mGoodsListRefreshLayoutView);
@@ -182,7 +186,7 @@ public class IntegralGoodsListFragment extends MVPBaseFragment<MainPresenter> {
         View emptyView = View.inflate(getContext(), R.layout.item_empty1, null);
         TextView tvEmptyTitle = emptyView.findViewById(R.id.tvEmptyTitle);
         tvEmptyTitle.setText("暂无内容～");
-        goodsAdapter.a0(emptyView);
+        goodsAdapter.setEmptyView(emptyView);
     }
 
     @Nullable
@@ -214,8 +218,8 @@ public class IntegralGoodsListFragment extends MVPBaseFragment<MainPresenter> {
         // init runs.
         goodsAdapter = new IntegralGoodsListAdapter(R.layout.integral_goods_list_item, goodsList);
         goodsAdapter.setHasStableIds(true);
-        goodsAdapter.e0((adapter, view1, position) -> onGoodsItemClick(adapter, view1, position));
-        mGoodsListView.setLayoutManager(new LinearLayoutManager(activity));
+        goodsAdapter.setOnItemChildClickListener((adapter, view1, position) -> onGoodsItemClick(adapter, view1, position));
+        mGoodsListView.setLayoutManager(new LinearLayoutManager(_mActivity));
         mGoodsListView.setAdapter(goodsAdapter);
         setupRefreshLayout(mGoodsListRefreshLayoutView, false);
         //显示加载进度
@@ -230,6 +234,7 @@ public class IntegralGoodsListFragment extends MVPBaseFragment<MainPresenter> {
     @Intercept("aop_intercepter_login")
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
+        refreshing = true;
         // A refresh always restarts from page 1. onLoadMore counts on from this value.
         page = 1;
         presenter.loadGoodsList(page, mGoodsListRefreshLayoutView);

@@ -25,7 +25,7 @@ public class IntegralOrderAdapter extends BaseQuickAdapter<IntegralOrderInfoBean
 
     public IntegralOrderAdapter(int layoutResId, ArrayList<IntegralOrderInfoBean> data) {
         super(layoutResId, data);
-        i(R.id.btnPay, R.id.btnCancel, R.id.llyContent);
+        addChildClickViewIds(R.id.btnPay, R.id.btnCancel, R.id.llyContent);
     }
 
     /**
@@ -41,12 +41,12 @@ public class IntegralOrderAdapter extends BaseQuickAdapter<IntegralOrderInfoBean
             helper.setGone(R.id.order_waiting_pay_tip, true);
 
             //Glide 加载圆角图片
-            RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(w(), ConvertUtils
+            RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(getContext(), ConvertUtils
                     .dp2px(5));
             roundedCornersTransform.setSkipCorners(true, true, true, true);
             RequestOptions options = new RequestOptions().
-                    U(((ImageView) helper.getView(R.id.goods_cover)).getDrawable()).
-                    c0(false).g().d0(roundedCornersTransform);
+                    placeholder(((ImageView) helper.getView(R.id.goods_cover)).getDrawable()).
+                    skipMemoryCache(false).dontAnimate().transform(roundedCornersTransform);
 
             //加载商品封面
             GlideUtils.INSTANCE.displayUrlWithOptions(item.coverImg, (ImageView) helper.getView(R.id.goods_cover), options);
@@ -92,7 +92,7 @@ public class IntegralOrderAdapter extends BaseQuickAdapter<IntegralOrderInfoBean
                 helper.setText(R.id.order_status, "待支付");
                 helper.setGone(R.id.order_status, true);
                 helper.setGone(R.id.order_pay_view, false);
-                int countDownColor = w().getResources().getColor(R.color.color_ff8200);
+                int countDownColor = getContext().getResources().getColor(R.color.color_ff8200);
                 int countDownHour = 0;
                 int countDownMinutes = 0;
                 // A zero or negative countDown shows 0 hours and 0 minutes.

@@ -228,7 +228,7 @@ public class IntegralOrderDetailFragment extends MVPBaseFragment<OrderPresenter>
             if (result != null) {
                 // Views must be touched on the main thread, and this callback is not assumed to
                 // arrive there.
-                activity.runOnUiThread(() -> updateCreditBalance(result));
+                _mActivity.runOnUiThread(() -> updateCreditBalance(result));
             }
         }
     }
@@ -239,7 +239,7 @@ public class IntegralOrderDetailFragment extends MVPBaseFragment<OrderPresenter>
     private void updateCreditBalance(IntegralUserBalanceBean userBalanceBean) {
         if (payTypePop != null) {
             if (payTypePop.o()) {
-                payTypePop.setCreditTotal(userBalanceBean.creditTotal);
+                payTypePop.updateCredit(userBalanceBean.creditTotal);
             }
         }
     }
@@ -315,7 +315,7 @@ public class IntegralOrderDetailFragment extends MVPBaseFragment<OrderPresenter>
         int conner = ConvertUtils.dp2px(5);
         RoundedCornersTransform transform = new RoundedCornersTransform(getContext(), conner);
         transform.setSkipCorners(true, true, true, true);
-        RequestOptions options = new RequestOptions().T(R.drawable.course_cover_one).g().d0(transform);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.course_cover_one).dontAnimate().transform(transform);
         GlideUtils.INSTANCE.displayUrlWithOptions(orderInfo.coverImg, mGoodsCoverView, options);
         mGoodsNameView.setText(orderInfo.name);
         mGoodsDescriptionView.setText(orderInfo.description);
@@ -414,7 +414,7 @@ public class IntegralOrderDetailFragment extends MVPBaseFragment<OrderPresenter>
     }
 
     private void copyTrackingNumber(String trackingNumber, View view) {
-        CopyUtils.copyToClipboard(activity, trackingNumber);
+        CopyUtils.copyToClipboard(_mActivity, trackingNumber);
         ToastUtils.showShortToast("复制成功");
     }
 
@@ -504,7 +504,7 @@ public class IntegralOrderDetailFragment extends MVPBaseFragment<OrderPresenter>
                     params.receiptArea = orderInfo.receiptArea;
                     params.receiptAddress = orderInfo.receiptAddress;
 
-                    activity.findFragment(RootFragment.class).startFragment(IntegralPayLoadingFragment.newInstance(params));
+                    _mActivity.findFragment(RootFragment.class).startFragment(IntegralPayLoadingFragment.newInstance(params));
                 }
             });
         }
@@ -523,7 +523,7 @@ public class IntegralOrderDetailFragment extends MVPBaseFragment<OrderPresenter>
 
     public final void showCancelOrderPop() {
         if (cancelTipPop == null) {
-            cancelTipPop = new TipPOP(activity);
+            cancelTipPop = new TipPOP(_mActivity);
             cancelTipPop.setTitleText("取消购买");
             cancelTipPop.setMessageText("确定取消购买？");
             cancelTipPop.setConfirmText("再考虑一下～");

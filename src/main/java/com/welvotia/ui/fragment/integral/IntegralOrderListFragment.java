@@ -53,6 +53,9 @@ import org.json.JSONObject;
  * One page of the order list, filtered by orderType and loaded page by page from page 1.
  */
 public class IntegralOrderListFragment extends MVPBaseFragment<MainPresenter> {
+	/** Page last asked for, and whether that request was a refresh (page 1) rather than a load-more. */
+	public int page = 1;
+	public boolean refreshing = true;
 	@BindView(R.id.rv)
 	public RecyclerView mOrderListView;
 	@BindView(R.id.refreshLayout)
@@ -107,21 +110,23 @@ public class IntegralOrderListFragment extends MVPBaseFragment<MainPresenter> {
 	@Override
 	public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 		super.onRefresh(refreshLayout);
+		refreshing = true;
 		page = 1;
 		presenter.loadIntegralOrders(page, orderType, mOrderListRefreshLayoutView);
 	}
 	
 	@Override
-	public void loadMore(@NonNull RefreshLayout refreshLayout) {
-		super.loadMore(refreshLayout);
+	public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+		super.onLoadMore(refreshLayout);
+		refreshing = false;
 		// page advances before the request, so it always names the last page asked for.
 		page++;
 		presenter.loadIntegralOrders(page, orderType, mOrderListRefreshLayoutView);
 	}
 	
 	@Override
-	public void onRequestFinished() {
-		super.onRequestFinished();
+	public void onRequestEnd() {
+		super.onRequestEnd();
 		mOrderListRefreshLayoutView.v();
 	}
 	
@@ -140,7 +145,7 @@ public class IntegralOrderListFragment extends MVPBaseFragment<MainPresenter> {
 			if (params != null) {
 				// Parsing runs on the calling thread; only the pop update is posted to the UI
 				// thread.
-				activity.runOnUiThread(() -> updateCreditBalance(params));
+				_mActivity.runOnUiThread(() -> updateCreditBalance(params));
 			}
 		}
 	}
@@ -162,9 +167,9 @@ public class IntegralOrderListFragment extends MVPBaseFragment<MainPresenter> {
 		if (result != null && result.length() > 0) {
 			List<IntegralOrderInfoBean> appendData = GsonUtils.getGson().fromJson(result.toString(), new TypeToken<List<IntegralOrderInfoBean>>() {
 			}.getType());
-			activity.runOnUiThread(() -> appendOrders(appendData));
+			_mActivity.runOnUiThread(() -> appendOrders(appendData));
 		} else {
-			activity.runOnUiThread(this::showEmptyOrders);
+			_mActivity.runOnUiThread(this::showEmptyOrders);
 		}
 	}
 	
@@ -207,7 +212,7 @@ public class IntegralOrderListFragment extends MVPBaseFragment<MainPresenter> {
 		} else if (view.getId() == R.id.btnCancel) {
 			onCancelClick(data);
 		} else if (view.getId() == R.id.llyContent) {
-			activity.findFragmentByClass(RootFragment.class).startFragment(IntegralOrderDetailFragment.newInstance(data.orderNo));
+			_mActivity.findFragment(RootFragment.class).startFragment(IntegralOrderDetailFragment.newInstance(data.orderNo));
 		}
 	}
 	
@@ -226,14 +231,14 @@ public class IntegralOrderListFragment extends MVPBaseFragment<MainPresenter> {
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_integral_order_list, container, false);
 		unbinder = ButterKnife.bind(this, view);
-		RxBus.getBus().j(this);
+		RxBus.getBus().register(this);
 		return view;
 	}
 	
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		RxBus.getBus().k(this);
+		RxBus.getBus().unregister(this);
 		unbinder.unbind();
 	}
 	
@@ -249,14 +254,14 @@ public class IntegralOrderListFragment extends MVPBaseFragment<MainPresenter> {
 		// addAll is visible to it.
 		orderAdapter = new IntegralOrderAdapter(R.layout.integral_goods_order_list_item, orders);
 		orderAdapter.setHasStableIds(true);
-		orderAdapter.e0(this::onItemChildClick);
-		mOrderListView.setLayoutManager(new LinearLayoutManager(activity));
-		mOrderListView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(activity)
+		orderAdapter.setOnItemChildClickListener(this::onItemChildClick);
+		mOrderListView.setLayoutManager(new LinearLayoutManager(_mActivity));
+		mOrderListView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(_mActivity)
 			.l(R.color.color_00FFFFFF)
 			.p(R.dimen.dp_8)
 			.r());
 		mOrderListView.setAdapter(orderAdapter);
-		orderAdapter.Z(R.layout.item_empty1);
+		orderAdapter.setEmptyView(R.layout.item_empty1);
 		
 		setupRefreshLayout(mOrderListRefreshLayoutView, false);
 		// The first load is tied to lazy init rather than to view creation.
@@ -286,7 +291,7 @@ public class IntegralOrderListFragment extends MVPBaseFragment<MainPresenter> {
 				params.receiptPhone = info.receiptPhone;
 				params.receiptArea = info.receiptArea;
 				params.receiptAddress = info.receiptAddress;
-				activity.findFragmentByClass(RootFragment.class).startFragment(IntegralPayLoadingFragment.newInstance(params));
+				_mActivity.findFragment(RootFragment.class).startFragment(IntegralPayLoadingFragment.newInstance(params));
 			}
 			
 			@Override
@@ -300,7 +305,7 @@ public class IntegralOrderListFragment extends MVPBaseFragment<MainPresenter> {
 		}
 		// Only sale types 2 and 3 request the point balance.
 		if (info.saleType == 2 || info.saleType == 3) {
-			presenter.loadPointBalance();
+			presenter.loadMyBalance();
 		}
 	}
 	
@@ -311,7 +316,7 @@ public class IntegralOrderListFragment extends MVPBaseFragment<MainPresenter> {
 		// The pop is built once and reused. Its listener is replaced on every click so it acts on
 		// the latest order.
 		if (cancelPop == null) {
-			cancelPop = new TipPOP(activity);
+			cancelPop = new TipPOP(_mActivity);
 			cancelPop.setTitleText("取消购买");
 			cancelPop.setMessageText("确定取消购买？");
 			cancelPop.setConfirmText("再考虑一下～");
@@ -327,7 +332,7 @@ public class IntegralOrderListFragment extends MVPBaseFragment<MainPresenter> {
 			public void cancel() {
 				try {
 					presenter.cancelOrder(info.orderNo, s -> {
-						JSONObject jsonObject = new JSONObject(s);
+						JSONObject jsonObject = new JSONObject((String) s);
 						// On success the list reloads; otherwise the server's message is shown as
 						// a toast.
 						if (jsonObject.getInt(Config.codeKey) == Config.okCode) {

@@ -769,7 +769,7 @@ class CacheBookAudioPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookAudi
             threadHandler?.sendEmptyMessage(3)
             return
         }
-        musicService?.play(musicModel?.cachePath, currentMusicModel)
+        musicService?.playPath(musicModel?.cachePath, currentMusicModel)
     }
 
     /**
@@ -925,7 +925,7 @@ class CacheBookAudioPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookAudi
 
     private fun setPlaybackSpeed(speed: Float) {
         playbackSpeed = speed
-        musicService?.setSpeed(speed)
+        musicService?.setPlaybackSpeed(speed)
         dataBinding.I.text = "${speed}x"
     }
 

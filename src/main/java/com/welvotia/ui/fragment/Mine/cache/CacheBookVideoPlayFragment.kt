@@ -100,18 +100,18 @@ class CacheBookVideoPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookVide
     override fun onSupportVisible() {
         super.onSupportVisible()
         setStatusBarStyle(true)
-        Jzvd.n()
+        Jzvd.goOnPlayOnResume()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         unregisterRxBus()
-        Jzvd.H()
+        Jzvd.releaseAllVideos()
     }
 
     override fun onPause() {
         super.onPause()
-        Jzvd.m()
+        Jzvd.goOnPlayOnPause()
         ScreenRotateUtils.getInstance(activity).stop()
     }
 
@@ -121,9 +121,9 @@ class CacheBookVideoPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookVide
     }
 
     override fun onVideoBack() {
-        if (dataBinding.player.o == 1) {
+        if (dataBinding.player.screen == 1) {
             dismissPopups()
-            Jzvd.c()
+            Jzvd.backPress()
             setStatusBarStyle(true)
         } else {
             popFragment()
@@ -162,7 +162,7 @@ class CacheBookVideoPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookVide
         // lesson starts.
         playSpeed = speed
         val objects = arrayOf<Any>(speed)
-        dataBinding.player.t.setSpeed(speed)
+        dataBinding.player.mediaInterface.setSpeed(speed)
         dataSource?.f?.set(0, objects)
         dataBinding.player.s1(speed)
     }
@@ -221,7 +221,7 @@ class CacheBookVideoPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookVide
         var book = BookCacheDBManager.getLessonByBook(courseNo, lessonNo)
         dataBinding.player.c1(false)
         dataBinding.player.setJzVideoListener(this)
-        Jzvd.f = false
+        Jzvd.SAVE_PROGRESS = false
         val size = playList.size
         if (size > 0) {
             for (i in 0 until size) {
@@ -266,19 +266,19 @@ class CacheBookVideoPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookVide
                     // playLesson must run before N(), because N() receives the dataSource that
                     // playLesson builds.
                     playLesson(jsonObject)
-                    Jzvd.H()
-                    dataBinding.player.N(dataSource, if (dataBinding.player.h1()) 1 else 0)
-                    Glide.w(_mActivity)
-                            .t(R.drawable.img_video_default)
-                            .f(DiskCacheStrategy.a)
-                            .j(R.drawable.img_video_default)
-                            .g()
-                            .c()
-                            .u0(dataBinding.player.t0)
+                    Jzvd.releaseAllVideos()
+                    dataBinding.player.setUp(dataSource, if (dataBinding.player.h1()) 1 else 0)
+                    Glide.with(_mActivity)
+                            .load(R.drawable.img_video_default)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .error(R.drawable.img_video_default)
+                            .dontAnimate()
+                            .autoClone()
+                            .into(dataBinding.player.posterImageView)
                     // The media interface is chosen before U(). The core-change listener repeats
                     // the same pair and reports the play event again.
                     dataBinding.player.setMediaInterface(JZMediaAliyun::class.java)
-                    dataBinding.player.U()
+                    dataBinding.player.startVideo()
                     reportPlayEvent()
                     dataBinding.player.setVideoCord(AGVideo.VideoCore.ALI)
                     dataBinding.player.setOnChangeVideoCoreListener { core ->
@@ -287,7 +287,7 @@ class CacheBookVideoPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookVide
                                 AGVideo.VideoCore.ALI -> dataBinding.player.setMediaInterface(JZMediaAliyun::class.java)
                                 AGVideo.VideoCore.IJK -> dataBinding.player.setMediaInterface(JZMediaIjk::class.java)
                             }
-                            dataBinding.player.U()
+                            dataBinding.player.startVideo()
                             reportPlayEvent()
                         }
                     }
@@ -370,7 +370,7 @@ class CacheBookVideoPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookVide
     private fun recordDot(curPosition: Long) {
         // restoreLastDot loads this row by lesson number, so insertOrReplace keeps only the latest
         // position for each lesson.
-        if (dataBinding.player != null && dataBinding.player.n == 5) {
+        if (dataBinding.player != null && dataBinding.player.state == 5) {
             val model = DotModel()
             model.courseNo = courseNo
             model.lessonsNo = playList[lessonIndex].getLong("lessonsNo")
@@ -389,8 +389,8 @@ class CacheBookVideoPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookVide
             // is in seconds: with videoTime 300 the length is 300000 ms, so a saved 299000 is
             // ignored and the lesson starts from the beginning.
             if (cacheLastDot + 2000 <= allTime) {
-                dataBinding.player.x = cacheLastDot
-                dataBinding.player.t.seekTo(cacheLastDot)
+                dataBinding.player.seekToInAdvance = cacheLastDot
+                dataBinding.player.mediaInterface.seekTo(cacheLastDot)
             }
         }
     }
@@ -559,9 +559,9 @@ class CacheBookVideoPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookVide
     }
 
     private fun stopPlaybackIfPlaying() {
-        if (dataBinding.player != null && dataBinding.player.o == 1) {
+        if (dataBinding.player != null && dataBinding.player.screen == 1) {
             dismissPopups()
-            Jzvd.c()
+            Jzvd.backPress()
             setStatusBarStyle(true)
         }
     }

@@ -125,9 +125,9 @@ class CacheDetailsFinishFragment : MVPDataBindBaseFragment<FragmentCourseCacheFi
                     //5：已下载完成
                     if (lessonsDBModel.downLoadStats == 5){
                         if (JSONObject(lessonsDBModel.lessonJson).optString("lessonsType") == "3"){
-                            _mActivity.start(CacheBookAudioPlayFragment.newInstance(courseId.toString(), lessonsDBModel.lessonsId.toString()),1)
+                            _mActivity.startFragment(CacheBookAudioPlayFragment.newInstance(courseId.toString(), lessonsDBModel.lessonsId.toString()))
                         }else if (JSONObject(lessonsDBModel.lessonJson).optString("lessonsType") == "1")
-                            _mActivity.start(CacheBookVideoPlayFragment.newInstance(courseId.toString(), lessonsDBModel.lessonsId.toString()),1)
+                            _mActivity.startFragment(CacheBookVideoPlayFragment.newInstance(courseId.toString(), lessonsDBModel.lessonsId.toString()))
                     }
                 }
             }

@@ -80,7 +80,7 @@ class MyCourseCacheFragment : MVPDataBindBaseFragment<FragmentMyCourseCacheBindi
                 dataBinding.tvManager.text = "取消"
                 dataBinding.llManager.visibility = View.VISIBLE
             }
-            adapter?.setManager(manageMode)
+            adapter?.setManagerMode(manageMode)
         }
 
 
@@ -270,7 +270,7 @@ class MyCourseCacheFragment : MVPDataBindBaseFragment<FragmentMyCourseCacheBindi
         manageMode = false
         selectedCount = 0
         allSelected = false
-        adapter?.setManager(manageMode)
+        adapter?.setManagerMode(manageMode)
         dataBinding.llManager.visibility = View.GONE
         dataBinding.tvManager.text = "管理"
     }

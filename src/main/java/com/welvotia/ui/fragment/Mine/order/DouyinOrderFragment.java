@@ -258,7 +258,7 @@ public class DouyinOrderFragment extends MVPBaseFragment<MainPresenter> {
     public void onSupportVisible() {
         super.onSupportVisible();
         mdou(false);
-        MainActivity _mActivity = (MainActivity) this.activity;
+        MainActivity activity = (MainActivity) this._mActivity;
         activity.setBottomBarVisible(false);
         activity.setFloatViewVisible(false);
     }

@@ -301,9 +301,9 @@ public class OrderStatuListFragment extends MVPBaseFragment<MainPresenter> {
                 }
                 // The parsed list is built off the shared orders list and merged only on the UI
                 // thread.
-                orderStatuListFragment.activity.runOnUiThread(() -> orderStatuListFragment.onOrdersLoaded(list));
+                orderStatuListFragment._mActivity.runOnUiThread(() -> orderStatuListFragment.onOrdersLoaded(list));
             } else {
-                orderStatuListFragment.activity.runOnUiThread(() -> orderStatuListFragment.onOrdersEmpty());
+                orderStatuListFragment._mActivity.runOnUiThread(() -> orderStatuListFragment.onOrdersEmpty());
             }
         } catch (
                 Exception e) {

@@ -21,11 +21,11 @@ class FissionAdapter(val context: Context, val studyDay: Int) : BaseBannerAdapte
      * and a dp_200 square QR code from the template's qrcode, or from a fixed URL when that is
      * null.
      */
-    override fun a(holder: BaseViewHolder<FissionModel.TemplateBean>, bean: FissionModel.TemplateBean?,
+    override fun onBind(holder: BaseViewHolder<FissionModel.TemplateBean>, bean: FissionModel.TemplateBean?,
                    position: Int, pageSize: Int) {
 
         val imageUrl = bean?.imageUrl
-        GlideUtils.loadImage(imageUrl, holder.findViewById(R.id.ivFission))
+        GlideUtils.displayUrl(imageUrl, holder.findViewById(R.id.ivFission))
         holder.findViewById<TextView>(R.id.tvName).text = String.format(context.resources.getString(R.string.fission_user_name),
                 UserSPUtils.getInstance().getUserInfo(context).userTokenResult?.nickName)
         holder.findViewById<TextView>(R.id.tvDay).text = String.format(context.resources.getString(R.string.fission_study_day), studyDay)

@@ -168,15 +168,15 @@ public class IntegralPayConfirmFragment extends MVPBaseFragment<MainPresenter> {
             goodsInfo = GsonUtils.getGson().fromJson(result.toString(), dataType);
             if (null != goodsInfo) {
                 // 查询积分余额
-                presenter.loadPointBalance();
+                presenter.loadMyBalance();
                 // Posted to the UI thread so the view updates run there, whichever thread delivers
                 // the response.
-                activity.runOnUiThread(new Runnable() {
+                _mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         RoundedCornersTransform t = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(6));
                         t.setSkipCorners(true, true, true, true);
-                        RequestOptions option = new RequestOptions().T(R.drawable.course_cover_one).g().d0(t);
+                        RequestOptions option = new RequestOptions().placeholder(R.drawable.course_cover_one).dontAnimate().transform(t);
                         GlideUtils.INSTANCE.displayUrlWithOptions(goodsInfo.coverImg, mGoodsCoverView, option);
                         mGoodsDescriptionView.setText(goodsInfo.description);
                         if (goodsInfo.isSaleTypeCash()) {
@@ -223,10 +223,10 @@ public class IntegralPayConfirmFragment extends MVPBaseFragment<MainPresenter> {
                     }
                 });
             } else {
-                activity.runOnUiThread(() -> ToastUtils.showShortToast("获取数据异常！"));
+                _mActivity.runOnUiThread(() -> ToastUtils.showShortToast("获取数据异常！"));
             }
         } else {
-            activity.runOnUiThread(() -> ToastUtils.showShortToast("获取数据异常！"));
+            _mActivity.runOnUiThread(() -> ToastUtils.showShortToast("获取数据异常！"));
         }
     }
 
@@ -240,7 +240,7 @@ public class IntegralPayConfirmFragment extends MVPBaseFragment<MainPresenter> {
             userBalance = GsonUtils.getGson().fromJson(result.toString(), dataType);
             if (null != userBalance) {
                 // Posted to the UI thread because updateCreditText sets view text.
-                activity.runOnUiThread(new Runnable() {
+                _mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         updateCreditText();

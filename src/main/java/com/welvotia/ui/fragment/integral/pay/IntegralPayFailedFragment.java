@@ -100,7 +100,7 @@ public class IntegralPayFailedFragment extends MVPBaseFragment {
         } else {
             // Return home selects the first root tab before popping back to the root, so the user
             // lands on that tab.
-            RootFragment rootFragment = activity.findFragment(RootFragment.class);
+            RootFragment rootFragment = _mActivity.findFragment(RootFragment.class);
             rootFragment.setCurrentTab(0);
             popToFragment(RootFragment.class, false);
         }

@@ -168,7 +168,7 @@ public class IntegralPayLoadingFragment extends MVPBaseFragment<OrderPresenter> 
             } else if (orderParams.payType == 2) {
                 AlipayUtils alipayUtils = new AlipayUtils();
                 try {
-                    alipayUtils.pay(activity, jsonObject.getString("alipayStr"));
+                    alipayUtils.pay(_mActivity, jsonObject.getString("alipayStr"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -65,7 +65,7 @@ public class IntegralPaySuccessfulFragment extends MVPBaseFragment<OrderPresente
     private void onContinueClicked(View view) {
         // Three cases are handled: no root fragment, a root without the goods list, and a root
         // that already holds the list.
-        BaseMainFragment rootFragment = activity.findFragment(RootFragment.class);
+        BaseMainFragment rootFragment = _mActivity.findFragment(RootFragment.class);
         if (rootFragment == null) {
             // With no root found, the stack is popped toward the root and a fresh list page is
             // started.
