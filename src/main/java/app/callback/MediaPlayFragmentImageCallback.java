@@ -23,7 +23,7 @@ public final class MediaPlayFragmentImageCallback implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        MediaPlayFragment.onIntroImageReady(position, imageView, (Bitmap) p1, (Transition) p2);
+        MediaPlayFragment.scaleIntroImage(position, imageView, (Bitmap) p1, (Transition) p2);
         return null;
     }
 }

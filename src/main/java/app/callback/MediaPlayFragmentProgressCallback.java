@@ -14,7 +14,7 @@ public final class MediaPlayFragmentProgressCallback implements Function1 {
     public final Object invoke(Object obj) {
         // The argument must be an OkGo Progress; any other non-null type throws
         // ClassCastException.
-        fragment.onProgressChanged((Progress) obj);
+        fragment.updateLessonProgress((Progress) obj);
         return null;
     }
 }

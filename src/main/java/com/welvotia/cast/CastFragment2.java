@@ -149,7 +149,7 @@ public class CastFragment2 extends MVPBaseFragment<MainPresenter> implements Vie
         // 播放完成
         @Override
         public void onCompletion(CastBean castBean, int i) {
-            activity.runOnUiThread(CastFragment2.this::onPlayFinished);
+            activity.runOnUiThread(this::onPlayFinished);
         }
 
         // 播放的错误回调

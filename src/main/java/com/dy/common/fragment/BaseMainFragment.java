@@ -33,8 +33,9 @@ public abstract class BaseMainFragment<P extends Presenter> extends SwipeBackFra
 
     /** The host activity, set in onAttach. */
     public MvpBaseActivity _mActivity;
-    /** Same as _mActivity (the name some screens use). */
+    /** Same as _mActivity (the names some screens use). */
     public MvpBaseActivity hostActivity;
+    public MvpBaseActivity activity;
     public Context mContext;
 
     public P presenter;
@@ -63,6 +64,7 @@ public abstract class BaseMainFragment<P extends Presenter> extends SwipeBackFra
         mContext = context;
         _mActivity = (MvpBaseActivity) context;
         hostActivity = _mActivity;
+        activity = _mActivity;
         lifecycleSubject.onNext(FragmentEvent.ATTACH);
     }
 

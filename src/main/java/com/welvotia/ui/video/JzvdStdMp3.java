@@ -34,59 +34,59 @@ public class JzvdStdMp3 extends JzvdStd {
     }
 
     @Override
-    public void d0() {
-        super.d0();
+    public void changeUiToNormal() {
+        super.changeUiToNormal();
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void changeUIToPreparingChangeUrl() {
+        super.changeUIToPreparingChangeUrl();
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void changeUIToPreparingPlaying() {
+        super.changeUIToPreparingPlaying();
     }
 
     @Override
-    public void g0() {
+    public void changeUiToPlayingShow() {
         // t0 is made visible after the super call, so it is the last visibility applied; h0, i0
         // and j0 do the same.
-        super.g0();
-        t0.setVisibility(VISIBLE);
+        super.changeUiToPlayingShow();
+        posterImageView.setVisibility(VISIBLE);
     }
 
     @Override
-    public void h0() {
-        super.h0();
-        t0.setVisibility(VISIBLE);
+    public void changeUiToPlayingClear() {
+        super.changeUiToPlayingClear();
+        posterImageView.setVisibility(VISIBLE);
     }
 
     @Override
-    public void i0() {
-        super.i0();
-        t0.setVisibility(VISIBLE);
+    public void changeUiToPauseShow() {
+        super.changeUiToPauseShow();
+        posterImageView.setVisibility(VISIBLE);
     }
 
     @Override
-    public void j0() {
-        super.j0();
-        t0.setVisibility(VISIBLE);
+    public void changeUiToPauseClear() {
+        super.changeUiToPauseClear();
+        posterImageView.setVisibility(VISIBLE);
 
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void changeUiToComplete() {
+        super.changeUiToComplete();
     }
 
     @Override
-    public void t(int width, int height) {
-        super.t(width, height);
+    public void onVideoSizeChanged(int width, int height) {
+        super.onVideoSizeChanged(width, height);
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void changeUiToError() {
+        super.changeUiToError();
     }
 }

@@ -148,8 +148,8 @@ public class JzvdStdTikTok extends JzvdStd {
 
 
     @Override
-    public void changeUiToPlayingShow() {
-        super.changeUiToPlayingShow();
+    public void changeUIToPreparingPlaying() {
+        super.changeUIToPreparingPlaying();
         bottomContainer.setVisibility(GONE);
         topContainer.setVisibility(GONE);
     }

@@ -211,7 +211,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
      * Download progress callback. It only touches the cache icon when the progress tag (extra3)
      * equals the lessonsNo of the lesson on screen. Progress for any other lesson is ignored.
      */
-    private Unit updateLessonProgress(Progress fileProgress) {
+    public Unit updateLessonProgress(Progress fileProgress) {
         if (!this.lessons.isEmpty()) {
             if (this.currentIndex < this.lessons.size()) {
                 CourseLessonInfoBean courseLessonInfoBean = this.lessons.get(this.currentIndex);
