@@ -108,10 +108,10 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Local ids start at 1 and run without gaps to 87. They must not start at 0, because
+   * Local ids start at 1 and run without gaps to 101. They must not start at 0, because
    * SparseIntArray.get returns 0 for a missing key, and getDataBinder reads 0 as "not one of
    * ours". The numbers also decide the dispatch group: (id - 1) / 50 sends 1..50 to the first
-   * group and 51..87 to the second.
+   * group and 51..100 to the second and 101 to the third.
    */
   private static final int LAYOUT_FRAGMENTBOOKCASEDETAIL = 1;
   private static final int LAYOUT_FRAGMENTCACHEBOOKAUDIOPLAY = 2;
@@ -214,13 +214,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * method and branch are added.
    */
   private static final int LAYOUT_VIEWINTEGRALPROGRESS = 87;
+  private static final int LAYOUT_FRAGMENTSUMMERHOLIDAY = 88;
+  private static final int LAYOUT_FRAGMENTSUMMERHOLIDAYCALENDAR = 89;
+  private static final int LAYOUT_FRAGMENTSUMMERHOLIDAYROOT = 90;
+  private static final int LAYOUT_FRAGMENTSUMMERHOLIDAYUSERDETAILRANK = 91;
+  private static final int LAYOUT_FRAGMENTSUMMERHOLIDAYUSERRANK = 92;
+  private static final int LAYOUT_ITEMCOURSEHIGHLT = 93;
+  private static final int LAYOUT_ITEMSUMMERHOLIDAYCALENDAR = 94;
+  private static final int LAYOUT_ITEMSUMMERHOLIDAYCALENDARCOURSE = 95;
+  private static final int LAYOUT_ITEMSUMMERHOLIDAYCHANGECOURSE = 96;
+  private static final int LAYOUT_ITEMSUMMERHOLIDAYTASK = 97;
+  private static final int LAYOUT_ITEMSUMMERHOLIDAYUSERRANK = 98;
+  private static final int LAYOUT_ITEMSUMMERHOLIDAYWEEK = 99;
+  private static final int LAYOUT_ITEMSYLLABUS = 100;
+  private static final int LAYOUT_LAYOUTCOUPONTOOLBAR = 101;
 
   /**
-   * Keyed by R.layout resource id, with the local id 1..87 as the value. The initial capacity 87
+   * Keyed by R.layout resource id, with the local id 1..101 as the value. The initial capacity 101
    * equals the number of layouts registered below. The table is public, static and mutable, and
    * getDataBinder trusts whatever it holds.
    */
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(87);
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(101);
 
   static {
     // Each local id must appear exactly once as a value. Putting the same resource id twice keeps
@@ -313,6 +327,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.welvotia.R.layout.pop_lesson_search, LAYOUT_POPLESSONSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.welvotia.R.layout.pop_winter_holiday_save_qrcode, LAYOUT_POPWINTERHOLIDAYSAVEQRCODE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.welvotia.R.layout.view_integral_progress, LAYOUT_VIEWINTEGRALPROGRESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.welvotia.R.layout.fragment_summer_holiday, LAYOUT_FRAGMENTSUMMERHOLIDAY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.welvotia.R.layout.fragment_summer_holiday_calendar, LAYOUT_FRAGMENTSUMMERHOLIDAYCALENDAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.welvotia.R.layout.fragment_summer_holiday_root, LAYOUT_FRAGMENTSUMMERHOLIDAYROOT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.welvotia.R.layout.fragment_summer_holiday_user_detail_rank, LAYOUT_FRAGMENTSUMMERHOLIDAYUSERDETAILRANK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.welvotia.R.layout.fragment_summer_holiday_user_rank, LAYOUT_FRAGMENTSUMMERHOLIDAYUSERRANK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.welvotia.R.layout.item_course_highlt, LAYOUT_ITEMCOURSEHIGHLT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.welvotia.R.layout.item_summer_holiday_calendar, LAYOUT_ITEMSUMMERHOLIDAYCALENDAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.welvotia.R.layout.item_summer_holiday_calendar_course, LAYOUT_ITEMSUMMERHOLIDAYCALENDARCOURSE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.welvotia.R.layout.item_summer_holiday_change_course, LAYOUT_ITEMSUMMERHOLIDAYCHANGECOURSE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.welvotia.R.layout.item_summer_holiday_task, LAYOUT_ITEMSUMMERHOLIDAYTASK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.welvotia.R.layout.item_summer_holiday_user_rank, LAYOUT_ITEMSUMMERHOLIDAYUSERRANK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.welvotia.R.layout.item_summer_holiday_week, LAYOUT_ITEMSUMMERHOLIDAYWEEK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.welvotia.R.layout.item_syllabus, LAYOUT_ITEMSYLLABUS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.welvotia.R.layout.layout_coupon_toolbar, LAYOUT_LAYOUTCOUPONTOOLBAR);
   }
 
   /**
@@ -638,7 +666,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Builds the binding for local ids 51..87 under the same rules as the first group: the tag must
+   * Builds the binding for local ids 51..100 under the same rules as the first group: the tag must
    * match exactly or the call throws, and an id with no case returns null.
    */
   public final ViewDataBinding createSecondGroupBinding(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
@@ -870,14 +898,105 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_integral_progress is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTSUMMERHOLIDAY: {
+        if ("layout/fragment_summer_holiday_0".equals(tag)) {
+          return new com.welvotia.databinding.FragmentSummerHolidayBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_summer_holiday is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSUMMERHOLIDAYCALENDAR: {
+        if ("layout/fragment_summer_holiday_calendar_0".equals(tag)) {
+          return new com.welvotia.databinding.FragmentSummerHolidayCalendarBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_summer_holiday_calendar is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSUMMERHOLIDAYROOT: {
+        if ("layout/fragment_summer_holiday_root_0".equals(tag)) {
+          return new com.welvotia.databinding.FragmentSummerHolidayRootBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_summer_holiday_root is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSUMMERHOLIDAYUSERDETAILRANK: {
+        if ("layout/fragment_summer_holiday_user_detail_rank_0".equals(tag)) {
+          return new com.welvotia.databinding.FragmentSummerHolidayUserDetailRankBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_summer_holiday_user_detail_rank is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSUMMERHOLIDAYUSERRANK: {
+        if ("layout/fragment_summer_holiday_user_rank_0".equals(tag)) {
+          return new com.welvotia.databinding.FragmentSummerHolidayUserRankBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_summer_holiday_user_rank is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMCOURSEHIGHLT: {
+        if ("layout/item_course_highlt_0".equals(tag)) {
+          return new com.welvotia.databinding.ItemCourseHighltBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_course_highlt is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMSUMMERHOLIDAYCALENDAR: {
+        if ("layout/item_summer_holiday_calendar_0".equals(tag)) {
+          return new com.welvotia.databinding.ItemSummerHolidayCalendarBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_summer_holiday_calendar is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMSUMMERHOLIDAYCALENDARCOURSE: {
+        if ("layout/item_summer_holiday_calendar_course_0".equals(tag)) {
+          return new com.welvotia.databinding.ItemSummerHolidayCalendarCourseBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_summer_holiday_calendar_course is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMSUMMERHOLIDAYCHANGECOURSE: {
+        if ("layout/item_summer_holiday_change_course_0".equals(tag)) {
+          return new com.welvotia.databinding.ItemSummerHolidayChangeCourseBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_summer_holiday_change_course is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMSUMMERHOLIDAYTASK: {
+        if ("layout/item_summer_holiday_task_0".equals(tag)) {
+          return new com.welvotia.databinding.ItemSummerHolidayTaskBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_summer_holiday_task is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMSUMMERHOLIDAYUSERRANK: {
+        if ("layout/item_summer_holiday_user_rank_0".equals(tag)) {
+          return new com.welvotia.databinding.ItemSummerHolidayUserRankBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_summer_holiday_user_rank is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMSUMMERHOLIDAYWEEK: {
+        if ("layout/item_summer_holiday_week_0".equals(tag)) {
+          return new com.welvotia.databinding.ItemSummerHolidayWeekBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_summer_holiday_week is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMSYLLABUS: {
+        if ("layout/item_syllabus_0".equals(tag)) {
+          return new com.welvotia.databinding.ItemSyllabusBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_syllabus is invalid. Received: " + tag);
+      }
     }
     // Reached only for an id in group 1 that has no case here.
     return null;
   }
 
+  /** Builds the binding for local ids 101.. under the same rules as the other groups. */
+  public final ViewDataBinding createThirdGroupBinding(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
+    switch(localizedLayoutId) {
+      case  LAYOUT_LAYOUTCOUPONTOOLBAR: {
+        if ("layout/layout_coupon_toolbar_0".equals(tag)) {
+          return new com.welvotia.databinding.LayoutCouponToolbarBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_coupon_toolbar is invalid. Received: " + tag);
+      }
+    }
+    return null;
+  }
+
   /**
    * Returns the mappers of the libraries whose layouts this module can also bind. This mapper
-   * answers only for its own 87 layouts and returns null or 0 for anything else, so layouts from
+   * answers only for its own 101 layouts and returns null or 0 for anything else, so layouts from
    * these libraries must be resolved through the mappers listed here. The capacity 5 matches the
    * number of entries added.
    */
@@ -903,7 +1022,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // An unknown resource id yields 0 from SparseIntArray. Local ids start at 1, so 0 can only
     // mean the layout is not registered in this mapper.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
-    // Negative values never occur because every stored local id is 1..87. The check therefore only
+    // Negative values never occur because every stored local id is 1..101. The check therefore only
     // separates "registered" from "missing".
     if(localizedLayoutId > 0) {
       // The tag is read from the root view passed in. A view whose tag has been overwritten after
@@ -925,6 +1044,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // gives 86 / 50 = 1.
       if (group == 1) {
         return createSecondGroupBinding(component, view, localizedLayoutId, tag);
+      }
+      if (group == 2) {
+        return createThirdGroupBinding(component, view, localizedLayoutId, tag);
       }
     }
     // Reached when the layout id is not registered, or its group is neither 0 nor 1.
@@ -1013,7 +1135,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * The capacity 87 equals the number of tags registered. The map is a plain HashMap in a public
      * static field, written only in the static block below.
      */
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(87);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(101);
 
     static {
       // A duplicate key would replace the earlier mapping, because HashMap.put overwrites. Each
@@ -1107,6 +1229,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/pop_lesson_search_0", com.welvotia.R.layout.pop_lesson_search);
       sKeys.put("layout/pop_winter_holiday_save_qrcode_0", com.welvotia.R.layout.pop_winter_holiday_save_qrcode);
       sKeys.put("layout/view_integral_progress_0", com.welvotia.R.layout.view_integral_progress);
+      sKeys.put("layout/fragment_summer_holiday_0", com.welvotia.R.layout.fragment_summer_holiday);
+      sKeys.put("layout/fragment_summer_holiday_calendar_0", com.welvotia.R.layout.fragment_summer_holiday_calendar);
+      sKeys.put("layout/fragment_summer_holiday_root_0", com.welvotia.R.layout.fragment_summer_holiday_root);
+      sKeys.put("layout/fragment_summer_holiday_user_detail_rank_0", com.welvotia.R.layout.fragment_summer_holiday_user_detail_rank);
+      sKeys.put("layout/fragment_summer_holiday_user_rank_0", com.welvotia.R.layout.fragment_summer_holiday_user_rank);
+      sKeys.put("layout/item_course_highlt_0", com.welvotia.R.layout.item_course_highlt);
+      sKeys.put("layout/item_summer_holiday_calendar_0", com.welvotia.R.layout.item_summer_holiday_calendar);
+      sKeys.put("layout/item_summer_holiday_calendar_course_0", com.welvotia.R.layout.item_summer_holiday_calendar_course);
+      sKeys.put("layout/item_summer_holiday_change_course_0", com.welvotia.R.layout.item_summer_holiday_change_course);
+      sKeys.put("layout/item_summer_holiday_task_0", com.welvotia.R.layout.item_summer_holiday_task);
+      sKeys.put("layout/item_summer_holiday_user_rank_0", com.welvotia.R.layout.item_summer_holiday_user_rank);
+      sKeys.put("layout/item_summer_holiday_week_0", com.welvotia.R.layout.item_summer_holiday_week);
+      sKeys.put("layout/item_syllabus_0", com.welvotia.R.layout.item_syllabus);
+      sKeys.put("layout/layout_coupon_toolbar_0", com.welvotia.R.layout.layout_coupon_toolbar);
     }
   }
 }

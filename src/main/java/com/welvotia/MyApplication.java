@@ -3,7 +3,6 @@ package com.welvotia;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -11,7 +10,6 @@ import android.util.Log;
 import cn.com.superLei.aoparms.AopArms;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.utils.Consts;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
 import com.danikula.videocache.HttpProxyCacheServer;
@@ -30,8 +28,6 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.umeng.commonsdk.UMConfigure;
 
-import java.util.HashSet;
-import java.util.Set;
 
 /**
  * The application: opens the database, builds the app component, sets up routing, networking, the
@@ -121,41 +117,11 @@ public class MyApplication extends Application {
         }
     }
 
-    /** ARouter's route tables: its own, and the app's (arouter-compiler writes them at build, module "app"). */
-    private static final String[] ROUTE_TABLES = {
-            "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
-            "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
-            "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
-            "com.alibaba.android.arouter.routes.ARouter$$Providers$$app",
-            "com.alibaba.android.arouter.routes.ARouter$$Interceptors$$app",
-    };
-
     /**
-     * ARouter finds its route tables by scanning the APK's dex files, and keeps the class names it
-     * found in its cache (Consts.AROUTER_SP_CACHE_KEY) for the same app version. Where there is no
-     * dex to scan (a JVM host such as Robolectric) nothing would be found, so the cache is filled
-     * here with the tables this build has, for this version, before ARouter.init reads it.
+     * ARouter registers the route tables arouter-compiler wrote (on a JVM host the build's stand-in for ARouter's
+     * register plugin does, see stubs/com/alibaba/android/arouter/register).
      */
     private void initARouter() {
-        try {
-            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
-            Set<String> tables = new HashSet<>();
-            for (String name : ROUTE_TABLES) {
-                try {
-                    Class.forName(name);
-                    tables.add(name);
-                } catch (ClassNotFoundException ignored) {
-                    // that module is not in this build
-                }
-            }
-            getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, Context.MODE_PRIVATE).edit()
-                    .putStringSet(Consts.AROUTER_SP_KEY_MAP, tables)
-                    .putString(Consts.LAST_VERSION_NAME, info.versionName)
-                    .putInt(Consts.LAST_VERSION_CODE, info.versionCode)
-                    .commit();
-        } catch (PackageManager.NameNotFoundException e) {
-            Log.w("MyApplication", "no package info", e);
-        }
         try {
             ARouter.init(this);
         } catch (RuntimeException e) {

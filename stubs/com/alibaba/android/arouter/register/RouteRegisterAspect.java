@@ -16,7 +16,8 @@ import org.aspectj.lang.annotation.Aspect;
 public class RouteRegisterAspect {
 
     private static final String ROUTES = "com.alibaba.android.arouter.routes.ARouter$$";
-    private static final String[] MODULES = {"app"};
+    /** ARouter's own tables (its interceptor and autowired services) and this build's. */
+    private static final String[] MODULES = {"arouterapi", "app"};
 
     @After("execution(private static void com.alibaba.android.arouter.core.LogisticsCenter.loadRouterMap())")
     public void registerGeneratedRoutes() throws Exception {
