@@ -858,7 +858,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
             }
             mPlayer.setStartPlayeringListener(new AGVideo.StartPlayeringListener() {
                 @Override
-                public void onPlayProgress(long position, long duration) {
+                public void onProgress(long position, long duration) {
                     try {
                         savePlayPoint(position);
                         // pointValue on the lesson is the report interval in seconds. A value of 0
@@ -896,7 +896,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
                 }
 
                 @Override
-                public void onPlayStart() {
+                public void onPlayStarted() {
                 }
             });
         }
@@ -1308,7 +1308,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
      * 下一集
      */
     @Override
-    public void onPlayNext() {
+    public void playNextLesson() {
         try {
             JSONObject nextLesson = lessonList.get(lessonIndex + 1);
             // A non-video next lesson is not switched to: a dialog is shown, auto-play is
@@ -1594,7 +1594,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
     }
 
     @Override
-    public void showVideoList() {
+    public void showVideoListPop() {
         mPresenter.loadVideoPlayList(courseNo);
         if (videoListPop == null) {
             videoListPop = new VideoListPOP(mActivity);
@@ -1704,7 +1704,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
     }
 
     @Override
-    public void onDismissPopups() {
+    public void onVideoStop() {
         dismissPopups();
     }
 

@@ -116,11 +116,11 @@ class CacheBookVideoPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookVide
     }
 
     override fun onBackPressed(): Boolean {
-        onVideoBack()
+        onPlayerBack()
         return true
     }
 
-    override fun onVideoBack() {
+    override fun onPlayerBack() {
         if (dataBinding.player.screen == 1) {
             dismissPopups()
             Jzvd.backPress()
@@ -163,12 +163,12 @@ class CacheBookVideoPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookVide
         playSpeed = speed
         val objects = arrayOf<Any>(speed)
         dataBinding.player.mediaInterface.setSpeed(speed)
-        dataSource?.f?.set(0, objects)
-        dataBinding.player.s1(speed)
+        dataSource?.objects?.set(0, objects)
+        dataBinding.player.setSpeedText(speed)
     }
 
     override fun showSpeedPop() {
-        if (dataBinding.player.i1()) {
+        if (dataBinding.player.isPortrait()) {
             if (speedPop !is SpeedVerticalPOP) {
                 // Carries the chosen speed across when the popup switches between vertical and
                 // horizontal. Without an earlier popup, -1 is passed.
@@ -185,7 +185,7 @@ class CacheBookVideoPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookVide
                 speedPop!!.selectSpeedById(selectedId)
             }
         }
-        dataBinding.player.s0()
+        dataBinding.player.hideControls()
         speedPop?.A0()
     }
 
@@ -211,7 +211,7 @@ class CacheBookVideoPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookVide
         }
         videoListPop!!.setSelectedIndex(listIndex)
         if (dataBinding.player != null) {
-            dataBinding.player.s0()
+            dataBinding.player.hideControls()
         }
         videoListPop!!.A0()
     }
@@ -219,7 +219,7 @@ class CacheBookVideoPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookVide
     private fun playCurrentLesson() {
         loadPlayList()
         var book = BookCacheDBManager.getLessonByBook(courseNo, lessonNo)
-        dataBinding.player.c1(false)
+        dataBinding.player.setHasNext(false)
         dataBinding.player.setJzVideoListener(this)
         Jzvd.SAVE_PROGRESS = false
         val size = playList.size
@@ -252,7 +252,7 @@ class CacheBookVideoPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookVide
                 // shown instead of playing.
                 if (it) {
                     stopPlaybackIfPlaying()
-                    dataBinding.player.q1()
+                    dataBinding.player.pauseVideo()
                     ToastUtils.showShortToast("网络正在开小差")
                 } else {
                     // A true result means this fragment must not play the lesson. The cause is a
@@ -260,14 +260,14 @@ class CacheBookVideoPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookVide
                     // missing from the cache.
                     if (showAllSwitchDialog(jsonObject)) {
                         stopPlaybackIfPlaying()
-                        dataBinding.player.q1()
+                        dataBinding.player.pauseVideo()
                         return@updateBookInfo
                     }
                     // playLesson must run before N(), because N() receives the dataSource that
                     // playLesson builds.
                     playLesson(jsonObject)
                     Jzvd.releaseAllVideos()
-                    dataBinding.player.setUp(dataSource, if (dataBinding.player.h1()) 1 else 0)
+                    dataBinding.player.setUp(dataSource, if (dataBinding.player.isFullscreen()) 1 else 0)
                     Glide.with(_mActivity)
                             .load(R.drawable.img_video_default)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -361,9 +361,9 @@ class CacheBookVideoPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookVide
     private fun updateNextButtonState(currentPosition: Int) {
         // With an empty list, size - 1 is -1 and never equals an index, so c1 gets true.
         if (playList.size - 1 == currentPosition) {
-            dataBinding.player.c1(false)
+            dataBinding.player.setHasNext(false)
         } else {
-            dataBinding.player.c1(true)
+            dataBinding.player.setHasNext(true)
         }
     }
 
@@ -450,8 +450,8 @@ class CacheBookVideoPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookVide
             dataSource = JZDataSource(currentLesson!!.getString("fileUrl"), currentLesson.getString("name"))
         }
         // The course and lesson numbers travel with the data source in its d map.
-        dataSource?.d?.put("courseNo", courseNo)
-        dataSource?.d?.put("lessonsNo", lessonNo)
+        dataSource?.headerMap?.put("courseNo", courseNo)
+        dataSource?.headerMap?.put("lessonsNo", lessonNo)
     }
 
     /**
@@ -553,7 +553,7 @@ class CacheBookVideoPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookVide
     }
 
     private fun reportPlayEvent() {
-        val extras = HashMap<String, Any?>()
+        val extras = HashMap<String, Any>()
         extras["lesson_no"] = lessonNo
         SYDSAgentUtils.reportWithBusinessNo("APP_video_play", courseNo, extras)
     }
