@@ -257,6 +257,19 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
         showPopupWindow(x, y);
     }
 
+    /** Moves the showing content to screen point (x, y) and sizes it width x height px. */
+    public void update(int x, int y, int width, int height) {
+        if (!window.isShowing()) {
+            return;
+        }
+        anchor = null;
+        point = new int[]{x, y};
+        FrameLayout.LayoutParams params = contentParams();
+        params.width = width;
+        params.height = height;
+        contentView.setLayoutParams(params);
+    }
+
     private void show(View anchorView, int[] screenPoint) {
         if (window.isShowing()) {
             return;

@@ -317,6 +317,11 @@ public class BannerViewPager<T> extends FrameLayout {
         refreshData(list);
     }
 
+    /** refreshData (set 1, RelationGraphFragment). */
+    public void B(List<? extends T> list) {
+        refreshData(list);
+    }
+
     private int startPosition() {
         if (!adapter.isLooping()) {
             return 0;

@@ -161,7 +161,7 @@ public class MainActivity extends MvpBaseActivity {
         AddCommonHeaderUtils.addAuthHeaders(userInfo);
         // Crash user id and push alias are set only when a user number is present.
         if (userInfo.getUserTokenResult() != null && !TextUtils.isEmpty(userInfo.getUserTokenResult().getUserNo())) {
-            CrashUtils.INSTANCE.setUserId(MyApplication.getOrCreateInstance(), userInfo.getUserTokenResult().getUserNo());
+            CrashUtils.Companion.setCrashUserId(MyApplication.getOrCreateInstance(), userInfo.getUserTokenResult().getUserNo());
             JPushInterface.setAlias(this, 0, userInfo.getUserTokenResult().getUserNo());
         }
         //加载根Fragment
@@ -801,6 +801,22 @@ public class MainActivity extends MvpBaseActivity {
         return mainPresenter;
     }
 
+    /** Shows or hides RootFragment's bottom tab bar (the old full-screen pages hide it). */
+    public void setTabBarVisible(boolean visible) {
+        if (rootFragment != null && rootFragment.bottomBar != null) {
+            rootFragment.bottomBar.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
+    }
+
+    /** Window full screen (status bar hidden) on or off. */
+    public void setFullScreenMode(boolean fullScreen) {
+        if (fullScreen) {
+            getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
     @Override
     public void onDestroy() {
         // Relies on initData having set mainPresenter, lockLrcReceiver and unbinder.
@@ -843,7 +859,7 @@ public class MainActivity extends MvpBaseActivity {
      * 异步方式获取应用唯一设备 id
      */
     private void generateAppDeviceId() {
-        AppDeviceIdGenerator.Companion.genAppDeviceId(this, new DeviceIdCallback() {
+        AppDeviceIdGenerator.INSTANCE.getDeviceId(this, new DeviceIdCallback() {
             @Override
             @TargetApi(3)
             public void onError(String errorCode, String errorMessage) {

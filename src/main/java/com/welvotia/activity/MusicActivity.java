@@ -91,9 +91,9 @@ public class MusicActivity extends MvpBaseActivity
     public final void openMusicPlay(String courseNo, String lessonsNo, long progress) {
         // Only -1 skips the position. Any other value, including 0, is passed on as progress.
         if (progress==-1) {
-            loadRootFragment(R.id.flt, MusicPlayRootFragment.newInstance(courseNo,lessonsNo), true, true);
+            replaceFragment(R.id.flt, MusicPlayRootFragment.newInstance(courseNo,lessonsNo), true, true);
         }else{
-            loadRootFragment(R.id.flt, MusicPlayRootFragment.newInstanceWithProgress(courseNo,lessonsNo,progress), true, true);
+            replaceFragment(R.id.flt, MusicPlayRootFragment.newInstanceWithProgress(courseNo,lessonsNo,progress), true, true);
         }
     }
 

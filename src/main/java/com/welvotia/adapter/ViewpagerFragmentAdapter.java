@@ -20,6 +20,13 @@ public class ViewpagerFragmentAdapter extends FragmentStatePagerAdapter {
         this.fragmentArrayList=fragmentArrayList;
     }
 
+    /** Replaces the pages with a copy of pairs (the held list stays the same object) and rebuilds them. */
+    public void setPairs(ArrayList<Pair<String, Fragment>> pairs) {
+        fragmentArrayList.clear();
+        fragmentArrayList.addAll(pairs);
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return fragmentArrayList.size();

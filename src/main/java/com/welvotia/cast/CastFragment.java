@@ -43,7 +43,6 @@ import com.hpplay.sdk.source.bean.DramaInfoBean;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import com.umeng.commonsdk.UMConfigure;
 
-import app.cast.CastFragmentItemCallback;
 
 import java.util.ArrayList;
 import java.util.Formatter;
@@ -433,7 +432,7 @@ public class CastFragment extends MVPBaseFragment<MainPresenter> implements View
                         lastSentSecond = seconds;
                         // The runnable itself is passed along with the step. Its public
                         // saveErrorDotCallback writes the point locally.
-                        presenter.uploadLessonPoint(courseNo, lessonNo, String.valueOf(seconds * 10), new CastFragmentItemCallback(this, seconds));
+                        presenter.uploadLessonPoint(courseNo, lessonNo, String.valueOf(seconds * 10), value -> saveErrorDotCallback(seconds, value));
                     }
                 }
 
@@ -600,7 +599,7 @@ public class CastFragment extends MVPBaseFragment<MainPresenter> implements View
                 break;
             case R.id.switch_cast_device:
                 // The request code must match the one checked in onActivityResult.
-                activity.findFragmentByClass(CastFragment.class).startFragmentWithPop(CastDeviceBrowseFragment.newInstance("jump_from_cast", courseNo, lessonNo, episodeIndex), 10000);
+                activity.findFragment(CastFragment.class).startFragmentWithPop(CastDeviceBrowseFragment.newInstance("jump_from_cast", courseNo, lessonNo, episodeIndex), 10000);
                 break;
             case R.id.btn_volume_up:
                 LelinkSourceSDK.getInstance().addVolume();

@@ -572,7 +572,7 @@ public class CastFragment2 extends MVPBaseFragment<MainPresenter> implements Vie
             CastDeviceManager.getInstance().startBrowse2();
         } else {
             // Without a network, browsing is skipped and the device picker opens directly.
-            activity.getFragmentByClass(CastFragment2.class).startFragmentForResult(CastDeviceBrowseFragment.newInstance("jump_from_cast", courseNo, lessonNo, dramaIndex), 10000);
+            activity.findFragment(CastFragment2.class).startFragmentForResult(CastDeviceBrowseFragment.newInstance("jump_from_cast", courseNo, lessonNo, dramaIndex), 10000);
         }
     }
 
@@ -720,7 +720,7 @@ public class CastFragment2 extends MVPBaseFragment<MainPresenter> implements Vie
         int id = v.getId();
         switch (id) {
             case R.id.switch_cast_device:
-                activity.getFragmentByClass(CastFragment2.class).startFragmentForResult(CastDeviceBrowseFragment.newInstance("jump_from_cast", courseNo, lessonNo, dramaIndex), 10000);
+                activity.findFragment(CastFragment2.class).startFragmentForResult(CastDeviceBrowseFragment.newInstance("jump_from_cast", courseNo, lessonNo, dramaIndex), 10000);
                 break;
             case R.id.btn_volume_up:
                 LelinkSourceSDK.getInstance().addVolume();
@@ -821,7 +821,7 @@ public class CastFragment2 extends MVPBaseFragment<MainPresenter> implements Vie
         CastDeviceManager.getInstance().stopBrowse2();
         // Request code 10000 must match the check in onFragmentResultReceived so the chosen device
         // gets connected.
-        activity.getFragmentByClass(CastFragment2.class).startFragmentForResult(CastDeviceBrowseFragment.newInstance("jump_from_cast", courseNo, lessonNo, dramaIndex), 10000);
+        activity.findFragment(CastFragment2.class).startFragmentForResult(CastDeviceBrowseFragment.newInstance("jump_from_cast", courseNo, lessonNo, dramaIndex), 10000);
     }
 
     private void onServiceConnected(LelinkServiceInfo info) {

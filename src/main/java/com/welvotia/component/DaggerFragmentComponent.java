@@ -45,7 +45,7 @@ import dagger.internal.Preconditions;
 
 import java.util.List;
 
-import javax.annotation.Generated;
+import javax.annotation.processing.Generated;
 import javax.inject.Provider;
 
 @Generated(

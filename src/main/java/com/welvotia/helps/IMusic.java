@@ -1,7 +1,14 @@
 package com.welvotia.helps;
 
+import com.welvotia.model.MusicModel;
+
 /**
- * Declares no members, so implementing it adds nothing to a class's contract.
+ * The player side of the music service: what MediaPlayerHelp reports about the track it plays.
  */
 public interface IMusic {
+    MusicModel getCurrentMusic();
+
+    long getCurrentPosition();
+
+    long getDuration();
 }

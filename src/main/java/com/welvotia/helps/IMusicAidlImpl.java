@@ -3,6 +3,7 @@ package com.welvotia.helps;
 import android.os.RemoteException;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.dy.common.util.Config;
 import com.welvotia.model.MusicModel;
 
 import java.util.ArrayList;
@@ -181,6 +182,47 @@ public class IMusicAidlImpl extends com.welvotia.helps.IMusicAidlInterface.Stub 
     public void setPlaybackSpeed(float speed) {
         if(mediaPlayerHelp == null) return;
         mediaPlayerHelp.setSpeed(speed);
+    }
+
+    /** The sleep timer running for close_15 / close_30 / close_60. */
+    public android.os.CountDownTimer closeTimer;
+
+    /**
+     * Sleep timer chosen in MusicClosePopup: close_player_one / two / third pause after that many
+     * lessons (MusicService counts the completions), close_15 / 30 / 60 pause after that many
+     * minutes with a tick of seconds left each second, close_clean cancels.
+     */
+    public void setCloseTime(String option) {
+        if (closeTimer != null) {
+            closeTimer.cancel();
+            closeTimer = null;
+        }
+        SPUtils.getInstance().put(Config.closeStatueClassKey, option);
+        if ("close_player_one".equals(option)) {
+            SPUtils.getInstance().put(Config.closeNumberKey, 1);
+        } else if ("close_player_two".equals(option)) {
+            SPUtils.getInstance().put(Config.closeNumberKey, 2);
+        } else if ("close_player_third".equals(option)) {
+            SPUtils.getInstance().put(Config.closeNumberKey, 3);
+        } else if ("close_15".equals(option) || "close_30".equals(option) || "close_60".equals(option)) {
+            long minutes = Long.parseLong(option.substring("close_".length()));
+            closeTimer = new android.os.CountDownTimer(minutes * 60_000L, 1000L) {
+                @Override
+                public void onTick(long millisUntilFinished) {
+                    notifyClosedCountdown((int) (millisUntilFinished / 1000));
+                }
+
+                @Override
+                public void onFinish() {
+                    closeTimer = null;
+                    notifyClosedCountdown(0);
+                    if (mediaPlayerHelp != null) {
+                        mediaPlayerHelp.pausePlayback();
+                    }
+                }
+            };
+            closeTimer.start();
+        }
     }
 
     public void notifyClosedCountdown(Integer integer){

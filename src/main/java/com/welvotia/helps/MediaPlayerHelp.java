@@ -145,6 +145,33 @@ public class MediaPlayerHelp implements IMusic {
         this.musicName = musicName;
     }
 
+    /** The course of the play list (old lesson pages set it with the list). */
+    public String courseName;
+    public String coverUrl;
+
+    public void setCourseName(String courseName) {
+        this.courseName = courseName;
+    }
+
+    public void setCoverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
+    }
+
+    public String getCover() {
+        return coverUrl;
+    }
+
+    /** Puts the course set above on the playing lesson's notification. */
+    public void applyCourseInfo() {
+        MusicService service = getService();
+        if (service != null && playList != null && !playList.isEmpty()) {
+            MusicModel current = getCurrentMusic();
+            if (current != null) {
+                NotificationHelp.updateNotification(current.getJsonObject(), service, isPlaying());
+            }
+        }
+    }
+
     /**
      * Stops and resets before loading the new source, then prepares asynchronously. Playback
      * begins in handlePrepared.

@@ -95,9 +95,9 @@ public class NotificationHelpNew {
         // The cover is loaded asynchronously and pushed into the notification once ready
         Glide.with(service)
                 .asBitmap()
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .a(R.drawable.course_cover_one)
-                .c(R.drawable.course_cover_one)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.course_cover_one)
+                .error(R.drawable.course_cover_one)
                 .load(bean.coverUrl)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override

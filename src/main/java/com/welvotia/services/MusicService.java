@@ -278,7 +278,7 @@ public class MusicService extends Service {
                         }
                         AudioPlayerManager.getInstance().notifyUnavailable(nextMusic);
                         SPUtils.getInstance().put(Config.playIndexHashIdKey, nextMusic.getMusicId());
-                        musicAidl.play(nextMusic.getPath(), nextMusic.getName());
+                        musicAidl.playPath(nextMusic.getPath(), nextMusic.getName());
                         RxBus.getBus().post("update_button_info", nextMusic);
                         // When the filter returned null, the track is still recorded and
                         // announced, then stopped and reset right after play. It ends up selected
@@ -299,7 +299,7 @@ public class MusicService extends Service {
                         MusicModel filterAvailable = AudioPlayerManager.getInstance().filterAvailable(previousMusic);
                         AudioPlayerManager.getInstance().notifyUnavailable(previousMusic);
                         SPUtils.getInstance().put(Config.playIndexHashIdKey, previousMusic.getMusicId());
-                        musicAidl.play(previousMusic.getPath(), previousMusic.getName());
+                        musicAidl.playPath(previousMusic.getPath(), previousMusic.getName());
                         RxBus.getBus().post("update_button_info", previousMusic);
                         // As with next_music, an unfiltered track is selected and then stopped.
                         // This path has no lessonsType check.

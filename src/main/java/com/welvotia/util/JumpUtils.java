@@ -88,7 +88,7 @@ public class JumpUtils {
         } else if ("3".equals(courseType)) {//进入文本页
             DesTextFragment desTextFragment = DesTextFragment.newInstance(title);
             ((MainActivity) context).startFragment(desTextFragment);
-            desTextFragment.setContent(text);
+            desTextFragment.setHtmlContent(text);
         } else if ("4".equals(courseType)) {//进入购买vip
             OpenVIPFragment openVIPFragment = OpenVIPFragment.newInstance(activityName);
             ((MainActivity) context).startFragment(openVIPFragment);

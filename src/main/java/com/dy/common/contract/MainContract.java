@@ -93,6 +93,15 @@ public interface MainContract extends AbstractContract {
         default void onDataLoaded(String msg) {
         }
 
+        default void homeListCallBack(String msg) {
+        }
+
+        default void onCodeResult(String msg) {
+        }
+
+        default void showUpdateDialog(com.pgyer.pgyersdk.model.CheckSoftModel result, com.kaopiz.kprogresshud.KProgressHUD progressHUD) {
+        }
+
         default void onDataResult(String msg) {
         }
 

@@ -538,4 +538,21 @@ public class LoginPresenter extends AbstractPresenter<LoginContract.LoginView> i
 
     }
 
+    /**
+     * 设置年级之后重新获取用户信息并保存，再通知页面刷新年级
+     */
+    public void updateGrade() {
+        loadUserInfo(new Consumer<String>() {
+            @Override
+            public void accept(String s) throws Exception {
+                JSONObject result = com.dy.common.util.JsonUtils.optData(s);
+                if (result != null && fragment.getContext() != null) {
+                    com.dy.common.model.user.UserInfo userInfo = com.dy.common.util.UserSPUtils.getInstance().getUserInfo(fragment.getContext());
+                    userInfo.setUserTokenResult(com.dy.common.util.GsonUtils.fromJson(result.toString(), com.dy.common.model.user.UserInfo.UserTokenResult.class));
+                    com.dy.common.util.UserSPUtils.getInstance().saveUserInfo(fragment.getContext(), userInfo);
+                    com.dy.common.util.RxBus.getBus().post("updateGradeInfo_key", true);
+                }
+            }
+        });
+    }
 }

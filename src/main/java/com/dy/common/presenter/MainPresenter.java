@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.dy.common.model.main.MainMultiItemModel;
 import com.dy.common.base.activity.BaseActivity;
 import com.dy.common.base.http.HttpObserver;
 import com.dy.common.base.http.callback.StringCallback;
@@ -244,6 +245,136 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
                 }
             }
         });
+    }
+
+    /**
+     * 获取课程的上次学习课时：课程信息的 historyLessonsNo（无记录时为空）
+     */
+    public void loadHistoryLesson(String courseNo, final Consumer<String> callback) {
+        Map<String, String> map = new HashMap<>();
+        map.put("courseNo", courseNo);
+        JSONObject jsonObject = new JSONObject(map);
+        String url = UrlConfigString.getBaseUrl() + "/appv2/course/getCourseDetail";
+        ServerApi.postJson(String.class, jsonObject, url)
+                .compose(TransformerUtils.ioToMainTransformer())
+                .subscribe(new HttpObserver<String>(view, this) {
+            @Override
+            public void showErrorMessage(@NotNull String message) {
+                super.showErrorMessage(message);
+                try {
+                    if (callback != null) {
+                        callback.accept(message);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    /**
+     * 旧首页（MainType1Fragment）"全部课程"下一次加载的页码
+     */
+    public int homeListPage = 1;
+
+    public void resetPage() {
+        homeListPage = 1;
+    }
+
+    /**
+     * 旧首页模块列表：结果交给 view.homeListCallBack
+     */
+    public void refreshList(SmartRefreshLayout mSmart) {
+        JSONObject jsonObject = new JSONObject();
+        String url = UrlConfigString.getBaseUrl() + "/appv2/home/appHome";
+        ServerApi.postJson(String.class, jsonObject, url)
+                .compose(TransformerUtils.ioToMainTransformer())
+                .subscribe(new HttpObserver<String>(view, this, mSmart) {
+            @Override
+            public void showErrorMessage(@NotNull String message) {
+                super.showErrorMessage(message);
+                view.homeListCallBack(message);
+            }
+        });
+    }
+
+    /**
+     * 旧首页"全部课程"分页：一页结果交给 view.onDataLoaded
+     */
+    public void loadMore(String pageNo, String pageSize, String cateType, String cateNo, SmartRefreshLayout mSmart) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("pageNo", pageNo);
+        params.put("pageSize", pageSize);
+        params.put("cateType", cateType);
+        params.put("cateNo", cateNo);
+        JSONObject jsonObject = new JSONObject(params);
+        String url = UrlConfigString.getBaseUrl() + "/appv2/home/getList";
+        homeListPage = Integer.parseInt(pageNo);
+        ServerApi.postJson(String.class, jsonObject, url)
+                .compose(TransformerUtils.ioToMainTransformer())
+                .subscribe(new HttpObserver<String>(view, this, mSmart) {
+            @Override
+            public void showErrorMessage(@NotNull String message) {
+                super.showErrorMessage(message);
+                view.onDataLoaded(message);
+            }
+        });
+    }
+
+    /**
+     * 旧首页的环境切换按钮：只在调试模式显示，点击依次切换正式/测试/ES/开发服务器，保存后把新地址交给 callback
+     */
+    public void bindFab(android.view.View fab, final Consumer<String> callback) {
+        fab.setVisibility(UrlConfigString.debugMode != 0 ? android.view.View.VISIBLE : android.view.View.GONE);
+        fab.setOnClickListener(v -> {
+            String[] urls = {UrlConfigString.productionBaseUrl, UrlConfigString.testBaseUrl, UrlConfigString.esBaseUrl, UrlConfigString.devBaseUrl};
+            int index = java.util.Arrays.asList(urls).indexOf(UrlConfigString.getBaseUrl());
+            String next = urls[(index + 1) % urls.length];
+            SPUtils.getInstance().put(UrlConfigString.appServerSpKey, next);
+            com.dy.common.util.ToastUtils.showText(next);
+            try {
+                callback.accept(next);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
+    }
+
+    /**
+     * 未设置年级时：取年级字典并弹出年级选择框，选中后保存年级并回调 true
+     */
+    public void checkGrade(com.dy.common.model.user.UserInfo.UserTokenResult userTokenResult, final Consumer<Boolean> callback) {
+        fetchDictionary(new Consumer<String>() {
+            @Override
+            public void accept(String result) throws Exception {
+                JSONObject json = JsonUtils.parseObject(result);
+                if (json == null || fragment.getActivity() == null) {
+                    return;
+                }
+                com.dy.common.view.popup.GradeListPOP gradeListPOP = new com.dy.common.view.popup.GradeListPOP(fragment.getActivity());
+                gradeListPOP.setOnItemClickListener((gradeType, key) -> {
+                    saveUserGrade(gradeType, key);
+                    try {
+                        if (callback != null) {
+                            callback.accept(true);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                });
+                gradeListPOP.loadGrades(json.getJSONArray("grade"), -1, -1);
+                gradeListPOP.showPopupWindow();
+            }
+        });
+    }
+
+    /**
+     * 把解析出的首页模块放进页面的列表
+     */
+    public void setDataList(List<MainMultiItemModel> dataList, List<MainMultiItemModel> models) {
+        if (models != null) {
+            dataList.addAll(models);
+        }
     }
 
     /**
@@ -2523,6 +2654,119 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
     }
 
     /**
+     * 获取暑假活动首页数据 (showType, courseType, dates, courseList)
+     */
+    public void getSummerHolidayData(SmartRefreshLayout mSmart, String cateType, String cateNo, final Function1<String, Unit> callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("cateType", cateType);
+        params.put("cateNo", cateNo);
+        JSONObject jsonObject = new JSONObject(params);
+        String url = UrlConfigString.getBaseUrl() + "/appv2/summer/getSummerInfo";
+        ServerApi.postJson(String.class, jsonObject, url)
+                .compose(TransformerUtils.ioToMainTransformer())
+                .doOnSubscribe(this::showSummerRankLoading)
+                .subscribe(new HttpObserver<String>(view, this, mSmart, true) {
+                    @Override
+                    public void showErrorMessage(@NotNull String message) {
+                        super.showErrorMessage(message);
+                        if (callback != null) {
+                            callback.invoke(message);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 选择暑假活动级别 (courseType 1 低年级, 2 高年级)
+     */
+    public void changeSummerHolidayLevel(String courseType, final Function1<String, Unit> callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("courseType", courseType);
+        JSONObject jsonObject = new JSONObject(params);
+        String url = UrlConfigString.getBaseUrl() + "/appv2/summer/choseCourseType";
+        ServerApi.postJson(String.class, jsonObject, url)
+                .compose(TransformerUtils.ioToMainTransformer())
+                .doOnSubscribe(this::showSummerRankLoading)
+                .subscribe(new HttpObserver<String>(view, this, true) {
+                    @Override
+                    public void showErrorMessage(@NotNull String message) {
+                        super.showErrorMessage(message);
+                        if (callback != null) {
+                            callback.invoke(message);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 更换暑假活动教材: courseNo chosen for the plate, at the current courseType
+     */
+    public void changeSummerHolidayBook(String courseNo, String plate, String courseType, final Function1<String, Unit> callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("courseNo", courseNo);
+        params.put("plate", plate);
+        params.put("courseType", courseType);
+        JSONObject jsonObject = new JSONObject(params);
+        String url = UrlConfigString.getBaseUrl() + "/appv2/summer/changeCourse";
+        ServerApi.postJson(String.class, jsonObject, url)
+                .compose(TransformerUtils.ioToMainTransformer())
+                .doOnSubscribe(this::showSummerRankLoading)
+                .subscribe(new HttpObserver<String>(view, this, true) {
+                    @Override
+                    public void showErrorMessage(@NotNull String message) {
+                        super.showErrorMessage(message);
+                        if (callback != null) {
+                            callback.invoke(message);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 获取暑假活动某日 (yyyy-MM-dd) 学习的课程
+     */
+    public void getSummerDayCourses(String date, final Function1<String, Unit> callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("times", date);
+        JSONObject jsonObject = new JSONObject(params);
+        String url = UrlConfigString.getBaseUrl() + "/appv2/summer/getDayCourseList";
+        ServerApi.postJson(String.class, jsonObject, url)
+                .compose(TransformerUtils.ioToMainTransformer())
+                .subscribe(new HttpObserver<String>(view, this, true) {
+                    @Override
+                    public void showErrorMessage(@NotNull String message) {
+                        super.showErrorMessage(message);
+                        if (callback != null) {
+                            callback.invoke(message);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 获取暑假活动打卡日历 (startTime..endTime, yyyy-MM-dd)
+     */
+    public void getSummerCalendar(String startTime, String endTime, final Function1<String, Unit> callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("startTime", startTime);
+        params.put("endTime", endTime);
+        JSONObject jsonObject = new JSONObject(params);
+        String url = UrlConfigString.getBaseUrl() + "/appv2/summer/getSummerTimeLine";
+        ServerApi.postJson(String.class, jsonObject, url)
+                .compose(TransformerUtils.ioToMainTransformer())
+                .doOnSubscribe(this::showSummerRankLoading)
+                .subscribe(new HttpObserver<String>(view, this, true) {
+                    @Override
+                    public void showErrorMessage(@NotNull String message) {
+                        super.showErrorMessage(message);
+                        if (callback != null) {
+                            callback.invoke(message);
+                        }
+                    }
+                });
+    }
+
+    /**
      * 完成任务，不带课程与海报
      */
     public void completeTaskDefault(int task, final Function1<String, Unit> callback) {
@@ -2773,6 +3017,121 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
     }
 
     /**
+     * 获取老师主页信息 (teacherNo); the response goes to view.onDataLoaded.
+     */
+    public void loadTeacherInfo(String teacherNo) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("teacherNo", teacherNo);
+        JSONObject jsonObject = new JSONObject(params);
+        String url = UrlConfigString.getBaseUrl() + "/appv2/teacher/getTeacherDetail";
+        ServerApi.postJson(String.class, jsonObject, url)
+                .compose(TransformerUtils.ioToMainTransformer())
+                .subscribe(new HttpObserver<String>(view, this, true) {
+                    @Override
+                    public void showErrorMessage(@NotNull String message) {
+                        super.showErrorMessage(message);
+                        if (view != null) {
+                            view.onDataLoaded(message);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 获取课节分享信息 (sharedLinks, title, description)
+     */
+    public void getShareInfo(String courseNo, String lessonsNo, final Consumer<String> callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("courseNo", courseNo);
+        params.put("lessonsNo", lessonsNo);
+        JSONObject jsonObject = new JSONObject(params);
+        String url = UrlConfigString.getBaseUrl() + "/appv2/share/getShareInfo";
+        ServerApi.postJson(String.class, jsonObject, url)
+                .compose(TransformerUtils.ioToMainTransformer())
+                .subscribe(new HttpObserver<String>(view, this) {
+                    @Override
+                    public void showErrorMessage(@NotNull String message) {
+                        super.showErrorMessage(message);
+                        try {
+                            if (callback != null) {
+                                callback.accept(message);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 获取课程价格 (pricingType, price, linePrice, isHasCoupon, couponPrice)
+     */
+    public void loadCoursePrice(String courseNo, final Function1<String, Unit> callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("courseNo", courseNo);
+        JSONObject jsonObject = new JSONObject(params);
+        String url = UrlConfigString.getBaseUrl() + "/appv2/home/getCourseInfoPay";
+        ServerApi.postJson(String.class, jsonObject, url)
+                .compose(TransformerUtils.ioToMainTransformer())
+                .subscribe(new HttpObserver<String>(view, this) {
+                    @Override
+                    public void showErrorMessage(@NotNull String message) {
+                        super.showErrorMessage(message);
+                        if (callback != null) {
+                            callback.invoke(message);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 获取课程简介; the response goes to view.onDataResult.
+     */
+    public void loadCourseSummary(String courseNo) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("courseNo", courseNo);
+        JSONObject jsonObject = new JSONObject(params);
+        String url = UrlConfigString.getBaseUrl() + "/appv2/course/getCourseSummary";
+        ServerApi.postJson(String.class, jsonObject, url)
+                .compose(TransformerUtils.ioToMainTransformer())
+                .subscribe(new HttpObserver<String>(view, this, false, false) {
+                    @Override
+                    public void showErrorMessage(@NotNull String message) {
+                        super.showErrorMessage(message);
+                        if (view != null) {
+                            view.onDataResult(message);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 上报课节文件的 COS 请求 (fileCosKey and the played address), when the server's cosRequestSwitch is on.
+     */
+    public void uploadCosRequest(String cosKey, String path, final Consumer callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("cosKey", cosKey);
+        params.put("path", path);
+        JSONObject jsonObject = new JSONObject(params);
+        String url = UrlConfigString.getBaseUrl() + "/appv2/cos/addCosRequest";
+        ServerApi.postJson(String.class, jsonObject, url)
+                .compose(TransformerUtils.ioToMainTransformer())
+                .subscribe(new HttpObserver<String>(view, this, false, false) {
+                    @Override
+                    public void showErrorMessage(@NotNull String message) {
+                        super.showErrorMessage(message);
+                        try {
+                            if (callback != null) {
+                                callback.accept(message);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    /**
      * 删除听课历史记录
      */
     public void deleteCourseHistory(List<String> data, final Consumer callback) {
@@ -2848,6 +3207,28 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
                         }
                     }
 
+                });
+    }
+
+    /**
+     * 获取课程上次学习的课节 (data.historyLessonsNo)
+     */
+    public void getHistoryLessonsNo(String courseNo, final Consumer<String> callback) {
+        String url = UrlConfigString.getBaseUrl() + "/appv2/user/course/history/getHistoryLessonsNo?courseNo=" + courseNo;
+        ServerApi.get(String.class, url)
+                .compose(TransformerUtils.ioToMainTransformer())
+                .subscribe(new HttpObserver<String>(view, this, false, false) {
+                    @Override
+                    public void showErrorMessage(@NotNull String message) {
+                        super.showErrorMessage(message);
+                        try {
+                            if (callback != null) {
+                                callback.accept(message);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                 });
     }
 
@@ -3280,5 +3661,238 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
         });
     }
 
+    /**
+     * 抖音店铺订单列表 (one page); the page goes to view.orderDouyinPageCallBack.
+     */
+    public void getDouYinOrderList(String pageNo, String pageSize, SmartRefreshLayout mSmart) {
+        String[] withs = new String[]{"pageNo", "pageSize"};
+        MapParamsUtils mapParams = new MapParamsUtils();
+        JSONObject jsonObject = mapParams.buildJsonParams(withs, Integer.parseInt(pageNo), Integer.parseInt(pageSize));
+        String url = UrlConfigString.getBaseUrl() + "/appv2/user/receive/douyinOrders";
+        ServerApi.postJson(String.class, jsonObject, url)
+                .compose(TransformerUtils.ioToMainTransformer())
+                .subscribe(new HttpObserver<String>(view, this, mSmart, true) {
+                    @Override
+                    public void showErrorMessage(@NotNull String message) {
+                        super.showErrorMessage(message);
+                        view.orderDouyinPageCallBack(message);
+                    }
+                });
+    }
 
+    /**
+     * 微信小店订单列表 (one page); the page goes to view.orderDouyinPageCallBack.
+     */
+    public void getWeXinOrderList(String pageNo, String pageSize, SmartRefreshLayout mSmart) {
+        String[] withs = new String[]{"pageNo", "pageSize"};
+        MapParamsUtils mapParams = new MapParamsUtils();
+        JSONObject jsonObject = mapParams.buildJsonParams(withs, Integer.parseInt(pageNo), Integer.parseInt(pageSize));
+        String url = UrlConfigString.getBaseUrl() + "/appv2/user/receive/wxShopOrders";
+        ServerApi.postJson(String.class, jsonObject, url)
+                .compose(TransformerUtils.ioToMainTransformer())
+                .subscribe(new HttpObserver<String>(view, this, mSmart, true) {
+                    @Override
+                    public void showErrorMessage(@NotNull String message) {
+                        super.showErrorMessage(message);
+                        view.orderDouyinPageCallBack(message);
+                    }
+                });
+    }
+
+    /**
+     * 查询抖音店铺订单 (shop account, date range, order key); callback gets the account the order belongs to
+     * (data.account), or "" when the answer has none.
+     */
+    public void submitDouYinOrderParams(String iAccountId, String iPageSize, String dtStartDate, String dtEndDate, String sKey, String type, final Consumer<String> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("iAccountId", iAccountId);
+        map.put("iPageSize", iPageSize);
+        map.put("dtStartDate", dtStartDate);
+        map.put("dtEndDate", dtEndDate);
+        map.put("sKey", sKey);
+        map.put("type", type);
+        JSONObject jsonObject = new JSONObject(map);
+        String url = UrlConfigString.getBaseUrl() + "/appv2/user/receive/queryDouyinOrder";
+        ServerApi.postJsonWithAppHeaders(String.class, jsonObject, url)
+                .compose(TransformerUtils.ioToMainTransformer())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        view.showKProgressHUD();
+                    }
+                })
+                .subscribe(new HttpObserver<String>(view, this) {
+                    @Override
+                    public void showErrorMessage(@NotNull String message) {
+                        super.showErrorMessage(message);
+                        try {
+                            JSONObject data = JsonUtils.getDataObject(message);
+                            if (callback != null) {
+                                callback.accept(data != null ? data.optString("account") : "");
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 查询微信小店订单 (shop account, date range, order key); callback gets the account the order belongs to
+     * (data.account), or "" when the answer has none.
+     */
+    public void submitWeXinOrderParams(String iAccountId, String iPageSize, String dtStartDate, String dtEndDate, String sKey, String type, final Consumer<String> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("iAccountId", iAccountId);
+        map.put("iPageSize", iPageSize);
+        map.put("dtStartDate", dtStartDate);
+        map.put("dtEndDate", dtEndDate);
+        map.put("sKey", sKey);
+        map.put("type", type);
+        JSONObject jsonObject = new JSONObject(map);
+        String url = UrlConfigString.getBaseUrl() + "/appv2/user/receive/queryWxShopOrder";
+        ServerApi.postJsonWithAppHeaders(String.class, jsonObject, url)
+                .compose(TransformerUtils.ioToMainTransformer())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        view.showKProgressHUD();
+                    }
+                })
+                .subscribe(new HttpObserver<String>(view, this) {
+                    @Override
+                    public void showErrorMessage(@NotNull String message) {
+                        super.showErrorMessage(message);
+                        try {
+                            JSONObject data = JsonUtils.getDataObject(message);
+                            if (callback != null) {
+                                callback.accept(data != null ? data.optString("account") : "");
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 推广课程列表 (one page); the page goes to view.onListLoaded.
+     */
+    public void getPromoteList(String pageNo, String pageSize, SmartRefreshLayout mSmart) {
+        String[] withs = new String[]{"pageNo", "pageSize"};
+        MapParamsUtils mapParams = new MapParamsUtils();
+        JSONObject jsonObject = mapParams.buildJsonParams(withs, Integer.parseInt(pageNo), Integer.parseInt(pageSize));
+        String url = UrlConfigString.getBaseUrl() + "/appv2/promote/getPromoteList";
+        ServerApi.postJson(String.class, jsonObject, url)
+                .compose(TransformerUtils.ioToMainTransformer())
+                .subscribe(new HttpObserver<String>(view, this, mSmart, true) {
+                    @Override
+                    public void showErrorMessage(@NotNull String message) {
+                        super.showErrorMessage(message);
+                        view.onListLoaded(message);
+                    }
+                });
+    }
+
+    /**
+     * 推广记录 (one page, status "" all / "0" unclaimed / "1" claimed); the page goes to view.onListLoaded.
+     */
+    public void getPromoteRecords(String pageNo, String pageSize, String status, SmartRefreshLayout mSmart) {
+        String[] withs = new String[]{"pageNo", "pageSize", "status"};
+        MapParamsUtils mapParams = new MapParamsUtils();
+        JSONObject jsonObject = mapParams.buildJsonParams(withs, Integer.parseInt(pageNo), Integer.parseInt(pageSize), status);
+        String url = UrlConfigString.getBaseUrl() + "/appv2/promote/getPromoteRecords";
+        ServerApi.postJson(String.class, jsonObject, url)
+                .compose(TransformerUtils.ioToMainTransformer())
+                .subscribe(new HttpObserver<String>(view, this, mSmart, true) {
+                    @Override
+                    public void showErrorMessage(@NotNull String message) {
+                        super.showErrorMessage(message);
+                        view.onListLoaded(message);
+                    }
+                });
+    }
+
+    /**
+     * 推广记录列表 (the records page: one page, status "" all / "0" unclaimed / "1" claimed); the page goes to
+     * view.onDataLoaded.
+     */
+    public void getPromoteRecordList(String pageNo, String pageSize, String status, SmartRefreshLayout mSmart) {
+        String[] withs = new String[]{"pageNo", "pageSize", "status"};
+        MapParamsUtils mapParams = new MapParamsUtils();
+        JSONObject jsonObject = mapParams.buildJsonParams(withs, Integer.parseInt(pageNo), Integer.parseInt(pageSize), status);
+        String url = UrlConfigString.getBaseUrl() + "/appv2/promote/getPromoteRecords";
+        ServerApi.postJson(String.class, jsonObject, url)
+                .compose(TransformerUtils.ioToMainTransformer())
+                .subscribe(new HttpObserver<String>(view, this, mSmart, true) {
+                    @Override
+                    public void showErrorMessage(@NotNull String message) {
+                        super.showErrorMessage(message);
+                        view.onDataLoaded(message);
+                    }
+                });
+    }
+
+    /**
+     * 获取推广链接 (promote item id); callback gets the answer (data.sharedLinks).
+     */
+    public void getSharedLinks(String id, final Consumer<String> callback) {
+        Map<String, String> map = new HashMap<>();
+        map.put("id", id);
+        JSONObject jsonObject = new JSONObject(map);
+        String url = UrlConfigString.getBaseUrl() + "/appv2/promote/getSharedLinks";
+        ServerApi.postJson(String.class, jsonObject, url)
+                .compose(TransformerUtils.ioToMainTransformer())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        view.showKProgressHUD();
+                    }
+                })
+                .subscribe(new HttpObserver<String>(view, this) {
+                    @Override
+                    public void showErrorMessage(@NotNull String message) {
+                        super.showErrorMessage(message);
+                        try {
+                            if (callback != null) {
+                                callback.accept(message);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 修改推广记录 (promote channel order number and/or note of one record; an empty value leaves that field
+     * unchanged); callback gets the answer.
+     */
+    public void updatePromoteRecord(String orderNo, String thirdpartyNo, String thirdpartyText, final Consumer<String> callback) {
+        Map<String, String> map = new HashMap<>();
+        map.put("orderNo", orderNo);
+        if (!TextUtils.isEmpty(thirdpartyNo)) {
+            map.put("thirdpartyNo", thirdpartyNo);
+        }
+        if (!TextUtils.isEmpty(thirdpartyText)) {
+            map.put("thirdpartyText", thirdpartyText);
+        }
+        JSONObject jsonObject = new JSONObject(map);
+        String url = UrlConfigString.getBaseUrl() + "/appv2/promote/updatePromoteRecord";
+        ServerApi.postJson(String.class, jsonObject, url)
+                .compose(TransformerUtils.ioToMainTransformer())
+                .subscribe(new HttpObserver<String>(view, this) {
+                    @Override
+                    public void showErrorMessage(@NotNull String message) {
+                        super.showErrorMessage(message);
+                        try {
+                            if (callback != null) {
+                                callback.accept(message);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
 }

@@ -232,6 +232,54 @@ public class JsonUtils {
         return getDataArray(response);
     }
 
+    /**
+     * The modules of the old home list (MainType1Fragment): each object of the data array becomes
+     * a MainMultiItemModel of its itemType with its title, its banners and its rows ("list").
+     */
+    public static java.util.List<com.dy.common.model.main.MainMultiItemModel> parseModelList(String response) {
+        java.util.List<com.dy.common.model.main.MainMultiItemModel> models = new java.util.ArrayList<>();
+        JSONArray array = getDataArray(response);
+        if (array == null) {
+            return models;
+        }
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject item = array.optJSONObject(i);
+            if (item == null) {
+                continue;
+            }
+            com.dy.common.model.main.MainMultiItemModel model = new com.dy.common.model.main.MainMultiItemModel(item.optInt("itemType"));
+            model.setTitle(item.optString("title"));
+            JSONArray banners = item.optJSONArray("banners");
+            if (banners != null) {
+                java.util.ArrayList<com.dy.common.model.main.BannerModel> bannerModels = new java.util.ArrayList<>();
+                for (int j = 0; j < banners.length(); j++) {
+                    JSONObject banner = banners.optJSONObject(j);
+                    if (banner == null) {
+                        continue;
+                    }
+                    com.dy.common.model.main.BannerModel bannerModel = new com.dy.common.model.main.BannerModel();
+                    bannerModel.setBusinessType(banner.optString("businessType"));
+                    bannerModel.setImageUrl(banner.optString("imageUrl"));
+                    bannerModel.setName(banner.optString("name"));
+                    bannerModel.setTargetText(banner.optString("targetText"));
+                    bannerModel.setTargetType(banner.optString("targetType"));
+                    bannerModels.add(bannerModel);
+                }
+                model.setBannerModels(bannerModels);
+            }
+            JSONArray rows = item.optJSONArray("list");
+            if (rows != null) {
+                for (int j = 0; j < rows.length(); j++) {
+                    if (rows.optJSONObject(j) != null) {
+                        model.getDataJsons().add(rows.optJSONObject(j));
+                    }
+                }
+            }
+            models.add(model);
+        }
+        return models;
+    }
+
     public static JSONArray getJsonArray(String response) {
         return getDataArray(response);
     }

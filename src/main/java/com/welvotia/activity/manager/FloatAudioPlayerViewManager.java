@@ -175,7 +175,7 @@ public class FloatAudioPlayerViewManager implements ISwitchNextMedia, IFloatAudi
         mediaListPop.setLessonList(lessons);
         final AudioPlayerManager audioPlayerManager = AudioPlayerManager.getInstance(context, "audio_player_background");
         mediaListPop.updateSelection(currentIndex, audioPlayerManager.isPlayingState());
-        mediaListPop.show();
+        mediaListPop.showPopupWindow();
     }
 
     public void fetchCourseDetail(final Context context) {
@@ -305,6 +305,12 @@ public class FloatAudioPlayerViewManager implements ISwitchNextMedia, IFloatAudi
 
     public String getCourseNo() {
         return courseDetail == null ? "" : courseDetail.courseNo;
+    }
+
+    /** Drops the held course and loads it again (e.g. after it was bought), keeping the last played lesson. */
+    public void reloadPlayer(Context context) {
+        courseDetail = null;
+        fetchCourseDetail(context);
     }
 
     public void reset(Context context) {
@@ -665,7 +671,7 @@ public class FloatAudioPlayerViewManager implements ISwitchNextMedia, IFloatAudi
     public final String getLocalFilePath(CourseLessonInfoBean lessonInfoBean) {
         String filePath;
         //检测是否有本地缓存文件
-        LessonsDBModel lessonsDBModel = BookCacheDBManager.instance.getLessonById(lessonInfoBean.lessonsNo);
+        LessonsDBModel lessonsDBModel = BookCacheDBManager.INSTANCE.getLessonById(lessonInfoBean.lessonsNo);
         if (lessonsDBModel != null && lessonsDBModel.getDownLoadStats() == 5) {
             filePath = lessonsDBModel.getFilePath();
 

@@ -69,7 +69,7 @@ public class CourseListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHold
             String courseCoverUrl = item.getString("coverUrl");
 
             //按钮
-            if (!TextUtils.isEmpty(UserSPUtils.a().a(getContext()).getAccessToken()) && TextUtils.equals(item.getString("buyFlag"), "1")) {
+            if (!TextUtils.isEmpty(UserSPUtils.getInstance().getUserInfo(getContext()).getAccessToken()) && TextUtils.equals(item.getString("buyFlag"), "1")) {
                 helper.setGone(R.id.tvPriceSymbol, true).setGone(R.id.tvPrice, true).setGone(R.id.tvShopNumber, true);
                 helper.setGone(R.id.llyPrices, true).setGone(R.id.llyStartDetail, false);
 
@@ -134,10 +134,10 @@ public class CourseListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHold
                     // Bought lessons also go through the presenter; every click then opens
                     // DetailPlayFragment for that course and lesson.
                     if (TextUtils.equals(lessonsList.get(position).getString("buyFlag"), "1")) {
-                        ((MainPresenter) fragment.r()).d(lessonsList.get(position).getString("courseNo"), lessonsList.get(position).getString("lessonsNo"), (Consumer) null);
+                        ((MainPresenter) fragment.getPresenter()).insertTempLessonsNo(lessonsList.get(position).getString("courseNo"), lessonsList.get(position).getString("lessonsNo"), (Consumer) null);
                     }
-                    DetailPlayFragment detailPlayFragment = DetailPlayFragment.c(lessonsList.get(position).getString("courseNo"), lessonsList.get(position).getString("lessonsNo"));
-                    ((MainActivity) fragment.getActivity()).a(detailPlayFragment, 2);
+                    DetailPlayFragment detailPlayFragment = DetailPlayFragment.newInstance(lessonsList.get(position).getString("courseNo"), lessonsList.get(position).getString("lessonsNo"));
+                    ((MainActivity) fragment.getActivity()).f().start(detailPlayFragment, 2);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

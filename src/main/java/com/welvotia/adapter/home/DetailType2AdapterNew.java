@@ -86,7 +86,7 @@ public class DetailType2AdapterNew extends BaseQuickAdapter<JSONObject, BaseView
                             if (!TextUtils.equals(object.getString("studyFlag"),"1")){
                                 //试听状态或者旧数据
                                 if(payChecker!=null){
-                                    if(!payChecker.checkPayed()) return;
+                                    if(!payChecker.isPayed()) return;
                                 }
                             }
 
@@ -120,14 +120,14 @@ public class DetailType2AdapterNew extends BaseQuickAdapter<JSONObject, BaseView
                                     if (TextUtils.equals(object.getString("lessonsNo"),SPUtils.getInstance().getString(Config.CURRENT_LESSONS_NO_KEY))){
 
                                         if(MediaPlayerHelp.getInstance(getContext())!=null){
-                                            MusicService mService = MediaPlayerHelp.getInstance(getContext()).getMusicService();
+                                            MusicService mService = MediaPlayerHelp.getInstance(getContext()).getService();
                                             if (mService!=null){
-                                                mService.getPlayer().pause();
+                                                mService.mediaPlayerHelp.pausePlayback();
                                             }
                                         }
                                         //判断播放器是否播放状态
                                         if(!MediaPlayerHelp.getInstance(getContext()).isPlaying()) {
-                                            MediaPlayerHelp.getInstance(getContext()).play();
+                                            MediaPlayerHelp.getInstance(getContext()).startPlayback();
                                         }
                                     }
                                 }

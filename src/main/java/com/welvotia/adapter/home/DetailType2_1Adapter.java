@@ -281,4 +281,14 @@ public class DetailType2_1Adapter extends BaseQuickAdapter<JSONObject, BaseViewH
         this.showStatusIcon = flag;
         notifyDataSetChanged();
     }
+
+    /** With all groups expanded finished rows stay shown; otherwise updateContentLayout hides them. */
+    public void setAllExpanded(boolean allExpanded) {
+        this.hideContent = !allExpanded;
+    }
+
+    /** A playing video page marks its current lesson through the "lessonsNo" pref (learning mode). */
+    public void setPlaying(boolean playing) {
+        this.isLearningMode = playing;
+    }
 }

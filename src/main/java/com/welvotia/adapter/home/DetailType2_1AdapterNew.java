@@ -13,6 +13,7 @@ import com.dy.common.util.UserSPUtils;
 import com.welvotia.R;
 import com.welvotia.helps.MediaPlayerHelp;
 
+import java.util.List;
 import java.util.Random;
 import java.util.TimeZone;
 
@@ -130,5 +131,14 @@ public class DetailType2_1AdapterNew extends BaseQuickAdapter<JSONObject, BaseVi
      */
     protected DetailType2_1AdapterNew() {
         super(0, null);
+    }
+
+    public DetailType2_1AdapterNew(int layoutResId, List<JSONObject> data) {
+        super(layoutResId, data);
+    }
+
+    /** A playing video page marks its current lesson through the "lessonsNo" pref (learning mode). */
+    public void setPlaying(boolean playing) {
+        this.isLearningMode = playing;
     }
 }

@@ -120,7 +120,7 @@ class EveryDayReadAdapter(data: List<EveryDayReadBean>, val canScrollHorizontal:
                 private var trackingTouch = false
 
                 override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                    it.tvProgress.text = DateUtils.formatDuration(progress)
+                    it.tvProgress.text = DateUtils.formatDuration(progress.toLong())
                     if (!trackingTouch) {
                         if (seekBarListener != null) {
                             seekBarListener?.onSeekProgress(progress)

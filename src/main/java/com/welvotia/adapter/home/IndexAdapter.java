@@ -10,6 +10,8 @@ import com.dy.common.model.FunctionModel;
 import com.dy.common.util.GlideEngine;
 import com.welvotia.R;
 
+import java.util.List;
+
 public class IndexAdapter extends BaseQuickAdapter<FunctionModel, BaseViewHolder> {
     public boolean useSecondaryLoader;
 
@@ -18,6 +20,15 @@ public class IndexAdapter extends BaseQuickAdapter<FunctionModel, BaseViewHolder
      */
     protected IndexAdapter() {
         super(0, null);
+    }
+
+    public IndexAdapter(int layoutResId, List<FunctionModel> data) {
+        super(layoutResId, data);
+    }
+
+    public IndexAdapter(int layoutResId, List<FunctionModel> data, boolean useSecondaryLoader) {
+        super(layoutResId, data);
+        this.useSecondaryLoader = useSecondaryLoader;
     }
 
     @Override

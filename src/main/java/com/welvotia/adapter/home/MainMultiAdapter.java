@@ -108,10 +108,10 @@ public class MainMultiAdapter extends BaseMultiItemQuickAdapter<MainMultiItemMod
                                 layoutParams.width = ScreenUtils.getScreenWidth();
                             }
                             //定义一个最大高度，原图高度超过这个值则使用这个值
-                            int maxHeight = ConvertUtils.dp2px((float) MainMultiAdapter.this.d().getResources().getDimension(R.dimen.dp_500));
+                            int maxHeight = ConvertUtils.dp2px((float) MainMultiAdapter.this.getContext().getResources().getDimension(R.dimen.dp_500));
                             layoutParams.topMargin = MainMultiAdapter.this.fragment.getResources().getDimensionPixelSize(R.dimen.dp_12);
                             //高度按显示宽度与原图宽度的比例缩放，保证图片不变形
-                            layoutParams.height = (int) ((ScreenUtils.getScreenWidth() - MainMultiAdapter.this.d().getResources().getDimension(R.dimen.dp_32)) / mIntrinsicWidth * mIntrinsicHeight);
+                            layoutParams.height = (int) ((ScreenUtils.getScreenWidth() - MainMultiAdapter.this.getContext().getResources().getDimension(R.dimen.dp_32)) / mIntrinsicWidth * mIntrinsicHeight);
                             if (layoutParams.height > maxHeight) {
                                 //使用最大高度
                                 layoutParams.height = maxHeight;
@@ -240,11 +240,11 @@ public class MainMultiAdapter extends BaseMultiItemQuickAdapter<MainMultiItemMod
                                 // Position indexes allCourses, the same list given to the adapter,
                                 // so both refer to the same course.
                                 if (view.getId() == R.id.llyContent) {
-                                    ((MainActivity) fragment.getActivity()).findFragment(RootFragment.class).start(DetailFragment.newInstance(allCourses.get(position).getString("courseNo")), 1);
+                                    ((MainActivity) fragment.getActivity()).findFragment(RootFragment.class).start(DetailFragment.newInstanceWithDefaultSource(allCourses.get(position).getString("courseNo")), 1);
                                 } else if (view.getId() == R.id.llyStartDetail) {
                                     // Starts an asynchronous lookup. If the result does not parse
                                     // to an object, nothing opens.
-                                    fragment.getPresenter().getHistoryLesson(allCourses.get(position).getString("courseNo"), new Consumer<String>() {
+                                    fragment.getPresenter().loadHistoryLesson(allCourses.get(position).getString("courseNo"), new Consumer<String>() {
                                         @Override
                                         public void accept(String result) throws Exception {
                                             JSONObject historyLesson = JsonUtils.toJsonObject(result);
@@ -254,7 +254,7 @@ public class MainMultiAdapter extends BaseMultiItemQuickAdapter<MainMultiItemMod
                                                 SPUtils.getInstance().put("historyLessonsNo", historyLesson.getString("historyLessonsNo"));
                                                 //没有学习记录时进入详情，否则继续播放上次的课时
                                                 if (TextUtils.isEmpty(historyLesson.getString("historyLessonsNo"))) {
-                                                    ((MainActivity) fragment.getActivity()).findFragment(RootFragment.class).start(DetailFragment.newInstance(allCourses.get(position).getString("courseNo")), 1);
+                                                    ((MainActivity) fragment.getActivity()).findFragment(RootFragment.class).start(DetailFragment.newInstanceWithDefaultSource(allCourses.get(position).getString("courseNo")), 1);
                                                 } else {
                                                     ((MainActivity) fragment.getActivity()).findFragment(RootFragment.class).start(DetailPlayFragment.newInstance(allCourses.get(position).getString("courseNo"), historyLesson.getString("historyLessonsNo")), 1);
                                                 }
@@ -304,7 +304,7 @@ public class MainMultiAdapter extends BaseMultiItemQuickAdapter<MainMultiItemMod
             final IndexAdapter functionListAdapter = new IndexAdapter(R.layout.main_page_type_function_item, item, false);
             functionListAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
             functionList.setAdapter(functionListAdapter);
-            functionListAdapter.a((OnItemClickListener) (adapter, view, position) -> onFunctionClick(item,position));
+            functionListAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> onFunctionClick(item,position));
         }
     }
 

@@ -13,6 +13,8 @@ import com.welvotia.R;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
+import java.util.List;
+
 public class PlayListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
     public String themeColor;
     @Override
@@ -45,5 +47,9 @@ public class PlayListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder
 
     protected PlayListAdapter() {
         super(0, null);
+    }
+
+    public PlayListAdapter(int layoutResId, List<JSONObject> data) {
+        super(layoutResId, data);
     }
 }

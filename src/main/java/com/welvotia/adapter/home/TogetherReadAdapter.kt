@@ -27,7 +27,7 @@ class TogetherReadAdapter(
 ) :
     BaseQuickAdapter<CourseBean, BaseViewHolder>(R.layout.item_together_read, list as? MutableList<CourseBean>) {
 
-    companion object
+    companion object {}
 
     override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
@@ -95,7 +95,7 @@ class TogetherReadAdapter(
                 // A null list is reported and leaves the row empty; an empty list shows nothing
                 // and is not reported.
                 if (cateList == null) {
-                    CrashUtils.reportError(
+                    CrashUtils.reportCatchedError(
                         "together_data_error",
                         "首页-伴读（精品馆）类型数据",
                         item.cateName + "tab数据为空"

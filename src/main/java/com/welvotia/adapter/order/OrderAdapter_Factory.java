@@ -1,6 +1,6 @@
 package com.welvotia.adapter.order;
 
-import com.welvotia.model.OrderMultiItemModel;
+import com.welvotia.model.home.OrderInfoBean;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -16,11 +16,11 @@ import javax.inject.Provider;
 public final class OrderAdapter_Factory implements Factory<OrderAdapter> {
   public final MembersInjector<OrderAdapter> membersInjector;
 
-  public final Provider<ArrayList<OrderMultiItemModel>> itemsProvider;
+  public final Provider<ArrayList<OrderInfoBean>> itemsProvider;
 
   public OrderAdapter_Factory(
       MembersInjector<OrderAdapter> membersInjector,
-      Provider<ArrayList<OrderMultiItemModel>> itemsProvider) {
+      Provider<ArrayList<OrderInfoBean>> itemsProvider) {
     this.membersInjector = membersInjector;
     this.itemsProvider = itemsProvider;
   }
@@ -36,7 +36,7 @@ public final class OrderAdapter_Factory implements Factory<OrderAdapter> {
 
   public static Factory<OrderAdapter> create(
       MembersInjector<OrderAdapter> membersInjector,
-      Provider<ArrayList<OrderMultiItemModel>> itemsProvider) {
+      Provider<ArrayList<OrderInfoBean>> itemsProvider) {
     return new OrderAdapter_Factory(membersInjector, itemsProvider);
   }
 }

@@ -21,8 +21,8 @@ class SearchRecommendAdapter constructor(val nowWord:String,data: List<SearchRec
     override fun convert(holder: BaseViewHolder, item: SearchRecommendBean) {
         holder.getBinding<ItemSearchRecommendBinding>()?.run {
             // name carries HTML markup and is shown as styled text.
-            playNumText.text = Html.fromHtml(item.name)
-            recommendText.text = item.studyCount
+            playNumText.text = Html.fromHtml(item.Name)
+            recommendText.text = item.StudyCount
             // Only the last row hides its divider; both branches set visibility because a recycled
             // holder may have been last before.
             if (data.size - 1 == holder.adapterPosition){

@@ -91,14 +91,14 @@ class CourseJointListFragment : MVPDataBindBaseFragment<FragmentCourseJointListB
     private fun initRecyclerView() {
         mAdapter = BookAdapter(courseList, { showKProgressHUD() }, { hideEmptyView() })
         mAdapter.setOnItemClickListener { _, _, i ->
-            mActivity.start(
+            _mActivity.startFragment(
                     DetailFragment.newInstance(
                             courseList[i].courseNo,
                             "包含课程"
                     )
             )
         }
-        dataBinding.recyclerView.layoutManager = LinearLayoutManager(mActivity)
+        dataBinding.recyclerView.layoutManager = LinearLayoutManager(_mActivity)
         dataBinding.recyclerView.adapter = mAdapter
         dataBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -126,7 +126,7 @@ class CourseJointListFragment : MVPDataBindBaseFragment<FragmentCourseJointListB
             if (jsonObject != null && array != null) {
                 // Cleared first so a refresh replaces the entries instead of appending to them.
                 courseList.clear()
-                courseList.addAll(GsonUtils.jsonToList(array.toString(), BookBean::class.java))
+                courseList.addAll(GsonUtils.fromJsonList(array.toString(), BookBean::class.java))
                 mAdapter.notifyDataSetChanged()
             } else {
                 showEmptyView()
@@ -149,7 +149,7 @@ class CourseJointListFragment : MVPDataBindBaseFragment<FragmentCourseJointListB
                 val array = jsonObject?.optJSONArray("courseList")
                 if (jsonObject != null && array != null) {
                     courseList.clear()
-                    courseList.addAll(GsonUtils.jsonToList(array.toString(), BookBean::class.java))
+                    courseList.addAll(GsonUtils.fromJsonList(array.toString(), BookBean::class.java))
                     joinList.invoke(courseList)
                 }
             }

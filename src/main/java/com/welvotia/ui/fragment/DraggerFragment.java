@@ -10,14 +10,11 @@ import androidx.annotation.Nullable;
 
 import com.dy.common.base.presenter.Presenter;
 import com.dy.common.fragment.MVPBaseFragment;
-import com.dy.common.view.popup.DetailSharePOP_Factory;
 import com.dy.common.base.activity.MvpBaseActivity;
-import com.welvotia.ui.fragment.home.DetailFragment;
-import com.welvotia.ui.fragment.home.DetailFragment_MembersInjector;
-
-import dagger.internal.MembersInjectors;
-
-import javax.inject.Provider;
+import com.dy.common.component.model.FragmentProviderModel;
+import com.welvotia.MyApplication;
+import com.welvotia.component.DaggerFragmentComponent;
+import com.welvotia.component.FragmentComponent;
 
 /**
  * Base of the screens whose fields Dagger fills ("Dragger" = Dagger). initComponent() is the one
@@ -50,7 +47,10 @@ public abstract class DraggerFragment<P extends Presenter> extends MVPBaseFragme
 
     public FragmentComponent createFragmentComponent() {
         if (component == null) {
-            component = new FragmentComponent(this);
+            component = DaggerFragmentComponent.builder()
+                    .appComponent(MyApplication.getAppComponent())
+                    .fragmentProviderModel(new FragmentProviderModel(this))
+                    .build();
         }
         return component;
     }
@@ -102,19 +102,5 @@ public abstract class DraggerFragment<P extends Presenter> extends MVPBaseFragme
     private int statusBarHeight() {
         int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? getResources().getDimensionPixelSize(id) : 0;
-    }
-
-    /** The fragment component: builds what the screens' @Inject fields need, bound to one fragment. */
-    public static final class FragmentComponent {
-        private final Provider<Context> contextProvider;
-
-        FragmentComponent(DraggerFragment<?> fragment) {
-            this.contextProvider = fragment::getContext;
-        }
-
-        public void inject(DetailFragment fragment) {
-            DetailFragment_MembersInjector.create(
-                    DetailSharePOP_Factory.create(MembersInjectors.noOp(), contextProvider)).injectMembers(fragment);
-        }
     }
 }

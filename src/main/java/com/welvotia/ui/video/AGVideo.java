@@ -38,6 +38,14 @@ public class AGVideo extends JzvdStd {
         default void onCastClick() {}
         /** Only screens that show the cache button (setShowCache(true)) need this. */
         default void onDownloadClick() {}
+        /** A buy button shown on a locked lesson (setLessonInfo): 1 buys the course, 2 opens VIP. */
+        default void onPayDialogResult(int flag) {}
+        /** A new source is being prepared, so the screen can report the file request. */
+        default void reportCosUrl() {}
+        /** Screens with previous / share / not-yet-open controls (the lesson page). */
+        default void onPlayPrevious() {}
+        default void showSharePop() {}
+        default void onFeatureNotOpen() {}
     }
 
     public interface StartPlayeringListener {
@@ -60,6 +68,11 @@ public class AGVideo extends JzvdStd {
     private OnChangeVideoCoreListener onChangeVideoCoreListener;
     private OnPlayStateResult onPlayStateResult;
     private VideoCore videoCore;
+    // Lesson page state: buy buttons on a locked lesson, auto-play of the next lesson, cast search.
+    private TextView buyView, buyVipView;
+    private boolean lessonLocked, buyHidden, buyVipHidden;
+    private boolean nextIsVideo = true, autoNextCancelled;
+    private int castSearchTicks;
 
     public AGVideo(Context context) {
         super(context);
@@ -80,6 +93,10 @@ public class AGVideo extends JzvdStd {
         cacheView = addControl(context, "缓存", at);
         castView.setVisibility(GONE);
         cacheView.setVisibility(GONE);
+        buyView = addControl(context, "购买", bottomContainer.indexOfChild(nextView));
+        buyVipView = addControl(context, "开通VIP", bottomContainer.indexOfChild(nextView));
+        buyView.setVisibility(GONE);
+        buyVipView.setVisibility(GONE);
     }
 
     private TextView addControl(Context context, String text, int index) {
@@ -106,6 +123,10 @@ public class AGVideo extends JzvdStd {
             jzVideoListener.onCastClick();
         } else if (jzVideoListener != null && v == cacheView) {
             jzVideoListener.onDownloadClick();
+        } else if (jzVideoListener != null && v == buyView) {
+            jzVideoListener.onPayDialogResult(1);
+        } else if (jzVideoListener != null && v == buyVipView) {
+            jzVideoListener.onPayDialogResult(2);
         } else {
             super.onClick(v);
         }
@@ -141,6 +162,7 @@ public class AGVideo extends JzvdStd {
         super.onStatePreparing();
         playStateChanged();
         if (jzVideoListener != null) jzVideoListener.onVideoPrepared();
+        if (jzVideoListener != null) jzVideoListener.reportCosUrl();
     }
 
     @Override
@@ -163,6 +185,10 @@ public class AGVideo extends JzvdStd {
         super.onStateAutoComplete();
         playStateChanged();
         if (jzVideoListener != null) jzVideoListener.onVideoCompleted();
+        // Goes on to the next lesson when there is one, it is a video and the screen did not cancel.
+        if (jzVideoListener != null && nextView.getVisibility() == VISIBLE && nextIsVideo && !autoNextCancelled) {
+            jzVideoListener.playNextLesson();
+        }
     }
 
     @Override
@@ -220,6 +246,7 @@ public class AGVideo extends JzvdStd {
 
     public void setHasNext(boolean hasNext) {
         nextView.setVisibility(hasNext ? VISIBLE : GONE);
+        nextIsVideo = true;
     }
 
     public void setSpeedText(float speed) {
@@ -253,5 +280,72 @@ public class AGVideo extends JzvdStd {
             mediaInterface.pause();
             onStatePause();
         }
+    }
+
+    /** The next lesson is not a video, so completion does not move on to it by itself. */
+    public void markNextNotVideo() {
+        nextIsVideo = false;
+    }
+
+    /** Stops the automatic move to the next lesson (the screen showed a dialog instead). */
+    public void cancelAutoPlayNext() {
+        autoNextCancelled = true;
+    }
+
+    /** The user moved to a lesson, so automatic moving is allowed again. */
+    public void setHasClickNext(boolean hasClickNext) {
+        if (hasClickNext) autoNextCancelled = false;
+    }
+
+    /** Resumes after a seek made while paused (e.g. the position came back from casting). */
+    public void resumeAfterSeek() {
+        if (state == STATE_PAUSE && mediaInterface != null) {
+            mediaInterface.start();
+            onStatePlaying();
+        }
+    }
+
+    /** A locked lesson shows its cover and the buy buttons; an open one hides them. */
+    public void setLessonInfo(boolean locked, String coverUrl, String lessonJson) {
+        lessonLocked = locked;
+        if (locked && coverUrl != null && !coverUrl.isEmpty()) {
+            com.bumptech.glide.Glide.with(getContext()).load(coverUrl).into(posterImageView);
+        }
+        updateBuyViews();
+    }
+
+    public void setBuyButtonText(String text) {
+        buyView.setText(text);
+    }
+
+    public void setBuyButtonVisibility(int visibility) {
+        buyHidden = visibility != VISIBLE;
+        updateBuyViews();
+    }
+
+    public void setBuyVIPButtonVisibility(int visibility) {
+        buyVipHidden = visibility != VISIBLE;
+        updateBuyViews();
+    }
+
+    private void updateBuyViews() {
+        buyView.setVisibility(lessonLocked && !buyHidden ? VISIBLE : GONE);
+        buyVipView.setVisibility(lessonLocked && !buyVipHidden ? VISIBLE : GONE);
+    }
+
+    /** Download state of the lesson (OkGo Progress status): waiting/loading, finished, or none. */
+    public void setDownloadState(int status) {
+        cacheView.setText(status == 5 ? "已缓存" : (status == 1 || status == 2) ? "缓存中" : "缓存");
+    }
+
+    /** One tick of the device search: the cast button counts dots. */
+    public void updateCastSearchAnim() {
+        castSearchTicks = castSearchTicks % 3 + 1;
+        castView.setText("搜索中" + "...".substring(0, castSearchTicks));
+    }
+
+    public void stopCastSearchAnim() {
+        castSearchTicks = 0;
+        castView.setText("投屏");
     }
 }

@@ -309,12 +309,19 @@ public class MineFragment extends DraggerFragment<MainPresenter> {
 
     @Intercept("aop_intercepter_login")
     private void fissionShare() {
-        _mActivity.start(FissionInviteFriendFragment.Companion.newInstance());
+        _mActivity.startFragment(FissionInviteFriendFragment.Companion.newInstance());
     }
 
     @Intercept("aop_intercepter_login")
     private void startMyCouponFragment() {
         _mActivity.findFragment(RootFragment.class).startFragment(MyCouponFragment.newInstance());
+    }
+
+    /**
+     * The second settings row (hidden in onCreateView) opens the same settings page as the gear.
+     */
+    private void openSetting() {
+        _mActivity.findFragment(RootFragment.class).startFragment(SettingFragment.newInstance());
     }
 
     /**

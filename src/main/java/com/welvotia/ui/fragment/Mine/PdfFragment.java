@@ -50,6 +50,16 @@ public class PdfFragment extends MVPBaseFragment<LoginPresenter>
     public PDFView pdfView;
     public Unbinder unbinder;
 
+    public static PdfFragment newInstance(String pdfUrl, String pdfName, String cosKey) {
+        Bundle args = new Bundle();
+        args.putString("pdfUrl", pdfUrl);
+        args.putString("pdfName", pdfName);
+        args.putString("CosKey", cosKey);
+        PdfFragment fragment = new PdfFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -626,14 +626,14 @@ public class UserInfoFragment extends MVPBaseFragment<LoginPresenter> {
 
     public final void checkCameraPermission() {
         // The result arrives in handleCameraResult, and only a grant opens the camera.
-        PermissionUtil.INSTANCE.requestPermissionWithTip(_mActivity, Manifest.permission.CAMERA,
+        PermissionUtil.INSTANCE.requestPermission(_mActivity, Manifest.permission.CAMERA,
                 "用于调用您设备的相机拍摄照片，拍摄后设置为个人头像",
                 "未授予权限，如需使用请重新点击该选项授权", this::handleCameraResult);
     }
 
     public final void checkStoragePermission() {
         // The result arrives in handleStorageResult, and only a grant opens the gallery.
-        PermissionUtil.INSTANCE.requestPermissionWithTip(_mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        PermissionUtil.INSTANCE.requestPermission(_mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 "用于您访问设备相册中的图片，选择并上传设置为个人头像。",
                 "未授予权限，如需使用请重新点击该选项授权", this::handleStorageResult);
     }

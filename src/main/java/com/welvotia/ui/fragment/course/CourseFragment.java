@@ -81,7 +81,7 @@ public class CourseFragment extends MVPBaseFragment<MainPresenter> {
         // Each entry pairs a tab title with its page fragment. The child fragment manager keeps
         // the pages nested in this fragment.
         ArrayList fragments = new ArrayList<>();
-        fragments.add(new Pair<>("伴读", BookCaseDetailFragment.newInstance("1")));
+        fragments.add(new Pair<>("伴读", BookCaseDetailFragment.Companion.newInstance("1")));
         ViewpagerFragmentAdapter adapter1 = new ViewpagerFragmentAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(adapter1);
         // The limit is the page count minus one; with the single page here that is 0, which

@@ -135,7 +135,7 @@ public class CourseDetailPageLessonListFragment2 extends DetailPlayListNewFragme
     private void openLessonSearch(View v) {
         // Messages from the search popup are routed through showMessage2 to a toast.
         LessonSearchPop lessonSearchPop = new LessonSearchPop(activity, courseDetailInfo.courseNo, presenter, this::showMessage2);
-        lessonSearchPop.show();
+        lessonSearchPop.showPopupWindow();
         lessonSearchPop.setKeyword(courseDetailInfo.getModuleId());
     }
 

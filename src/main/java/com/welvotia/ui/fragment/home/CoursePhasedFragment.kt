@@ -302,7 +302,7 @@ class CoursePhasedFragment : MVPDataBindBaseFragment<FragmentCoursePhasedBinding
         } catch (e: JsonParseException) {
             null
         }
-        tabList = GsonUtils.jsonToList(jsonArray.toString(), CourseTabListBean::class.java)
+        tabList = GsonUtils.fromJsonList(jsonArray.toString(), CourseTabListBean::class.java)
         setupViewPager(bean)
     }
 
@@ -387,7 +387,7 @@ class CoursePhasedFragment : MVPDataBindBaseFragment<FragmentCoursePhasedBinding
                 val jsonArray: JSONArray? = jsonObject.optJSONArray("stages")
                 val stageDesc: String = jsonObject.optString("stageDesc")
                 dataBinding.tvStageDesc.text = stageDesc
-                val stageList = GsonUtils.jsonToList(jsonArray?.toString(), CourseStageBean::class.java)
+                val stageList = GsonUtils.fromJsonList(jsonArray?.toString(), CourseStageBean::class.java)
                 if (stageList.isEmpty()) return@loadModuleStages
                 // The first stage is the initial selection.
                 stageNo = stageList[0].stageNo

@@ -165,6 +165,8 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
     public ImageView image11;
     @BindView(R.id.ivLock)
     public ImageView ivLock;
+    @BindView(R.id.ivList)
+    public ImageView ivList;
     @BindView(R.id.llyList)
     public LinearLayout llyList;
     @BindView(R.id.rlyBottomBuy)
@@ -222,7 +224,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
                             // The forward animation starts only from the paused state (speed -1f),
                             // when no animation is running and the service really is playing. This
                             // keeps repeated ticks from restarting it.
-                            if (!isLottieAnimating() && lottie.getSpeed() == -1f && !lottie.e()) {
+                            if (!isLottieAnimating() && lottie.getSpeed() == -1f && !lottie.isAnimating()) {
                                 if (getMusicService().isPlaying()) {
                                     lottie.setMaxProgress(1f);
                                     lottie.setProgress(1f);
@@ -234,7 +236,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
                         break;
                     case 4:
                         if (getMusicService() != null) {
-                            if (lottie.getSpeed() == 1f && !lottie.e()) {
+                            if (lottie.getSpeed() == 1f && !lottie.isAnimating()) {
                                 lottie.setProgress(0f);
                                 lottie.setSpeed(-1f);
                             }
@@ -269,7 +271,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
                     if (getMusicService() != null && getMusicService().isPlaying()) {
                         // While the play/pause animation runs, the seek bar is not driven from
                         // here. Message 6 restarts polling with the animating flag cleared.
-                        if (isLottieAnimating() || lottie.e()) {
+                        if (isLottieAnimating() || lottie.isAnimating()) {
                             if (getMusicService().isPlaying()) {
                                 getWorkHandler().removeCallbacks(progressRunnable);
                                 getWorkHandler().sendEmptyMessage(6);
@@ -423,8 +425,8 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
     }
 
     @Override
-    public void onRestoreState(Bundle savedInstanceState) {
-        super.onRestoreState(savedInstanceState);
+    public void readArguments(Bundle savedInstanceState) {
+        super.readArguments(savedInstanceState);
         String globalCourseNo = savedInstanceState.getString("courseNo");
         if (!TextUtils.isEmpty(globalCourseNo)) {
             startTime = TimeUtils.getNowMills();
@@ -480,7 +482,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
         lessonsNo = getArguments().getString("lessonsNo");
         courseNo = getArguments().getString("courseNo");
         SPUtils.getInstance().put(Config.CURRENT_LESSON_NO, lessonsNo);
-        postTask(() -> {
+        workHandler.post(() -> {
             refreshDownloadState(courseNo);
         });
 
@@ -501,7 +503,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
                         }
                         playerLoading.setVisibility(View.GONE);
                         lottie.setSpeed(-1f);
-                        lottie.g();
+                        lottie.playAnimation();
                     } else {
                         //开始动画，并且播放能使用再启动音乐
                         lottie.setMinAndMaxProgress(0,1f);
@@ -511,18 +513,18 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
                             uiHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    getMusicService().start();
+                                    getMusicService().playNext();
                                 }
                             }, 200);
                         }
                         lottie.setSpeed(1f);
-                        lottie.g();
+                        lottie.playAnimation();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else if (v == llyOrder) {
-                ToastUtils.cancel();
+                ToastUtils.cancelToast();
                 // The play mode cycles 0 (in order) → 2 (list loop) → 3 (single loop) → 0. Any
                 // value other than 0 or 2 falls to the last branch and goes back to 0.
                 if (SPUtils.getInstance().getInt(Config.CURRENT_LESSON_TYPE, 0) == 0) {
@@ -542,16 +544,16 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
                     SPUtils.getInstance().put(Config.CURRENT_LESSON_TYPE, 0);
                 }
             } else if (v == llySpeed) {
-                speedPopLazy.get().setOnSpeedSelectListener(s -> {
+                speedPopLazy.get().setSpeedChangeListener(s -> {
                     SPUtils.getInstance().put(Config.CURRENT_SPEED, s);
-                    getMusicService().setSpeed(s);
+                    getMusicService().setPlaybackSpeed(s);
                     updateSpeedText(s);
                 });
                 if (!speedPopLazy.get().isShowing()) {
                     speedPopLazy.get().showPopupWindow();
                 }
             } else if (v == llyTiming) {
-                closePopLazy.get().setOnCloseSelectListener(selectMinutes -> {
+                closePopLazy.get().setCloseChangeListener(selectMinutes -> {
                     SPUtils.getInstance().put(Config.CURRENT_CLOSE, selectMinutes);
                     getMusicService().setCloseTime(selectMinutes);
                     // The active icon is set first. Only "close_clean" switches it back to the
@@ -578,7 +580,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
                     closePopLazy.get().showPopupWindow();
                 }
             } else if (v == llyList) {
-                mPresenter.getVideoPlayList(courseNo);
+                mPresenter.loadVideoPlayList(courseNo);
                 musicPlayerListLazy.get().setOnItemClickListener((list, position) -> {
                     try {
                         JSONObject jsonObject = lessonList.get(position);
@@ -644,12 +646,12 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
                         ToastUtils.show("没有上一节了~");
                         return;
                     }
-                    List<MusicModel> musicModelList = MediaPlayerHelp.getInstance(getContext()).getMusicList();
-                    MusicModel previous = AudioPlayerManager.getInstance().getPrevious(musicModelList, SPUtils.getInstance().getInt
+                    List<MusicModel> musicModelList = MediaPlayerHelp.getInstance(getContext()).getPlayList();
+                    MusicModel previous = AudioPlayerManager.getInstance().getPreviousMusic(musicModelList, SPUtils.getInstance().getInt
                             (Config.CURRENT_LESSON_TYPE, 0));
                     // The previous lesson that getPrevious returns may not be playable. The null
                     // branch below handles that case.
-                    MusicModel target = AudioPlayerManager.getInstance().getPlayableModel(previous);
+                    MusicModel target = AudioPlayerManager.getInstance().filterAvailable(previous);
                     if (target != null) {
                         JSONObject jsonObject = new JSONObject(target.getJsonObject());
                         if (!"3".equals(jsonObject.getString("lessonsType"))) {
@@ -658,7 +660,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
                             return;
                         } else {
                             SPUtils.getInstance().put(Config.CURRENT_LESSON_NO, previous.getMusicId());
-                            getMusicService().play(previous.getPath(), previous.getName());
+                            getMusicService().playPath(previous.getPath(), previous.getName());
                         }
                     } else {
                         if (previous != null) {
@@ -672,7 +674,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
                             ToastUtils.show("没有上一节了~");
                         }
                     }
-                    AudioPlayerManager.getInstance().setCurrentModel(previous);
+                    AudioPlayerManager.getInstance().notifyUnavailable(previous);
                     switchLesson(new JSONObject(previous.getJsonObject()));
                     RxBus.getBus().post("update_button_info", previous);
                     showBuyVipOrBuyCourseDialog(new JSONObject(previous.getJsonObject()));
@@ -685,10 +687,10 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
                         ToastUtils.show("没有下一节了~");
                         return;
                     }
-                    List<MusicModel> musicModelList = MediaPlayerHelp.getInstance(getContext()).getMusicList();
-                    MusicModel next = AudioPlayerManager.getInstance().getNext(musicModelList, SPUtils.getInstance().getInt
+                    List<MusicModel> musicModelList = MediaPlayerHelp.getInstance(getContext()).getPlayList();
+                    MusicModel next = AudioPlayerManager.getInstance().getNextMusic(musicModelList, SPUtils.getInstance().getInt
                             (Config.CURRENT_LESSON_TYPE, 0));
-                    MusicModel target = AudioPlayerManager.getInstance().getPlayableModel(next);
+                    MusicModel target = AudioPlayerManager.getInstance().filterAvailable(next);
                     if (target != null) {
                         JSONObject jsonObject = new JSONObject(target.getJsonObject());
                         if (!"3".equals(jsonObject.getString("lessonsType"))) {
@@ -697,7 +699,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
                             return;
                         } else {
                             SPUtils.getInstance().put(Config.CURRENT_LESSON_NO, next.getMusicId());
-                            getMusicService().play(next.getPath(), next.getName());
+                            getMusicService().playPath(next.getPath(), next.getName());
                         }
                     } else {
                         if (next != null) {
@@ -711,7 +713,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
                             ToastUtils.show("没有下一节了~");
                         }
                     }
-                    AudioPlayerManager.getInstance().setCurrentModel(next);
+                    AudioPlayerManager.getInstance().notifyUnavailable(next);
                     switchLesson(new JSONObject(next.getJsonObject()));
                     RxBus.getBus().post("update_button_info", next);
                     showBuyVipOrBuyCourseDialog(new JSONObject(next.getJsonObject()));
@@ -736,7 +738,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
                     if (showPurchaseIfNeeded()) {
                         return;
                     }
-                    MusicPlayRootFragment services = mActivity.findFragment(MusicPlayRootFragment.class);
+                    MusicPlayRootFragment services = activity.findFragment(MusicPlayRootFragment.class);
                     ReadingLessonMaterialDetailInfoFragment fragment = ReadingLessonMaterialDetailInfoFragment.newInstance
                             (materialBean.url, materialBean.lessonsName, materialBean.lessonsNo);
                     services.startFragment(fragment);
@@ -782,7 +784,6 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
                     cacheStateListener.onCacheStateChanged(downloadState.status, currentLesson);
                 }
             }
-            return null;
         });
     }
 
@@ -794,11 +795,20 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
     }
 
     @Override
-    public void releaseResources() {
-        super.releaseResources();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
+    /** The service's sleep-timer callback: seconds left (0 when done), or -1 / -2 lessons left. */
     @Override
+    public void onCountdown(Integer value) {
+        if (value < 0) {
+            onCountdownFinished(value);
+        } else {
+            onCountdownTick(value);
+        }
+    }
+
     public void onCountdownTick(Integer leftSecond) {
         try {
             // leftSecond is in seconds and is converted to ms for formatting: 90 becomes 90000.
@@ -810,7 +820,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
                 // idle icon.
                 SPUtils.getInstance().put(Config.CURRENT_CLOSE, "close_clean");
                 if (closePopLazy.get() != null) {
-                    closePopLazy.get().setSelectedView(null);
+                    closePopLazy.get().selectOption(null);
                 }
                 ivTiming.setImageResource(R.drawable.timing2);
                 tvCloseCountDown.setText("");
@@ -820,7 +830,6 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
         }
     }
 
-    @Override
     public void onCountdownFinished(Integer lastCountdownTime) {
         try {
             //判断结束完成课时
@@ -830,16 +839,16 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
             if (lastCountdownTime == -1) {
                 tvCloseCountDown.setText("播完当前");
                 if (closePopLazy.get() != null) {
-                    closePopLazy.get().setSelectedView(closePopLazy.get().getPlayOneView());
+                    closePopLazy.get().selectOption(closePopLazy.get().getCloseOneText());
                 }
             } else if (lastCountdownTime == -2) {
                 tvCloseCountDown.setText("播完两节");
                 if (closePopLazy.get() != null) {
-                    closePopLazy.get().setSelectedView(closePopLazy.get().getPlayTwoView());
+                    closePopLazy.get().selectOption(closePopLazy.get().getCloseTwoText());
                 }
             } else {//取消
                 if (closePopLazy.get() != null) {
-                    closePopLazy.get().setSelectedView(null);
+                    closePopLazy.get().selectOption(null);
                 }
                 tvCloseCountDown.setText("");
                 ivTiming.setImageResource(R.drawable.timing2);
@@ -855,21 +864,21 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
         if (SPUtils.getInstance().getInt(Config.CURRENT_CLOSE_LESSONS_TYPE, -1) == 1) {
             tvCloseCountDown.setText("播完当前");
             if (closePopLazy.get() != null) {
-                closePopLazy.get().setSelectedView(closePopLazy.get().getPlayOneView());
+                closePopLazy.get().selectOption(closePopLazy.get().getCloseOneText());
             }
         } else if (SPUtils.getInstance().getInt(Config.CURRENT_CLOSE_LESSONS_TYPE, -1) == 2) {
             tvCloseCountDown.setText("播完两节");
             if (closePopLazy != null) {
-                closePopLazy.get().setSelectedView(closePopLazy.get().getPlayTwoView());
+                closePopLazy.get().selectOption(closePopLazy.get().getCloseTwoText());
             }
         } else if (SPUtils.getInstance().getInt(Config.CURRENT_CLOSE_LESSONS_TYPE, -1) == 3) {
             tvCloseCountDown.setText("播完三节");
             if (closePopLazy != null) {
-                closePopLazy.get().setSelectedView(closePopLazy.get().getPlayThreeView());
+                closePopLazy.get().selectOption(closePopLazy.get().getCloseThreeText());
             }
         } else {
             if (closePopLazy != null) {
-                closePopLazy.get().setSelectedView(null);
+                closePopLazy.get().selectOption(null);
             }
             // A minutes-based timer keeps the active icon. Only an empty or "close_clean" setting
             // shows the idle one.
@@ -912,7 +921,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
         musicSeekBar.setThumbOffset(0);
         int maxWidth = getContext().getResources().getDimensionPixelOffset(R.dimen.dp_90);
         int[] location = new int[2];
-        MusicPopup musicPopup = new MusicPopup(mActivity);
+        MusicPopup musicPopup = new MusicPopup(activity);
         musicSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -961,13 +970,13 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
                                     .getResources().getDimensionPixelSize(R.dimen.dp_32);
                         }
                         if(!musicPopup.isShowing()){
-                            musicPopup.showAt((int)popX, location[1] - getContext().getResources().getDimensionPixelSize(R
+                            musicPopup.showPopupWindow((int)popX, location[1] - getContext().getResources().getDimensionPixelSize(R
                                     .dimen.dp_30));
                         }
                         musicPopup.update((int)popX, location[1] - getContext().getResources().getDimensionPixelSize(R
                                 .dimen.dp_50), getContext().getResources().getDimensionPixelSize(R.dimen.dp_107), getContext()
                                 .getResources().getDimensionPixelSize(R.dimen.dp_30));
-                        musicPopup.setText(tvThumb.getText().toString());
+                        musicPopup.setMusicTitle(tvThumb.getText().toString());
                     }
                     if (!TextUtils.isEmpty(userInfo.getAccessToken())) {
                         TextUtils.equals(currentLesson.getString("status"), "1");
@@ -1083,10 +1092,10 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
                 bundle.putString("lessonsNo", lessonsNo);
                 bundle.putString("courseNo", courseNo);
                 pendingReload = true;
-                onRestoreState(bundle);
+                readArguments(bundle);
             } else {
                 DetailMusicPlay1Fragment fragment = DetailMusicPlay1Fragment.newInstanceForLesson(courseNo, lessonsNo);
-                mActivity.startWithLaunchMode(fragment, 2);
+                start(fragment, 2);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1096,10 +1105,10 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
     public void refreshDownloadState(String courseNo) {
         try {
             this.courseNo = courseNo;
-            this.mPresenter.getCourseDetails(this.courseNo);
+            this.mPresenter.loadCourseList(this.courseNo, this::coursesDetailsCallBack);
             // Fires the course details request, whose reply lands in coursesDetailsCallBack, then
             // reports the cached download status. A lesson with no row is reported as 0.
-            LessonsDBModel lessonsDBModel = BookCacheDBManager.INSTANCE.queryLesson(this.courseNo, lessonsNo);
+            LessonsDBModel lessonsDBModel = BookCacheDBManager.INSTANCE.getLessonByBook(this.courseNo, lessonsNo);
             if (cacheStateListener != null) {
                 cacheStateListener.onCacheStateChanged(lessonsDBModel == null ? 0 : lessonsDBModel.getDownLoadStats(), currentLesson);
             }
@@ -1109,7 +1118,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
     }
 
     public final void setMusicPath(MusicModel musicModel, JSONObject jsonObject) {
-        LessonsDBModel lessonsDBModel = BookCacheDBManager.INSTANCE.queryLessonByNo(jsonObject.optString("lessonsNo"));
+        LessonsDBModel lessonsDBModel = BookCacheDBManager.INSTANCE.getLessonById(jsonObject.optString("lessonsNo"));
         // Download status 5 selects the local file. Any other status, or no row, streams from
         // "fileUrl". optString gives "" for a missing field.
         musicModel.setPath((lessonsDBModel != null && lessonsDBModel.getDownLoadStats() == 5) ? lessonsDBModel.getFilePath() :
@@ -1199,8 +1208,8 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
                         // Listeners are attached before startPlayback so the first prepare and
                         // completion events reach this fragment.
                         musicService = (IMusicAidlImpl) service;
-                        musicService.setClosedCountdownListener(DetailMusicPlay1Fragment.this);
-                        musicService.setOnLoadingListener(showLoading -> {
+                        musicService.closedCountdownListener = DetailMusicPlay1Fragment.this;
+                        musicService.setLoadingListener(showLoading -> {
                             try {
                                 if (showLoading) {
                                     playerLoading.setVisibility(View.VISIBLE);
@@ -1211,7 +1220,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
                                 e.printStackTrace();
                             }
                         });
-                        musicService.setOnMediaPlayerHelperListener(new OnMeidaPlayerHelperListener() {
+                        musicService.setPlayerListener(new OnMeidaPlayerHelperListener() {
 
                             @Override
                             public void onPrepared(IMediaPlayer mp) {
@@ -1223,11 +1232,11 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
                                         // prepared.
                                         getWorkHandler().sendEmptyMessage(3);
                                         NotificationHelp.showNotification(MediaPlayerHelp.getInstance(getContext()).getCurrentMusic().getJsonObject(),
-                                                MediaPlayerHelp.getInstance(getContext()).getCover());
+                                                MediaPlayerHelp.getInstance(getContext()).getService());
                                     } catch (Exception e) {
                                         // If the helper has no current music, the notification
                                         // falls back to this page's lesson JSON.
-                                        NotificationHelp.showNotification(currentLesson.toString(), MediaPlayerHelp.getInstance(getContext()).getCover());
+                                        NotificationHelp.showNotification(currentLesson.toString(), MediaPlayerHelp.getInstance(getContext()).getService());
                                         e.printStackTrace();
                                     }
                                 }
@@ -1276,7 +1285,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
      * courseJson and sets needPurchase for the cache listener. Status "1" means playable. Anything
      * else locks the controls and resets the service.
      */
-    public final void startPlayback(String jsonObject) throws JSONException{
+    public final void startPlayback(String jsonObject) throws JSONException {
         updateBuyButtons();
         if (TextUtils.equals(currentLesson.getString("status"), "1")) {
             rlyLottie.setEnabled(true);
@@ -1284,7 +1293,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
             ivLock.setVisibility(View.GONE);
             MediaPlayerHelp.getInstance(getContext()).setCoverUrl(courseJson.getString("coverUrl"));
             MediaPlayerHelp.getInstance(getContext()).setCourseName(courseJson.getString("name"));
-            MediaPlayerHelp.getInstance(getContext()).setCourseNo(courseJson.getString("courseNo"));
+            MediaPlayerHelp.getInstance(getContext()).setBusinessNo(courseJson.getString("courseNo"));
             // A non-zero "progress" argument is consumed once and then cleared. The UI resumes on
             // the current stream through message 3 instead of calling play again, so the first
             // bind after newInstanceWithProgress does not restart the track.
@@ -1295,18 +1304,22 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
                 getWorkHandler().sendEmptyMessage(3);
             } else {
                 if (musicService != null) {
-                    musicService.play(currentMusic.getPath(), jsonObject);
+                    try {
+                        musicService.playPath(currentMusic.getPath(), jsonObject);
+                    } catch (android.os.RemoteException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         } else {
             if (MediaPlayerHelp.getInstance(getContext()) != null) {
                 MediaPlayerHelp.getInstance(getContext()).setCourseName(courseJson.getString("name"));
-                MediaPlayerHelp.getInstance(getContext()).setCourseNo(courseNo);
+                MediaPlayerHelp.getInstance(getContext()).setBusinessNo(courseNo);
             }
-            NotificationHelp.updateNotification(currentLesson.toString(), MediaPlayerHelp.getInstance(MyApplication.getAppContext()).getCover(), false);
+            NotificationHelp.updateNotification(currentLesson.toString(), MediaPlayerHelp.getInstance(MyApplication.getAppContext()).getService(), false);
             applyLessonDetail(courseJson, currentLesson);
             musicSeekBar.setEnabled(false);
-            musicService.reset();
+            musicService.mediaPlayerHelp.resetPlayer();
             rlyLottie.setEnabled(false);
             ivLock.setVisibility(View.VISIBLE);
             playerLoading.setVisibility(View.GONE);
@@ -1364,26 +1377,26 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
         }
 
         // The background is the lesson cover blurred with radius 10 and sampling 8.
-        GlideUtils.INSTANCE.loadImage(lessonJsonObject.getString("coverUrl"), ivImageBG, RequestOptions.bitmapTransform(new BlurTransformation(10, 8))
-                .a(ivImageBG.getDrawable()).a(false).diskCacheStrategy(DiskCacheStrategy.a).c());
+        GlideUtils.INSTANCE.displayUrlWithOptions(lessonJsonObject.getString("coverUrl"), ivImageBG, RequestOptions.bitmapTransform(new BlurTransformation(10, 8))
+                .placeholder(ivImageBG.getDrawable()).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate());
         RoundedCornersTransform transform = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(2));
-        transform.setCorners(true, true, true, true);
-        RequestOptions options = new RequestOptions().c(R.drawable.course_cover_one1).a(transform).c();
+        transform.setSkipCorners(true, true, true, true);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.course_cover_one1).transform(transform).dontAnimate();
         // An empty cover URL loads "", so Glide shows the placeholder image instead of requesting
         // a page.
         Glide.with(getContext())
-                .load(TextUtils.isEmpty(lessonJsonObject.getString("coverUrl")) ? "" : new GlideUrl(lessonJsonObject.getString("coverUrl"), new LazyHeaders.Builder().a("Referer", "https://app.example").build()))
+                .load(TextUtils.isEmpty(lessonJsonObject.getString("coverUrl")) ? "" : new GlideUrl(lessonJsonObject.getString("coverUrl"), new LazyHeaders.Builder().addHeader("Referer", "https://app.example").build()))
                 .apply(options)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .a(image11.getDrawable())
-                .a(false)
-                .c()
-                .b(new RequestListener<Drawable>() {
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(image11.getDrawable())
+                .skipMemoryCache(false)
+                .dontAnimate()
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // The host's postponed enter transition starts only once the cover is
                         // ready.
-                        mActivity.supportStartPostponedEnterTransition();
+                        activity.supportStartPostponedEnterTransition();
                         return false;
                     }
 
@@ -1408,7 +1421,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
         try {
             // Progress and history are fetched only for a signed-in user with an access token.
             if (!TextUtils.isEmpty(userInfo.getAccessToken())) {
-                this.mPresenter.getLastPlayedPoint(courseNo, lessonsNo, null);
+                this.mPresenter.loadLastPlayedPoint(courseNo, lessonsNo, this::lastPlayedPointCallBack);
                 this.mPresenter.getHistoryLessonsNo(courseNo, s -> {
                     JSONObject jsonObject = JsonUtils.parseData(s);
                     if (jsonObject != null) {
@@ -1529,7 +1542,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
                 ivLock.setVisibility(View.GONE);
                 MediaPlayerHelp.getInstance(getContext()).setCoverUrl(courseJson.getString("coverUrl"));
                 MediaPlayerHelp.getInstance(getContext()).setCourseName(courseJson.getString("name"));
-                MediaPlayerHelp.getInstance(getContext()).setCourseNo(courseJson.getString("courseNo"));
+                MediaPlayerHelp.getInstance(getContext()).setBusinessNo(courseJson.getString("courseNo"));
             } else {
                 musicSeekBar.setEnabled(false);
                 musicService.reset();
@@ -1566,15 +1579,15 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
 
     public final void showTipPopup(String title, String content, OnPopBtnListener listener) {
         TipPOP tipPOP = new TipPOP(getContext());
-        tipPOP.setTitle(title);
-        tipPOP.setContent(content);
-        tipPOP.applyDefaultStyle();
-        tipPOP.setOnPopBtnListener(listener);
+        tipPOP.setTitleText(title);
+        tipPOP.setMessageText(content);
+        tipPOP.setDefaultTexts();
+        tipPOP.setListener(listener);
         tipPOP.showPopupWindow();
     }
 
     public final void finishHostActivity() {
-        ActivityUtils.finishActivity(mActivity, true);
+        ActivityUtils.finishActivity(activity, true);
     }
 
     @Intercept("aop_intercepter_login")
@@ -1643,7 +1656,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
         musicSeekBar.setMax(1000);
         // Multiplying before dividing keeps precision in integer math. Position 45000 ms of 180000
         // ms gives 45000*1000/180000 = 250 out of 1000.
-        musicSeekBar.setProgress((int) (musicService.getCurrentPosition() * musicSeekBar.getMax() / musicService.getDuration()));
+        musicSeekBar.setProgress((int) (musicService.mediaPlayerHelp.getCurrentPosition() * musicSeekBar.getMax() / musicService.mediaPlayerHelp.getDuration()));
     }
 
     @Subscribe(tags = @Tag("playIndexStatuID_KEY"))
@@ -1692,7 +1705,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
                 }
                 pendingSeekPosition = -1;
                 requestCourseDetails();
-                if (!lottie.e() && mediaPlayerHelp.isPlaying()) {
+                if (!lottie.isAnimating() && mediaPlayerHelp.isPlaying()) {
                     if (lottie.getProgress() == 0) {
                         workHandler.sendEmptyMessage(3);
                     }
@@ -1702,14 +1715,14 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
             }
         } else if (TextUtils.equals(playIndexStatuID_KEY, "playStatue_Pause")) {
             try {
-                if (!lottie.e()) {
+                if (!lottie.isAnimating()) {
                     lottie.setProgress(0);
                     lottie.setSpeed(-1);
                 }
                 MediaPlayerHelp mediaPlayerHelp = MediaPlayerHelp.getInstance(getContext());
-                List<MusicModel> musicModelList = mediaPlayerHelp.getMusicList();
-                MusicModel musicModel = musicModelList.get(AudioPlayerManager.getInstance().getCurrentIndex(musicModelList));
-                NotificationHelp.updateNotification(musicModel.getJsonObject(), mediaPlayerHelp.getCover(), false);
+                List<MusicModel> musicModelList = mediaPlayerHelp.getPlayList();
+                MusicModel musicModel = musicModelList.get(AudioPlayerManager.getInstance().indexOfCurrentMusic(musicModelList));
+                NotificationHelp.updateNotification(musicModel.getJsonObject(), mediaPlayerHelp.getService(), false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1758,7 +1771,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
         lessonsNo = currentLesson.getString("lessonsNo");
         visibleLessons.clear();
         currentLessonIndex = -1;
-        LessonsDBModel lessonsDBModel = BookCacheDBManager.INSTANCE.queryLesson(courseNo, lessonsNo);
+        LessonsDBModel lessonsDBModel = BookCacheDBManager.INSTANCE.getLessonByBook(courseNo, lessonsNo);
         if (cacheStateListener != null) {
             cacheStateListener.onCacheStateChanged(lessonsDBModel == null ? 0 : lessonsDBModel.getDownLoadStats(), currentLesson);
         }
@@ -1786,9 +1799,28 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
         startPlayback(jsonObject.toString());
     }
 
+    /** 0 when the course is open to the user (bought, or VIP on a VIP course); else 1 for a VIP course, 2 for a course to buy. */
+    private static int checkCoursePermission(JSONObject course) {
+        if (course == null) {
+            return 0;
+        }
+        boolean vipCourse = !TextUtils.equals(course.optString("courseVipFlag"), "0");
+        boolean open = TextUtils.equals(course.optString("buyFlag"), "1")
+                || (vipCourse && !TextUtils.equals(course.optString("vipFlag"), "0"));
+        return open ? 0 : (vipCourse ? 1 : 2);
+    }
+
+    /** 0 when the lesson plays (status "1"); else what the course needs (1 VIP, 2 buying). */
+    private static int checkLessonPermission(JSONObject course, JSONObject lesson) {
+        if (lesson == null || TextUtils.equals(lesson.optString("status"), "1")) {
+            return 0;
+        }
+        return course != null && !TextUtils.equals(course.optString("courseVipFlag"), "0") ? 1 : 2;
+    }
+
     @Subscribe(tags = @Tag("check_show_buy_vip_or_course_dialog"))
     public boolean showBuyVipOrBuyCourseDialog(JSONObject target) {
-        int lessonType = AudioPlayerManager.checkLessonPermission(courseJson, target);
+        int lessonType = checkLessonPermission(courseJson, target);
         if (lessonType == 1) {
             pauseIfPlaying();
             showVipDialog(courseJson);
@@ -1832,7 +1864,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
             }
             playerLoading.setVisibility(View.GONE);
             lottie.setSpeed(-1f);
-            lottie.g();
+            lottie.playAnimation();
         }
     }
 
@@ -1900,7 +1932,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
         try {
             this.lessonList = lessonList;
             if (musicPlayerListLazy.get() != null) {
-                musicPlayerListLazy.get().setData(lessonList);
+                musicPlayerListLazy.get().setSongList(lessonList);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1955,9 +1987,9 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
             // are cleared first, so the service does not keep serving the old course.
             if (musicService != null && musicService.isPlaying()) {
                 musicService.reset();
-                musicService.setPlayList(null);
-                musicService.setAutoPlay(false);
-                musicService.setSourceList(null);
+                musicService.addMusicList(null);
+                musicService.mediaPlayerHelp.playRequested = false;
+                musicService.setJsonMusicList(null);
             }
 
             visibleLessons.clear();//避免循环打开界面数据重复
@@ -2031,10 +2063,10 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
                     setMusicPath(musicModel, lesson);
                     musicModels.add(musicModel);
                 }
-                mActivity.runOnUiThread(() -> {
+                activity.runOnUiThread(() -> {
                     setLessonList(lessons);
                     if (musicService != null) {
-                        musicService.setPlayList(musicModels);
+                        musicService.addMusicList(musicModels);
                     }
                 });
             }
@@ -2047,16 +2079,16 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
      * 检测课件资料
      */
     public final void requestLessonMaterial() {
-        presenter.checkLessonMaterial(materialBean.lessonsNo);
+        presenter.checkPairedReadContent(materialBean.lessonsNo);
     }
 
     public final void requestCourseDetails() {
-        mPresenter.getVideoPlayList(courseNo);
+        mPresenter.loadVideoPlayList(courseNo);
     }
 
     @Override
-    public void onMaterialLoaded(String s) {
-        super.onMaterialLoaded(s);
+    public void showPairedReadCheck(String s) {
+        super.showPairedReadCheck(s);
         JSONObject responseObj = JsonUtils.parseResult(s);
         // Without a material entry view there is nothing to show or hide.
         if (mPdfMaterialEnterView == null) return;
@@ -2083,7 +2115,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
     public final boolean showPurchaseIfNeeded() {
         // Checks the course as a whole, not the lesson: 1 needs membership, 2 needs a purchase,
         // and other values allow access.
-        int lessonType = AudioPlayerManager.checkCoursePermission(courseJson);
+        int lessonType = checkCoursePermission(courseJson);
         if (lessonType == 1) {
             pauseIfPlaying();
             showVipDialog(courseJson);

@@ -261,7 +261,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
         public void onServicesFound(List<LelinkServiceInfo> services) {
             // Status callbacks touch views and start fragments, so each one is posted to the UI
             // thread.
-            mActivity.runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (services != null && !services.isEmpty()) {
@@ -275,7 +275,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
                             // CastFragment with the current position. If it is not, the search
                             // just stops and onCastDisconnected decides whether to show the device
                             // list.
-                            LelinkServiceInfo service = CastDeviceManager.getInstance().getLastServiceInfo();
+                            LelinkServiceInfo service = CastDeviceManager.getInstance().loadLastDevice();
                             if (service != null) {
                                 for (LelinkServiceInfo info : services) {
                                     if (service.equals(info)) {
@@ -283,7 +283,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
                                         cancelCastSearch();
                                         hideKProgressHUD();
                                         // 找到上次连接的设备，直接进入投屏页
-                                        ((MainActivity) mActivity).getFragment(RootFragment.class).startFragment(
+                                        ((MainActivity) activity).findFragment(RootFragment.class).startFragment(
                                                 CastFragment.newInstance(service, courseNo, lessonNo, mPlayer.getCurrentPositionWhenPlaying()));
                                         break;
                                     }
@@ -300,7 +300,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
 
         @Override
         public void onCastDisconnected() {
-            mActivity.runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // castFound means the last-used device was already opened, so the device list
@@ -314,7 +314,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
 
         @Override
         public void onCastConnected() {
-            mActivity.runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     startCastSearch();
@@ -324,7 +324,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
 
         @Override
         public void onCastStop() {
-            mActivity.runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     hideKProgressHUD();
@@ -333,7 +333,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
             // Clearing castSdkBound makes the next cast click bind the SDK again through
             // initCastSdk instead of only browsing.
             castSdkBound = false;
-            CastDeviceManager.getInstance().release();
+            CastDeviceManager.getInstance().unbindSdk();
         }
     };
 
@@ -344,13 +344,13 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
         }
         // Rotation is handled only in the STATE_PLAYING and STATE_PAUSE states and never in
         // SCREEN_TINY.
-        if (mPlayer.b == AGVideo.STATE_PLAYING || mPlayer.b == AGVideo.STATE_PAUSE) {
-            if (mPlayer.c != AGVideo.SCREEN_TINY) {
+        if (mPlayer.state == AGVideo.STATE_PLAYING || mPlayer.state == AGVideo.STATE_PAUSE) {
+            if (mPlayer.screen != AGVideo.SCREEN_TINY) {
                 // From 45 to 315 degrees the normal player goes fullscreen; below 45 or above 315
                 // it leaves fullscreen.
-                if ((orientation >= 45 && orientation <= 315) && mPlayer.c == AGVideo.SCREEN_NORMAL) {
-                    seekToPosition(ScreenRotateUtils.orientationDirection);
-                } else if (((orientation >= 0 && orientation < 45) || orientation > 315) && mPlayer.c == AGVideo.SCREEN_FULLSCREEN) {
+                if ((orientation >= 45 && orientation <= 315) && mPlayer.screen == AGVideo.SCREEN_NORMAL) {
+                    seekToPosition(ScreenRotateUtils.sensorX);
+                } else if (((orientation >= 0 && orientation < 45) || orientation > 315) && mPlayer.screen == AGVideo.SCREEN_FULLSCREEN) {
                     stopFullscreenPlayback();
                 }
             }
@@ -379,7 +379,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
         View view = inflater.inflate(R.layout.fragment_detail_play, container, false);
         unbinder = ButterKnife.bind(this, view);
         RxBus.getBus().register(this);
-        ScreenRotateUtils.getInstance(getActivity()).setOrientationChangeListener(this);
+        ScreenRotateUtils.getInstance(getActivity()).orientationListener = this;
 
         refreshFreeWatchList();
         return attachToSwipeBack(view);
@@ -397,12 +397,25 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
         releasePlayPage();
         unbinder.unbind();
         RxBus.getBus().unregister(this);
-        ScreenRotateUtils.getInstance(getActivity()).setOrientationChangeListener(null);
+        ScreenRotateUtils.getInstance(getActivity()).orientationListener = null;
         // The cast manager is released only if this page bound the SDK.
         if (castSdkBound) {
-            CastDeviceManager.getInstance().release();
+            CastDeviceManager.getInstance().unbindSdk();
         }
         super.onDestroyView();
+    }
+
+    /** The placeholder under the player stays hidden until a lesson is bound (setupLessonPlayer). */
+    private void bindEmptyView(int viewId) {
+        View emptyView = getView() == null ? null : getView().findViewById(viewId);
+        if (emptyView != null) {
+            emptyView.setVisibility(View.GONE);
+        }
+    }
+
+    /** Shows the loading indicator for the first course request; the request's end hides it. */
+    private void initLoadingView() {
+        showKProgressHUD();
     }
 
     private void loadShareInfo() {
@@ -412,10 +425,10 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
                 JSONObject jsonObject = JsonUtils.toJSONObject(s);
                 if (jsonObject != null) {
                     if (sharePop == null) {
-                        sharePop = new DetailSharePOP(mActivity);
+                        sharePop = new DetailSharePOP(activity);
                     }
                     sharePop.setShareUrl(jsonObject.getString("sharedLinks"));
-                    sharePop.setTitle(jsonObject.getString("title"));
+                    sharePop.setShareTitle(jsonObject.getString("title"));
                     // org.json getString turns a JSON null into the text "null", so that text is
                     // treated as no description.
                     if (!TextUtils.isEmpty(jsonObject.getString("description")) && !TextUtils.equals(jsonObject.getString("description"), "null")) {
@@ -440,7 +453,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
         lessonNo = getArguments().getString(LESSON_NO);
         courseNo = getArguments().getString(COURSE_NO);
         mPlayer.setHasNext(false);
-        Jzvd.c0 = false;
+        Jzvd.SAVE_PROGRESS = false;
         // Retrying reloads the whole course.
         setRetryAction(() -> switchCourse(courseNo));
 
@@ -456,7 +469,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
                 loadShareInfo();
             } else if (v == btnConfirmPDF) {
                 try {
-                    mActivity.getFragment(RootFragment.class).startFragment(PdfFragment.newInstance(currentLesson.getString("attachementUrl"), currentLesson.getString("attachementName"),
+                    activity.findFragment(RootFragment.class).startFragment(PdfFragment.newInstance(currentLesson.getString("attachementUrl"), currentLesson.getString("attachementName"),
                             currentLesson.getString("attachementCosKey")));
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -487,7 +500,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
                     if (TextUtils.equals(currentLesson.getString("lessonsType"), "2"/*音频*/)) {
                         setStatusBarDark(true);
                     } else {
-                        if (mPlayer != null && mPlayer.c == AGVideo.SCREEN_FULLSCREEN) {
+                        if (mPlayer != null && mPlayer.screen == AGVideo.SCREEN_FULLSCREEN) {
 //                            全屏时不处理
                         } else {
                             setStatusBarDark(true);
@@ -525,14 +538,13 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
 //        下载进度监听
         DownLoadBookManager.INSTANCE.setProgressListener((Progress progress) -> {
             if (mPlayer == null) {
-                return null;
+                return;
             }
             // Only progress for the lesson on screen updates the player's download state.
             if (TextUtils.equals(progress.extra3.toString(), lessonNo)) {
                 downloadState = progress.status;
                 mPlayer.setDownloadState(downloadState);
             }
-            return null;
         });
     }
 
@@ -548,9 +560,9 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
 
         userInfo = UserSPUtils.getInstance().getUserInfo(getContext());
         setStatusBarDark(true);
-        Jzvd.I();
+        Jzvd.goOnPlayOnResume();
         CastDeviceManager castDeviceManager = CastDeviceManager.getInstance();
-        castDeviceManager.addStatusListener(castStatusListener);
+        castDeviceManager.addListener(castStatusListener);
         // Reads the playing lesson from SPUtils, not the lessonNo field, which this local shadows.
         String lessonNo = SPUtils.getInstance().getString("lessonsNo");
         String id = SPUtils.getInstance().getString("cast_play_id", "");
@@ -581,7 +593,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
 
                                 lessonIndex = i;
                                 if (videoListPop != null) {
-                                    videoListPop.setSelectedPosition(lessonIndex);
+                                    videoListPop.setSelectedIndex(lessonIndex);
                                 }
                                 prepareLessonAt(i);
                                 loadLessonPlayer(lesson);
@@ -619,10 +631,10 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
     @Override
     public void onSupportInvisible() {
         super.onSupportInvisible();
-        Jzvd.H();
+        Jzvd.goOnPlayOnPause();
         ScreenRotateUtils.getInstance(getActivity()).stop();
         CastDeviceManager castDeviceManager = CastDeviceManager.getInstance();
-        castDeviceManager.removeStatusListener(castStatusListener);
+        castDeviceManager.removeListener(castStatusListener);
         cancelCastSearch();
     }
 
@@ -651,19 +663,19 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
 
     public void switchCourse(String courseNo) {
         try {
-            if (mPlayer.b == AGVideo.STATE_PLAYING) {
-                mPlayer.w();
+            if (mPlayer.state == AGVideo.STATE_PLAYING) {
+                mPlayer.pauseVideo();
             }
             this.courseNo = courseNo;
-            mPresenter.loadCoursesDetails(this.courseNo);
+            mPresenter.loadCourseList(this.courseNo, this::coursesDetailsCallBack);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void restoreArguments(Bundle arguments) {
-        super.restoreArguments(arguments);
+    public void onNewBundle(Bundle arguments) {
+        super.onNewBundle(arguments);
         // A bundle without a course number is ignored.
         if (!TextUtils.isEmpty(arguments.getString(COURSE_NO))) {
             this.lessonNo = arguments.getString(LESSON_NO);
@@ -680,7 +692,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
         RxBus.getBus().post("close_last_play_tip_key", "");
         if (speedPop != null) {
             // Each new URL resets the speed popup to normal speed.
-            speedPop.normalSpeedView.callOnClick();
+            speedPop.speed1View.callOnClick();
         }
     }
 
@@ -698,7 +710,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
                     //seek到指定位置
                     seekToPoint(dotModel.getPointValue());
                 } else {
-                    mPresenter.loadLastPlayedPoint(courseNo, lessonNo);
+                    mPresenter.loadLastPlayedPoint(courseNo, lessonNo, this::lastPlayedPointCallBack);
                 }
             } else {
                 if (dotModel != null) {
@@ -717,10 +729,10 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
             // the end restarts from 0. Example: videoTime 600 gives 600000 ms, and point 598500 +
             // 2000 = 600500 is past it, so the seek goes to 0.
             if (pointValue + 2000 > currentLesson.getLong("videoTime") * 1000) {
-                mPlayer.k = 0L;
+                mPlayer.seekToInAdvance = 0L;
                 mPlayer.mediaInterface.seekTo(0L);
             } else {
-                mPlayer.k = pointValue;
+                mPlayer.seekToInAdvance = pointValue;
                 mPlayer.mediaInterface.seekTo(pointValue);
             }
         } catch (Exception e) {
@@ -823,14 +835,14 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
             llyImage.setVisibility(View.GONE);
             vEmpty2.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(userInfo.getAccessToken())) {
-                mPresenter.reportPlayPoint(courseNo, currentLesson.getString("lessonsNo"), "1", null);
+                mPresenter.uploadLessonPoint(courseNo, currentLesson.getString("lessonsNo"), "1", null);
             }
             recordLearningProgress(courseNo, SPUtils.getInstance().getString("lessonsNo"));
             return;
         }
         // A lesson whose status is not "1" shows the locked cover. The check is skipped while
         // fullscreen, so the fullscreen player is not hidden.
-        if (!TextUtils.equals(currentLesson.getString("status"), "1") && mPlayer.c != AGVideo.SCREEN_FULLSCREEN) {
+        if (!TextUtils.equals(currentLesson.getString("status"), "1") && mPlayer.screen != AGVideo.SCREEN_FULLSCREEN) {
 //            未购买，显示封面
             isLocked = true;
             rly.setVisibility(View.VISIBLE);
@@ -839,7 +851,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
             vEmpty2.setVisibility(View.GONE);
             image1.setVisibility(View.GONE);
             image11.setVisibility(View.GONE);
-            Glide.with(getContext()).load(Integer.valueOf(R.drawable.img_video_default)).diskCacheStrategy(DiskCacheStrategy.a).into(ivUnbuyImage);
+            Glide.with(getContext()).load(Integer.valueOf(R.drawable.img_video_default)).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivUnbuyImage);
             layoutParams.topMargin = getContext().getResources().getDimensionPixelSize(R.dimen.dp_215);
             llyContent.setLayoutParams(layoutParams);
         } else {
@@ -876,7 +888,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
                             // only once, even though progress callbacks arrive many times within
                             // it.
                             pointProgress = allMinute;
-                            mPresenter.reportPlayPoint(courseNo, currentLesson.getString("lessonsNo"), String.valueOf(allMinute * minute), response -> {
+                            mPresenter.uploadLessonPoint(courseNo, currentLesson.getString("lessonsNo"), String.valueOf(allMinute * minute), response -> {
                                 final UserInfo.UserTokenResult userTokenResult = UserSPUtils.getInstance().getUserInfo(MyApplication.getAppContext()).getUserTokenResult();
                                 if (userTokenResult != null && !TextUtils.isEmpty(userTokenResult.getUserNo())) {
 
@@ -905,7 +917,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
     private void savePlayPoint(long position) {
         try {
             // Points are saved only in STATE_PLAYING; insertOrReplace keeps one row per lesson.
-            if (mPlayer != null && mPlayer.b == AGVideo.STATE_PLAYING) {
+            if (mPlayer != null && mPlayer.state == AGVideo.STATE_PLAYING) {
                 DotModel dotModel = new DotModel();
                 dotModel.setCourseNo(courseNo);
                 dotModel.setLessonsNo(currentLesson.getLong("lessonsNo"));
@@ -922,7 +934,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
      * 加载封面图片
      */
     private void loadCoverImage(String url, String coverCosKey) {
-        GlideUtils.INSTANCE.loadImage(url, image11);
+        GlideUtils.INSTANCE.displayUrl(url, image11);
     }
 
     @Override
@@ -957,7 +969,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
         }.getType();
         CourseDetailInfoBean bean = GsonUtils.getGson().fromJson(courseInfo.toString(), type);
 
-        lessonListFragment.setCourseDetail(bean);
+        lessonListFragment.bindCourseDetail(bean);
         // The pager and its adapter are created once and reused for later lessons.
         if (viewPager.getAdapter() == null) {
             setupViewPager();
@@ -979,7 +991,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
     }
 
     private void refreshDownloadState() {
-        LessonsDBModel lessonsDBModel = BookCacheDBManager.INSTANCE.findLesson(courseNo, lessonNo);
+        LessonsDBModel lessonsDBModel = BookCacheDBManager.INSTANCE.getLessonByBook(courseNo, lessonNo);
         if (lessonsDBModel != null && mPlayer != null) {
             downloadState = lessonsDBModel.getDownLoadStats();
             mPlayer.setDownloadState(downloadState);
@@ -1075,12 +1087,12 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
 
             loadLessonPlayer(jsonObject);
 
-            Jzvd.J();
+            Jzvd.releaseAllVideos();
 
             mPlayer.setUp(dataSource, 0);
-            Glide.with(getContext()).load(Integer.valueOf(R.drawable.img_video_default)).diskCacheStrategy(DiskCacheStrategy.a).a(R.drawable.img_video_default).c().b().into(mPlayer.o0);
+            Glide.with(getContext()).load(Integer.valueOf(R.drawable.img_video_default)).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.img_video_default).dontAnimate().autoClone().into(mPlayer.posterImageView);
             mPlayer.setMediaInterface(JZMediaAliyun.class);
-            mPlayer.D();
+            mPlayer.startVideo();
 
             reportPlayEvent();
 
@@ -1099,7 +1111,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
                         default:
                             break;
                     }
-                    mPlayer.D();
+                    mPlayer.startVideo();
                 }
             });
             // Set only once per fragment. releasePlayPage reports the time since the first start
@@ -1122,7 +1134,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
     private void loadLessonPlayer(JSONObject lessonJson) {
         // The cache lookup uses the courseNo and lessonNo fields, while the name and remote URL
         // come from lessonJson.
-        LessonsDBModel lessonsDBModel = BookCacheDBManager.INSTANCE.findLesson(this.courseNo, this.lessonNo);
+        LessonsDBModel lessonsDBModel = BookCacheDBManager.INSTANCE.getLessonByBook(this.courseNo, this.lessonNo);
         // Download state 5 means finished, matching the "下载成功" toast in onDownloadClick. Only
         // finished downloads are played from the local file.
         if (lessonsDBModel != null && lessonsDBModel.getDownLoadStats() == 5) {
@@ -1142,12 +1154,12 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
                 if (totalList != null) {
                     for (LessonsDBModel lessonsDBModel1 : totalList) {
                         lessonsDBModel1.setIsEncrypt(
-                                DownLoadBookManager.INSTANCE.checkEncrypt(lessonsDBModel1.getFilePath()));
+                                DownLoadBookManager.INSTANCE.encryptFileHeader(lessonsDBModel1.getFilePath()));
                         MyApplication.getDaoSession().getLessonsDBModelDao().update(lessonsDBModel1);
                     }
                 }
                 if (lessonsDBModel.getIsEncrypt() == 1) {
-                    if (DownLoadBookManager.INSTANCE.checkEncrypt(lessonsDBModel.getFilePath()) == 1) {
+                    if (DownLoadBookManager.INSTANCE.encryptFileHeader(lessonsDBModel.getFilePath()) == 1) {
                         lessonsDBModel.setIsEncrypt(0);
                     }
                 }
@@ -1162,16 +1174,16 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
                     lessonJson.optString("name"));
         }
         // Course and lesson numbers travel with the data source.
-        dataSource.d.put("courseNo", this.courseNo);
-        dataSource.d.put("lessonsNo", this.lessonNo);
+        dataSource.headerMap.put("courseNo", this.courseNo);
+        dataSource.headerMap.put("lessonsNo", this.lessonNo);
     }
 
     private void recordLearningProgress(String courseNo, String lessonNo) {
         try {
             dotModel = MyApplication.getDaoSession().getDotModelDao().load(Long.valueOf(lessonNo));
             if (!TextUtils.isEmpty(userInfo.getAccessToken())) {
-                mPresenter.recordLessonBrowse(courseNo, lessonNo, null);
-                mPresenter.loadHistoryLesson(courseNo, new Consumer<String>() {
+                mPresenter.insertTempLessonsNo(courseNo, lessonNo, null);
+                mPresenter.getHistoryLessonsNo(courseNo, new Consumer<String>() {
                     @Override
                     public void accept(String result) throws Exception {
                         JSONObject jsonObject = JsonUtils.toJSONObject(result);
@@ -1192,9 +1204,9 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
     private void seekToPosition(float x) {
         // After an auto-fullscreen the shared timestamp is set, so another call within 2000 ms is
         // ignored.
-        if (mPlayer != null && mPlayer.c != AGVideo.SCREEN_FULLSCREEN && System.currentTimeMillis() - Jzvd.f0 > 2000L) {
+        if (mPlayer != null && mPlayer.screen != AGVideo.SCREEN_FULLSCREEN && System.currentTimeMillis() - Jzvd.lastAutoFullscreenTime > 2000L) {
             mPlayer.autoFullscreen(x);
-            Jzvd.f0 = System.currentTimeMillis();
+            Jzvd.lastAutoFullscreenTime = System.currentTimeMillis();
         }
     }
 
@@ -1240,7 +1252,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
                         try {
                             MobclickAgentUtils.onEventPayDialogConfirmClick(getContext(), lesson.getString("name"));
                             if (getActivity() instanceof MainActivity) {
-                                RootFragment fragment = ((MainActivity) getActivity()).getFragment(RootFragment.class);
+                                RootFragment fragment = ((MainActivity) getActivity()).findFragment(RootFragment.class);
                                 fragment.startFragment(OpenVIPFragment.newInstance("详情-视频播放"));
                             }
                         } catch (JSONException e) {
@@ -1259,10 +1271,10 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
      */
     private void showTipDialog(String title, String content, OnPopBtnListener listener) {
         TipPOP tipPOP = new TipPOP(getContext());
-        tipPOP.setTitle(title);
-        tipPOP.setContent(content);
-        tipPOP.v();
-        tipPOP.setOnPopBtnListener(listener);
+        tipPOP.setTitleText(title);
+        tipPOP.setMessageText(content);
+        tipPOP.setDefaultTexts();
+        tipPOP.setListener(listener);
         tipPOP.t();
     }
 
@@ -1349,19 +1361,19 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
                     showBuyVipDialog(courseInfo);
                 }
             } else {
-                DownLoadBookManager.INSTANCE.addLessonTask(courseName, courseInfo.optString("coverUrl"), currentLesson);
+                DownLoadBookManager.INSTANCE.addTask(courseName, courseInfo.optString("coverUrl"), currentLesson);
                 DownLoadBookManager downLoadBookManager = DownLoadBookManager.INSTANCE;
                 downloadState = 1;
                 // An existing task is restarted by its stored tag; without a cache record nothing
                 // is restarted.
-                if (!downLoadBookManager.isNewTask()) {
-                    LessonsDBModel lessonsDBModel = BookCacheDBManager.INSTANCE.findLesson(currentLesson.optString("courseNo"),
+                if (!downLoadBookManager.isDownloading()) {
+                    LessonsDBModel lessonsDBModel = BookCacheDBManager.INSTANCE.getLessonByBook(currentLesson.optString("courseNo"),
                             currentLesson.optString("lessonsNo"));
                     if (lessonsDBModel == null) {
                         return;
                     }
                     downloadState = 1;
-                    DownLoadBookManager.INSTANCE.restartTask(lessonsDBModel.getTag());
+                    DownLoadBookManager.INSTANCE.startDownload(lessonsDBModel.getTag());
                 }
             }
         }
@@ -1369,7 +1381,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
 
     @Override
     public void onCastClick() {
-        MobclickAgentUtils.onEventCastClick(mActivity, courseName);
+        MobclickAgentUtils.onEventCastClick(activity, courseName);
         showKProgressHUD();
         castServices = null;
         if (castSdkBound) {
@@ -1384,14 +1396,14 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
         // and onCastClick skips rebinding while it is set.
         castSdkBound = true;
         CastDeviceManager manager = CastDeviceManager.getInstance();
-        LelinkSourceSDK.getInstance().setBindSdkListener(manager.getBindSdkListener()).setBrowseResultListener(manager.getBrowseResultListener())
-                .setConnectListener(manager.getConnectListener()).setNewPlayListener(CastPlayManager.getInstance().getPlayListener())
+        LelinkSourceSDK.getInstance().setBindSdkListener(manager.getBindListener()).setBrowseResultListener(manager.getBrowseListener())
+                .setConnectListener(manager.getConnectListener()).setNewPlayListener(CastPlayManager.getInstance().getPlayerListener())
                 .setSdkInitInfo(getContext(), "YOUR_LELINK_APP_ID", "YOUR_LELINK_APP_SECRET").bindSdk();
     }
 
     private void startCastSearch() {
         if (NetworkUtils.isConnected()) {
-            CastDeviceManager.getInstance().startBrowse();
+            CastDeviceManager.getInstance().startBrowse2();
             startCastSearchTimer();
         } else {
             showCastDeviceBrowse();
@@ -1414,14 +1426,14 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
                     cancelCastSearch();
                     // TimerTask runs on the Timer's own thread, so view work is posted to the UI
                     // thread.
-                    mActivity.runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             mPlayer.stopCastSearchAnim();
                         }
                     });
                 } else {
-                    mActivity.runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             mPlayer.updateCastSearchAnim();
@@ -1440,11 +1452,11 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
         if (castSearchTimer != null) {
             // Stopping the timer also stops device browsing. Every path that ends the search goes
             // through here, including a device being found.
-            CastDeviceManager.getInstance().stopBrowse();
+            CastDeviceManager.getInstance().stopBrowse2();
             castSearchTimer.cancel();
             castSearchTimer.purge();
             castSearchTimer = null;
-            mActivity.runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     mPlayer.stopCastSearchAnim();
@@ -1455,24 +1467,24 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
 
     private void showCastDeviceBrowse() {
         hideKProgressHUD();
-        CastDeviceManager.getInstance().removeStatusListener(castStatusListener);
-        ((MainActivity) mActivity).getFragment(RootFragment.class)
+        CastDeviceManager.getInstance().removeListener(castStatusListener);
+        ((MainActivity) activity).findFragment(RootFragment.class)
                 .startFragment(CastDeviceBrowseFragment.newInstance("jump_from_course", courseNo, lessonNo, mPlayer.getCurrentPositionWhenPlaying()));
     }
 
     private void refreshFreeWatchList() {
-        FreeWatchListPlayFragment fragment = mActivity.getFragment(FreeWatchListPlayFragment.class);
+        FreeWatchListPlayFragment fragment = activity.findFragment(FreeWatchListPlayFragment.class);
         if (fragment != null) {
-            fragment.refresh();
+            fragment.adapter.notifyDataSetChanged();
         }
     }
 
     private void resetMainActivity() {
-        ((MainActivity) mActivity).resetTheme();
+        ((MainActivity) activity).setFullScreenMode(false);
     }
 
     private void releasePlayPage() {
-        Jzvd.J();
+        Jzvd.releaseAllVideos();
         if (playStartTime > 0L) {
             long duration = System.currentTimeMillis() - playStartTime;
             if (duration > 0L) {
@@ -1597,8 +1609,8 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
     public void showVideoListPop() {
         mPresenter.loadVideoPlayList(courseNo);
         if (videoListPop == null) {
-            videoListPop = new VideoListPOP(mActivity);
-            videoListPop.setSelectedPosition(lessonIndex);
+            videoListPop = new VideoListPOP(activity);
+            videoListPop.setSelectedIndex(lessonIndex);
 
             videoListPop.setOnItemClickListener((list, index) -> {
                 try {
@@ -1612,7 +1624,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
                         return;
                     }
                     lessonIndex = index;
-                    videoListPop.setSelectedPosition(lessonIndex);
+                    videoListPop.setSelectedIndex(lessonIndex);
                     JSONObject jsonObject = lessonList.get(index);
 
                     prepareLessonAt(index);
@@ -1628,10 +1640,10 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
         }
 
         if (lessonList != null && lessonList.size() > 0) {
-            videoListPop.setData(lessonList);
+            videoListPop.setVideos(lessonList);
         }
 
-        videoListPop.setSelectedPosition(lessonIndex);
+        videoListPop.setSelectedIndex(lessonIndex);
         if (mPlayer != null) {
             mPlayer.hideControls();
         }
@@ -1641,7 +1653,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
     public void setLessonList(ArrayList<JSONObject> jsonObjects) {
         this.lessonList = jsonObjects;
         if (videoListPop != null && videoListPop.g()) {
-            videoListPop.setData(lessonList);
+            videoListPop.setVideos(lessonList);
         }
     }
 
@@ -1656,20 +1668,20 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
         if (mPlayer.isPortrait()) {
             if (!(speedPop instanceof SpeedVerticalPOP)) {
                 if (speedPop instanceof SpeedHorizontalPOP) {
-                    oldPositon = speedPop.getSelectedPosition();
+                    oldPositon = speedPop.getSelectedId();
                 }
-                speedPop = new SpeedVerticalPOP(mActivity);
+                speedPop = new SpeedVerticalPOP(activity);
                 speedPop.setSpeedChangeListener(this);
-                speedPop.setSelectedPosition(oldPositon);
+                speedPop.selectSpeedById(oldPositon);
             }
         } else {
             if (!(speedPop instanceof SpeedHorizontalPOP)) {
                 if (speedPop instanceof SpeedVerticalPOP) {
-                    oldPositon = speedPop.getSelectedPosition();
+                    oldPositon = speedPop.getSelectedId();
                 }
-                speedPop = new SpeedHorizontalPOP(mActivity);
+                speedPop = new SpeedHorizontalPOP(activity);
                 speedPop.setSpeedChangeListener(this);
-                speedPop.setSelectedPosition(oldPositon);
+                speedPop.selectSpeedById(oldPositon);
             }
         }
         mPlayer.hideControls();
@@ -1684,9 +1696,9 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
     @Override
     public void onPlayerBack() {
         try {
-            if (mPlayer.c == AGVideo.SCREEN_FULLSCREEN) {
+            if (mPlayer.screen == AGVideo.SCREEN_FULLSCREEN) {
                 dismissPopups();
-                Jzvd.G();
+                Jzvd.backPress();
                 setStatusBarDark(true);
                 // Lessons with status "0" get their content margin back to dp_200 after leaving
                 // fullscreen.
@@ -1709,15 +1721,45 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
     }
 
     @Override
+    public void onVideoStarted() {
+    }
+
+    @Override
+    public void onVideoPrepared() {
+    }
+
+    @Override
+    public void onVideoPaused() {
+    }
+
+    @Override
+    public void onVideoCompleted() {
+    }
+
+    @Override
+    public void onVideoReset() {
+    }
+
+    /** The player's retry reloads the whole course, like the page's retry action. */
+    @Override
+    public void onRetry() {
+        switchCourse(courseNo);
+    }
+
+    @Override
+    public void onVideoProgress(int progress) {
+    }
+
+    @Override
     public void showSharePop() {
-        if (mPlayer.c == AGVideo.SCREEN_FULLSCREEN) {
+        if (mPlayer.screen == AGVideo.SCREEN_FULLSCREEN) {
             mPresenter.getShareInfo(courseNo, lessonNo, new Consumer<String>() {
                 @Override
                 public void accept(String s) throws Exception {
                     JSONObject jsonObject = JsonUtils.toJSONObject(s);
                     if (jsonObject != null) {
                         if (videoSharePop == null) {
-                            videoSharePop = new VideoSharePOP(mActivity);
+                            videoSharePop = new VideoSharePOP(activity);
                         }
                         videoSharePop.setShareUrl(jsonObject.getString("sharedLinks"));
                         videoSharePop.setTitle(jsonObject.getString("title"));
@@ -1794,7 +1836,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
         // from the lesson's lock state.
         if (mPlayer.getVisibility() == View.VISIBLE) {
             playChangeUrl(lproggress);
-        } else if (mPlayer.c == AGVideo.SCREEN_FULLSCREEN) {
+        } else if (mPlayer.screen == AGVideo.SCREEN_FULLSCREEN) {
 //            全屏时关闭弹窗
             dismissPopups();
         }
@@ -1815,7 +1857,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
         HashMap<String, Object> map = new HashMap<>();
         map.put("businessNo", courseNo);
         map.put("lesson_no", lessonNo);
-        SYDSAgentUtils.INSTANCE.onEvent("APP_video_play", map);
+        SYDSAgentUtils.INSTANCE.report("APP_video_play", map);
     }
 
     /**
@@ -1834,7 +1876,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
             public void onConfirm(Object result) {
                 try {
                     if (getActivity() instanceof MainActivity) {
-                        RootFragment fragment = ((MainActivity) getActivity()).getFragment(RootFragment.class);
+                        RootFragment fragment = ((MainActivity) getActivity()).findFragment(RootFragment.class);
                         DetailFragment bfragment = fragment.findChildFragment(DetailFragment.class);
                         if (bfragment == null) {
                             fragment.startFragmentWithPop(DetailFragment.newInstance(jsonObject.getString("courseNo"), "其他"), DetailPlayFragment.class, true);
@@ -1861,7 +1903,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
         if (mPlayer.isFullscreen()) {
             onPlayerBack();
         }
-        int flag = AudioPlayerManager.getLessonLockType(courseInfo, lessonJson);
+        int flag = getLessonLockType(courseInfo, lessonJson);
         if (flag == 1) {
             showBuyVipDialog(courseInfo);
         } else if (flag == 2) {
@@ -1872,10 +1914,18 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
         mPlayer.pauseVideo();
     }
 
+    /** 0 for a lesson that plays (status "1"); else 1 on a VIP course, 2 on a course to buy. */
+    private static int getLessonLockType(JSONObject course, JSONObject lesson) {
+        if (lesson == null || TextUtils.equals(lesson.optString("status"), "1")) {
+            return 0;
+        }
+        return course != null && !TextUtils.equals(course.optString("courseVipFlag"), "0") ? 1 : 2;
+    }
+
     public final boolean showBuyVipOrBuyCourseDialog(JSONObject lessonJson) {
         // Lock type 1 needs VIP and 2 needs buying the course; anything else is unlocked. A true
         // result tells the caller a dialog was shown.
-        int flag = AudioPlayerManager.getLessonLockType(courseInfo, lessonJson);
+        int flag = getLessonLockType(courseInfo, lessonJson);
         int LESSON_FLAG_VIP = 1;
         if (flag == LESSON_FLAG_VIP) {
             if (mPlayer.isFullscreen()) {
@@ -1980,10 +2030,10 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
                 bundle.putString(LESSON_NO, lessonsNo);
                 bundle.putString(COURSE_NO, courseNo);
                 isLessonSwitched = true;
-                restoreArguments(bundle);
+                onNewBundle(bundle);
             } else {
                 DetailPlayFragment fragment = newInstance(courseNo, lessonsNo);
-                mActivity.startFragment(fragment, 2);
+                start(fragment, 2);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -2016,10 +2066,10 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
     }
 
     private void stopFullscreenPlayback() {
-        if (mPlayer != null && mPlayer.c == AGVideo.SCREEN_FULLSCREEN) {
+        if (mPlayer != null && mPlayer.screen == AGVideo.SCREEN_FULLSCREEN) {
             dismissPopups();
             //退出全屏
-            Jzvd.G();
+            Jzvd.backPress();
             setStatusBarDark(true);
         }
     }
@@ -2028,7 +2078,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
     private void startBuyCourse(JSONObject lesson) {
         try {
             if (getActivity() instanceof MainActivity) {
-                RootFragment bfragment = ((MainActivity) getActivity()).getFragment(RootFragment.class);
+                RootFragment bfragment = ((MainActivity) getActivity()).findFragment(RootFragment.class);
                 if (TextUtils.equals(lesson.getString("pricingType"), "0")) {
                     bfragment.startFragment(PayLoadingFragment.newInstance(lesson.getString("courseNo"), lesson.getString("price"), "1", "0"));
                 } else {
@@ -2056,7 +2106,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
 
     @Override
     public void onPayDialogResult(int flag) {
-        Jzvd.G();
+        Jzvd.backPress();
         int VIP_PAY_COURCE = 1;
         if (flag == VIP_PAY_COURCE) {
             startConfirmOrder();

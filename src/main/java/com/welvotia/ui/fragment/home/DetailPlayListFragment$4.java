@@ -21,12 +21,12 @@ public class DetailPlayListFragment$4 extends ThreadUtils.SimpleTask<Bitmap> {
 
     @Override
     public Bitmap doInBackground() throws ExecutionException, InterruptedException {
-        RequestBuilder<Bitmap> builder = Glide.d(fragment.getContext())
-                .b()
-                .a(R.drawable.course_special_image)
-                .a(DiskCacheStrategy.a);
+        RequestBuilder<Bitmap> builder = Glide.with(fragment.getContext())
+                .asBitmap()
+                .load(R.drawable.course_special_image)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        FutureTarget<Bitmap> futureTarget = builder.K();
+        FutureTarget<Bitmap> futureTarget = builder.submit();
         // Blocks until the bitmap is ready. ExecutionException and InterruptedException propagate
         // from here.
         return futureTarget.get();

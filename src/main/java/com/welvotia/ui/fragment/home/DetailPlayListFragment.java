@@ -65,7 +65,7 @@ import org.json.JSONObject;
 
 /**
  * Lesson list for one course, with a play-all / continue / pause button and a "last studied" row.
- * It is passed to its adapter as the ICheckPayed, so the adapter can call checkPayed().
+ * It is passed to its adapter as the ICheckPayed, so the adapter can call isPayed().
  */
 public class DetailPlayListFragment extends MVPBaseFragment<MainPresenter> implements ICheckPayed {
     @BindView(R.id.rv)
@@ -223,7 +223,7 @@ public class DetailPlayListFragment extends MVPBaseFragment<MainPresenter> imple
                                 JSONObject jsonObject = new JSONObject(musicModel.getJsonObject());
                                 if (TextUtils.equals(jsonObject.getString("lessonsType"), "1")) {
                                     MainActivity mainActivity = (MainActivity) activity;
-                                    RootFragment rootFragment = mainActivity.getFragment(RootFragment.class);
+                                    RootFragment rootFragment = mainActivity.findFragment(RootFragment.class);
                                     return;
                                 }
                             }
@@ -236,21 +236,21 @@ public class DetailPlayListFragment extends MVPBaseFragment<MainPresenter> imple
                             }
                             // Cleared so the coming response is handed to the service.
                             firstLoad = false;
-                            presenter.videoPlayList(courseInfo.getString("courseNo"));
+                            presenter.loadVideoPlayList(courseInfo.getString("courseNo"));
                         } else if (TextUtils.equals(tvPlay.getText().toString(), "继续播放")) {
                             if (musicList != null && musicList.size() > 0) {
                                 MusicModel musicModel = musicList.get(0);
                                 JSONObject jsonObject = new JSONObject(musicModel.getJsonObject());
                                 if (TextUtils.equals(jsonObject.getString("lessonsType"), "1")) {
                                     MainActivity mainActivity = (MainActivity) activity;
-                                    RootFragment rootFragment = mainActivity.getFragment(RootFragment.class);
+                                    RootFragment rootFragment = mainActivity.findFragment(RootFragment.class);
                                     return;
                                 }
                             }
                             MediaPlayerHelp help = MediaPlayerHelp.getInstance(getContext());
                             // Resumes in place only when the helper already holds this course.
                             // Otherwise the list is fetched again.
-                            if (help != null && TextUtils.equals(help.getCourseNo(), courseInfo.getString("courseNo"))) {
+                            if (help != null && TextUtils.equals(help.businessNo, courseInfo.getString("courseNo"))) {
                                 int index = indexOfMusic(musicList, currentLessonsNo);
                                 // Only status "1" plays. Any other status keeps the continue label
                                 // and shows a toast for that lesson.
@@ -258,11 +258,11 @@ public class DetailPlayListFragment extends MVPBaseFragment<MainPresenter> imple
                                     JSONObject jsonObject = new JSONObject(musicList.get(index).getJsonObject());
                                     // Plays from the file URL when the helper has no play URL yet,
                                     // and resumes otherwise.
-                                    if (!TextUtils.isEmpty(jsonObject.getString("fileUrl")) && TextUtils.isEmpty(help.getPlayUrl())) {
+                                    if (!TextUtils.isEmpty(jsonObject.getString("fileUrl")) && TextUtils.isEmpty(help.getCurrentUrl())) {
                                         String fileUrl = QiNiuHex.encodeUrl(jsonObject.getString("fileUrl"), UrlConfigString.QINIU_KEY);
                                         help.playUrl(fileUrl);
                                     } else {
-                                        help.resume();
+                                        help.startPlayback();
                                     }
                                 } else {
                                     rlyPlayHistoryName.setVisibility(View.GONE);
@@ -276,7 +276,7 @@ public class DetailPlayListFragment extends MVPBaseFragment<MainPresenter> imple
                                     getContext().startService(intent);
                                 }
                                 firstLoad = false;
-                                presenter.videoPlayList(courseInfo.getString("courseNo"));
+                                presenter.loadVideoPlayList(courseInfo.getString("courseNo"));
                             }
                             // Set right after the request. videoPlayListCallBack reads this label
                             // to play currentLessonsNo instead of the first lesson.
@@ -285,7 +285,7 @@ public class DetailPlayListFragment extends MVPBaseFragment<MainPresenter> imple
                             //点击停止播放
                             MediaPlayerHelp help = MediaPlayerHelp.getInstance(getContext());
                             if (help != null) {
-                                help.pause();
+                                help.pausePlayback();
                                 updatePlayButton("继续播放", R.drawable.detail_music_icon1);
                             }
                         }
@@ -298,7 +298,7 @@ public class DetailPlayListFragment extends MVPBaseFragment<MainPresenter> imple
                         SPUtils.getInstance().put("start_audioPage_source", "伴读详情-上次学习");
                         if (TextUtils.equals(lastLesson.getString("lessonsType"), "1")) {
                             MainActivity mainActivity = (MainActivity) activity;
-                            RootFragment rootFragment = mainActivity.getFragment(RootFragment.class);
+                            RootFragment rootFragment = mainActivity.findFragment(RootFragment.class);
                         } else {
                             TextUtils.equals(lastLesson.getString("lessonsType"), "3");
                         }
@@ -395,9 +395,9 @@ public class DetailPlayListFragment extends MVPBaseFragment<MainPresenter> imple
             RxBus.getBus().post("detail_play_list_pause_video_play", "");
         } else if (ServiceUtils.isServiceRunning(MusicService.class)) {
             MediaPlayerHelp help = MediaPlayerHelp.getInstance(activity);
-            MusicService musicService = help.getMusicService();
+            MusicService musicService = help.getService();
             if (musicService != null) {
-                musicService.pause();
+                musicService.mediaPlayerHelp.pausePlayback();
             }
         }
     }
@@ -422,8 +422,8 @@ public class DetailPlayListFragment extends MVPBaseFragment<MainPresenter> imple
                     // shows the continue label with the name row hidden. Any other case shows
                     // continue plus the name row.
                     if (ServiceUtils.isServiceRunning(MusicService.class) && help != null
-                            && TextUtils.equals(help.getCourseNo(), courseInfo.getString("courseNo"))
-                            && help.getMusicService().isPrepared()
+                            && TextUtils.equals(help.businessNo, courseInfo.getString("courseNo"))
+                            && !TextUtils.isEmpty(help.getCurrentUrl())
                     ) {
                         if (help.isPlaying()) {
                             updatePlayButton("暂停播放", R.drawable.detail_music_icon1_1);
@@ -449,7 +449,7 @@ public class DetailPlayListFragment extends MVPBaseFragment<MainPresenter> imple
                     rlyPlayHistoryName.setVisibility(View.GONE);
                     MediaPlayerHelp help = MediaPlayerHelp.getInstance(getContext());
                     if (ServiceUtils.isServiceRunning(MusicService.class) && help != null
-                            && TextUtils.equals(help.getCourseNo(), courseInfo.getString("courseNo"))
+                            && TextUtils.equals(help.businessNo, courseInfo.getString("courseNo"))
                     ) {
                         if (help.isPlaying()) {
                             updatePlayButton("暂停播放", R.drawable.detail_music_icon1_1);
@@ -545,15 +545,15 @@ public class DetailPlayListFragment extends MVPBaseFragment<MainPresenter> imple
                 }
                 // With firstLoad true this is skipped, so the list is stored but nothing plays.
                 MediaPlayerHelp help = MediaPlayerHelp.getInstance(getContext());
-                MusicService musicService = help.getMusicService();
+                MusicService musicService = help.getService();
                 if (musicService != null && !firstLoad) {
-                    musicService.setMusicList(musicList);
-                    musicService.getPlayer().setCourseNo(courseInfo.getString("courseNo"));
-                    musicService.getPlayer().setCourseName(courseInfo.getString("name"));
-                    musicService.getPlayer().setCoverUrl(courseInfo.getString("coverUrl"));
-                    musicService.getPlayer().applyCourseInfo();
-                    musicService.getPlayer().resetPlayState();
-                    musicService.getPlayer().setCurrentLessonsNo("");
+                    musicService.mediaPlayerHelp.addPlayMusicList(musicList);
+                    musicService.mediaPlayerHelp.setBusinessNo(courseInfo.getString("courseNo"));
+                    musicService.mediaPlayerHelp.setCourseName(courseInfo.getString("name"));
+                    musicService.mediaPlayerHelp.setCoverUrl(courseInfo.getString("coverUrl"));
+                    musicService.mediaPlayerHelp.applyCourseInfo();
+                    musicService.mediaPlayerHelp.resetPlayer();
+                    musicService.mediaPlayerHelp.setCurrentAudioId("");
                     // The continue path has already set "暂停播放", so it plays the remembered lesson.
                     // The play-all path leaves the label alone and plays from index 0.
                     if (TextUtils.equals(tvPlay.getText().toString(), "暂停播放")) {
@@ -566,7 +566,7 @@ public class DetailPlayListFragment extends MVPBaseFragment<MainPresenter> imple
                             // A non-"1" status posts noPlay_KEY, which this fragment also handles,
                             // and shows the buy-course toast.
                             if (TextUtils.equals(object.getString("status"), "1")) {
-                                musicService.playMusic(musicModel);
+                                musicService.mediaPlayerHelp.playListItem(musicList, index);
                             } else {
                                 RxBus.getBus().post("noPlay_KEY", musicModel.getJsonObject());
                                 rlyPlayHistoryName.setVisibility(View.VISIBLE);
@@ -577,7 +577,7 @@ public class DetailPlayListFragment extends MVPBaseFragment<MainPresenter> imple
                     } else {
                         // An empty lesson list throws here and is swallowed by the catch.
                         currentLessonsNo = musicList.get(0).getMusicId();
-                        musicService.getPlayer().play(musicList, 0);
+                        musicService.mediaPlayerHelp.playListItem(musicList, 0);
                     }
                 }
                 // Later responses drive the service.
@@ -595,7 +595,7 @@ public class DetailPlayListFragment extends MVPBaseFragment<MainPresenter> imple
         // Only a cached lesson whose download state is exactly 5 uses its stored file. Any other
         // state, or no cached row, falls back to fileUrl, which optString turns into "" when
         // absent.
-        LessonsDBModel lessonsDBModel = BookCacheDBManager.Companion.getLesson(data.optString("lessonsNo"));
+        LessonsDBModel lessonsDBModel = BookCacheDBManager.INSTANCE.getLessonById(data.optString("lessonsNo"));
         if (lessonsDBModel == null || lessonsDBModel.getDownLoadStats() != 5) {
             model.setPath(data.optString("fileUrl"));
         } else {
@@ -697,7 +697,7 @@ public class DetailPlayListFragment extends MVPBaseFragment<MainPresenter> imple
 
     //判断付费
     @Override
-    public boolean checkPayed() {
+    public boolean isPayed() {
         boolean payed = false;
         if (courseInfo != null) {
             try {

@@ -142,11 +142,11 @@ public class MainFragment extends MVPBaseFragment<MainPresenter> {
         initViewPager();
         // Drops any pending request tagged with the user-info URL before updateGradeInfo_key
         // issues a new one.
-        String tag = UrlConfigString.BASE_URL + "/app/user/info/getUserInfo";
+        String tag = UrlConfigString.getBaseUrl() + "/app/user/info/getUserInfo";
         OkGo.getInstance().cancelTag(tag);
         updateGradeInfo_key(true);
         //点击年级时显示年级下拉列表
-        RxViewUtils.setOnClickListener(view -> loadUserInfo(), new View[]{tvGrade});
+        RxViewUtils.bindThrottledClick(view -> loadUserInfo(), new View[]{tvGrade});
     }
 
     /**
@@ -171,7 +171,7 @@ public class MainFragment extends MVPBaseFragment<MainPresenter> {
             }
             // Fetches user info, merges its data into the saved UserInfo, and then decides what
             // the title shows.
-            mPresenter.getUserInfo(new Consumer<String>() {
+            mPresenter.loadUserInfo(new Consumer<String>() {
                 @Override
                 public void accept(String response) {
                     // A parse failure is only logged. The checks below then use whatever UserInfo
@@ -202,7 +202,7 @@ public class MainFragment extends MVPBaseFragment<MainPresenter> {
                         showGradeList(userInfo.getUserTokenResult(), true);
                         return;
                     }
-                    mPresenter.loadGradeConfig(new Consumer<String>() {
+                    mPresenter.fetchDictionary(new Consumer<String>() {
                         @Override
                         public void accept(String response) throws Exception {
                             // The lookup uses the config saved under Config.KEY_CONFIG, not this
@@ -235,7 +235,7 @@ public class MainFragment extends MVPBaseFragment<MainPresenter> {
 
 
     public final void initViewPager() {
-        List<Pair<String, Fragment>> list = new ArrayList<>();
+        ArrayList<Pair<String, Fragment>> list = new ArrayList<>();
         // Builds exactly one page, titled 标题0.
         for (int i = 0; i < 1; i++) {
             Pair<String, Fragment> data = new Pair<>("标题" + i, MainType1Fragment.newInstance());
@@ -274,7 +274,7 @@ public class MainFragment extends MVPBaseFragment<MainPresenter> {
      * marked isSelected.
      */
     public final void showGradeList(UserInfo.UserTokenResult userTokenResult, boolean type) {
-        mPresenter.loadGradeConfig(new Consumer<String>() {
+        mPresenter.fetchDictionary(new Consumer<String>() {
             @Override
             public void accept(String response) throws Exception {
                 JSONObject jsonObject = JsonUtils.getData(response);

@@ -123,6 +123,8 @@ public class MainType1Fragment extends DraggerFragment<MainPresenter> {
     public MainMultiItemModel dataModel = new MainMultiItemModel(5);
     public int totalCount = 1;
     public boolean hasBanner = false;
+    /** True while the load in flight is a refresh (replaces the rows), false for load-more. */
+    public boolean isRefresh = true;
     @Inject
     public RegionPresenter regionPresenter;
     public ArrayList<Pair<String, Fragment>> tabPairs;
@@ -144,7 +146,7 @@ public class MainType1Fragment extends DraggerFragment<MainPresenter> {
     }
 
     @Override
-    public void inject() {
+    public void initComponent() {
         getComponent().inject(this);
     }
 
@@ -157,10 +159,10 @@ public class MainType1Fragment extends DraggerFragment<MainPresenter> {
         mPresenter.resetPage(); // 初始化page
         loadRegionTree(); // 初始化所有city信息
         mPresenter.refreshList(refreshLayout); // 默认刷新数据
-        runAfterInit(() -> mPresenter.refreshList(refreshLayout));
+        rv.post(() -> mPresenter.refreshList(refreshLayout));
         checkAppUpdate();
         mPresenter.bindFab(fab, s -> {
-            UrlConfigString.currentUrl = s;
+            UrlConfigString.currentBaseUrl = s;
             refresh(0);
         });
         rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -170,11 +172,11 @@ public class MainType1Fragment extends DraggerFragment<MainPresenter> {
                 // only acts if the music service exists, is running and is playing.
                 super.onScrollStateChanged(recyclerView, newState);
                 try {
-                    MusicService musicService = MediaPlayerHelp.getInstance(getContext()).getMusicService(); // Service
+                    MusicService musicService = MediaPlayerHelp.getInstance(getContext()).getService(); // Service
                     // 可能不存在
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && !rv.canScrollVertically(-1) && null != musicService && ServiceUtils
-                            .isServiceRunning(MusicService.class) && musicService.isPlaying()) {
-                        AnimaTionUtils.showOrHide(true, activity.getMusicBar());
+                            .isServiceRunning(MusicService.class) && MediaPlayerHelp.getInstance(getContext()).isPlaying()) {
+                        AnimaTionUtils.showOrHide(true, activity.mFloatAudioPlayerView);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -188,16 +190,16 @@ public class MainType1Fragment extends DraggerFragment<MainPresenter> {
                     // Looked up on every scroll event because the service may be absent or
                     // stopped. Any failure is logged and ignored so scrolling is never
                     // interrupted.
-                    MusicService musicService = MediaPlayerHelp.getInstance(getContext()).getMusicService(); // Service 可能不存在
-                    if (null == musicService || !ServiceUtils.isServiceRunning(MusicService.class) || !musicService.isPlaying()) {
+                    MusicService musicService = MediaPlayerHelp.getInstance(getContext()).getService(); // Service 可能不存在
+                    if (null == musicService || !ServiceUtils.isServiceRunning(MusicService.class) || !MediaPlayerHelp.getInstance(getContext()).isPlaying()) {
                         return;
                     }
                     // Only deltas above 25px toggle the bar, so small jitters are ignored.
                     // Scrolling down hides it and scrolling up shows it.
                     if (dy > 25)
-                        AnimaTionUtils.showOrHide(false, activity.getMusicBar());
+                        AnimaTionUtils.showOrHide(false, activity.mFloatAudioPlayerView);
                     else if (dy < -25)
-                        AnimaTionUtils.showOrHide(true, activity.getMusicBar());
+                        AnimaTionUtils.showOrHide(true, activity.mFloatAudioPlayerView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -207,7 +209,7 @@ public class MainType1Fragment extends DraggerFragment<MainPresenter> {
     }
 
     public void initRecyclerView() {
-        setRefreshEnabled(refreshLayout, false);
+        setRefreshLayout(refreshLayout, false);
         refreshLayout.k(true);
         refreshLayout.j(true);
         adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
@@ -291,10 +293,10 @@ public class MainType1Fragment extends DraggerFragment<MainPresenter> {
             if (TextUtils.equals(dataList.get(0).getBannerModels().get(position).getBusinessType(), "1")) {
                 DetailFragment.showDetailInRootWithSource((MainActivity) hostActivity, targetText, "首页轮播图");
             } else {
-                hostActivity.findFragment(RootFragment.class).start(OpenVIPFragment.newInstance(targetText, "首页轮播图"));
+                hostActivity.findFragment(RootFragment.class).start(OpenVIPFragment.newInstance("首页轮播图"));
             }
         } else if (TextUtils.equals(targetType, "2")) { // web网页
-            ((MainActivity) hostActivity).setBottomBarVisible(false);
+            ((MainActivity) hostActivity).setTabBarVisible(false);
             // The bottom bar is hidden before the web page opens, and onSupportVisible shows it
             // again on return.
             hostActivity.findFragment(RootFragment.class).start(WebviewFragment.newInstance(targetText, dataList.get(0).getBannerModels().get(position).getName()
@@ -304,7 +306,7 @@ public class MainType1Fragment extends DraggerFragment<MainPresenter> {
             if (null != fragment) {
                 hostActivity.findFragment(RootFragment.class).start(fragment);
                 // The text is set after start, on the instance that was just started.
-                fragment.setContent(targetText);
+                fragment.setHtmlContent(targetText);
             }
         }
     }
@@ -478,6 +480,7 @@ public class MainType1Fragment extends DraggerFragment<MainPresenter> {
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
+        isRefresh = true;
         // The page counter is reset so that a pull refresh always starts from the first page.
         mPresenter.resetPage();
         mPresenter.refreshList(this.refreshLayout);
@@ -486,6 +489,7 @@ public class MainType1Fragment extends DraggerFragment<MainPresenter> {
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
+        isRefresh = false;
         // The next page number is derived from how many rows are loaded and from totalCount.
         mPresenter.loadMore(String.valueOf(JsonUtils.getPageParam(dataModel.getDataJsons().size(), totalCount)), String.valueOf(Config
                 .PAGE_SIZE), "", "", this.refreshLayout);
@@ -496,12 +500,18 @@ public class MainType1Fragment extends DraggerFragment<MainPresenter> {
         return presenter;
     }
 
+    /** The injected presenter (initComponent runs before the base class asks for it). */
+    @Override
+    public MainPresenter createPresenter() {
+        return presenter;
+    }
+
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        setRefreshEnabled(false);
-        ((MainActivity) hostActivity).setBottomBarVisible(true);
-        ((MainActivity) hostActivity).setTopBarVisible(true);
+        setSwipeBackEnabled(false);
+        ((MainActivity) hostActivity).setTabBarVisible(true);
+        ((MainActivity) hostActivity).setFullScreenMode(false);
     }
 
 
@@ -531,8 +541,8 @@ public class MainType1Fragment extends DraggerFragment<MainPresenter> {
     public void settingLogout(Boolean bool) {
         // User info is cleared and the headers are reset before the list refresh, so the refresh
         // is sent without the old token.
-        UserSPUtils.getInstance().clearUserInfo(getContext(), null); // 先清除用户信息
-        AddCommonHeaderUtils.resetHeader();
+        UserSPUtils.getInstance().saveUserInfo(getContext(), null); // 先清除用户信息
+        AddCommonHeaderUtils.clearAuthHeaders();
         mPresenter.refreshList(refreshLayout);
         postUpdateGradeInfo();
         JPushInterface.stopPush(getContext());
@@ -546,7 +556,7 @@ public class MainType1Fragment extends DraggerFragment<MainPresenter> {
         if (userInfo.getUserTokenResult() == null || null == userInfo || TextUtils.isEmpty(userInfo.getAccessToken())) {
             return;
         }
-        loginPresenter.get().refreshToken();
+        loginPresenter.get().fetchUserInfo();
     }
 
     // 收到登录失效通知时, 清除用户信息并刷新列表
@@ -558,8 +568,8 @@ public class MainType1Fragment extends DraggerFragment<MainPresenter> {
         }
         // Only code 4002 clears the session and reloads the list.
         if (code == 4002) {
-            UserSPUtils.getInstance().clearUserInfo(getContext(), null); // 先清除用户信息
-            AddCommonHeaderUtils.resetHeader();
+            UserSPUtils.getInstance().saveUserInfo(getContext(), null); // 先清除用户信息
+            AddCommonHeaderUtils.clearAuthHeaders();
             mPresenter.refreshList(refreshLayout);
         }
     }
@@ -567,13 +577,13 @@ public class MainType1Fragment extends DraggerFragment<MainPresenter> {
     @Override
     public void showUpdateDialog(CheckSoftModel result, KProgressHUD progressHUD) {
         super.showUpdateDialog(result, progressHUD);
-        mPresenter.showUpdate(result.d(), "测试包——来自蒲公英更新\n" + result
-                .a(), result.b() + "." + result.c());
+        mPresenter.model.showUpdateTip(hostActivity, result.d(), "测试包——来自蒲公英更新\n" + result
+                .a(), result.b() + "." + result.c(), false);
     }
 
     @Permission(value = Manifest.permission.WRITE_EXTERNAL_STORAGE)
     private void checkAppUpdate() {
-        mPresenter.loadData();
+        mPresenter.checkAppVersion();
     }
 
     @Override

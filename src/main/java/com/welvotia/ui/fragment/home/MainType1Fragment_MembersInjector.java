@@ -61,7 +61,7 @@ public final class MainType1Fragment_MembersInjector implements MembersInjector<
     // dataList, adapter and regionPresenter.
     instance.presenter = mainPresenterProvider.get();
     // loginPresenter is the only field not taken straight from its provider's get().
-    instance.loginPresenter = DoubleCheck.a(loginPresenterProvider);
+    instance.loginPresenter = DoubleCheck.lazy(loginPresenterProvider);
     instance.dataList = itemsProvider.get();
     instance.adapter = adapterProvider.get();
     instance.regionPresenter = regionPresenterProvider.get();

@@ -409,7 +409,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
 
     public final void pauseAttachVideo() {
         if (this.attachVideoInitialized) {
-            this.mAttachVideoPlayerView.pauseIfPlaying();
+            this.mAttachVideoPlayerView.pausePlayback();
         }
     }
 
@@ -444,7 +444,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
 
     public final void stopAttachVideo() {
         if (this.attachVideoInitialized) {
-            this.mAttachVideoPlayerView.releasePlayer();
+            this.mAttachVideoPlayerView.pauseCurrentPlayer();
         }
     }
 
@@ -721,7 +721,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
         if (!lessons.isEmpty()) {
             if (currentIndex < lessons.size()) {
                 CourseLessonInfoBean currentLesson = lessons.get(currentIndex);
-                LessonsDBModel lessonsDBModel = BookCacheDBManager.instance.getLessonByBookAndId(currentLesson.courseNo, currentLesson.lessonsNo);
+                LessonsDBModel lessonsDBModel = BookCacheDBManager.INSTANCE.getLessonByBook(currentLesson.courseNo, currentLesson.lessonsNo);
                 int state = 0;
                 if (lessonsDBModel != null) {
                     state = lessonsDBModel.getDownLoadStats();
@@ -876,16 +876,16 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
             return;
         }
         this.simpleLessonListAdapter.setPlayingLesson(this.courseDetailInfo.lastLearnLessonNo, this.courseDetailInfo.lastLearnLessonPlaying);
-        this.simpleLessonListAdapter.c0(this.visibleLessons);
+        this.simpleLessonListAdapter.setNewInstance(this.visibleLessons);
         this.simpleLessonListAdapter.notifyDataSetChanged();
         // The "check more" footer is added only if the adapter check fails and the course has more
         // than 11 lessons.
-        if (!this.simpleLessonListAdapter.N()) {
+        if (!this.simpleLessonListAdapter.hasFooterLayout()) {
             if (this.lessons.size() > 11) {
                 View checkMoreView = LayoutInflater.from(activity).inflate(R.layout.item_simple_lesson_list_check_more,
                         this.mSimpleLessonListView, false);
                 checkMoreView.setOnClickListener(v -> showLessonPopup());
-                this.simpleLessonListAdapter.k(checkMoreView, this.visibleLessons.size(), 0);
+                this.simpleLessonListAdapter.addFooterView(checkMoreView, this.visibleLessons.size(), 0);
             }
         }
         int N1 = this.visibleLessons.size();
@@ -1168,7 +1168,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
         if (!this.lessons.isEmpty()) {
             if (this.currentIndex < this.lessons.size()) {
                 CourseLessonInfoBean currentLesson = this.lessons.get(this.currentIndex);
-                LessonsDBModel curDBLesson = BookCacheDBManager.instance.getLessonByBookAndId(currentLesson.courseNo, currentLesson.lessonsNo);
+                LessonsDBModel curDBLesson = BookCacheDBManager.INSTANCE.getLessonByBook(currentLesson.courseNo, currentLesson.lessonsNo);
                 int downloadStatus = 0;
                 // A lesson with no DB row is added as a task. The row is then read back by course
                 // and lesson to get its tag. If none is found, no download starts. The icon shows
@@ -1178,7 +1178,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
                         JSONObject text = new JSONObject(com.blankj.utilcode.util.GsonUtils.toJson(currentLesson));
                         DownLoadBookManager.instance.addTask(courseDetailInfo.name, courseDetailInfo.coverUrl, text);
                         if (!DownLoadBookManager.instance.isDownloading()) {
-                            LessonsDBModel downLoadBean = BookCacheDBManager.instance.getLessonByBookAndId(currentLesson.courseNo, currentLesson.lessonsNo);
+                            LessonsDBModel downLoadBean = BookCacheDBManager.INSTANCE.getLessonByBook(currentLesson.courseNo, currentLesson.lessonsNo);
                             if (downLoadBean != null) {
                                 DownLoadBookManager.instance.startDownload(downLoadBean.getTag());
                             }
@@ -1577,7 +1577,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
                 }
                 mDetailVideoPlayerView.setVisibility(View.VISIBLE);
             } else if (preLesson.isVideoLesson()) {
-                mDetailVideoPlayerView.exitFullWindowIfNeeded();
+                mDetailVideoPlayerView.exitFullWindowIfActive();
                 mDetailVideoPlayerView.pauseCurrentPlayer();
 
                 mDetailVideoPlayerView.setVisibility(View.GONE);
@@ -1773,7 +1773,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
      * row is written back in every status 5 case.
      */
     public final String resolveLessonFilePath(CourseLessonInfoBean currentLesson) {
-        LessonsDBModel lessonsDBModel = BookCacheDBManager.instance.getLessonById(currentLesson.lessonsNo);
+        LessonsDBModel lessonsDBModel = BookCacheDBManager.INSTANCE.getLessonById(currentLesson.lessonsNo);
         String songUrl = currentLesson.fileUrl;
         if (lessonsDBModel != null && lessonsDBModel.getDownLoadStats() == 5) {
             if (lessonsDBModel.getIsEncrypt() == 1) {

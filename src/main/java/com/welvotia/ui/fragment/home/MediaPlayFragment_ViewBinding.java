@@ -33,25 +33,25 @@ public class MediaPlayFragment_ViewBinding implements Unbinder {
   public MediaPlayFragment_ViewBinding(MediaPlayFragment target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mDetailAudioPlayerView = Utils.findRequiredViewAsType(source, R.id.detail_audio_player, "field 'mDetailAudioPlayerView'", DetailAudioPlayerView.class);
-    target.mDetailVideoPlayerView = Utils.findRequiredViewAsType(source, R.id.detail_video_player, "field 'mDetailVideoPlayerView'", DetailVideoPlayerControlView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.media_free_lesson_toolbar, "field 'toolbar'", Toolbar.class);
+    target.mDetailAudioPlayerView = Utils.findRequiredViewAsType(source, R.id.ll_detail_audio_player_view, "field 'mDetailAudioPlayerView'", DetailAudioPlayerView.class);
+    target.mDetailVideoPlayerView = Utils.findRequiredViewAsType(source, R.id.ll_detail_video_player_view, "field 'mDetailVideoPlayerView'", DetailVideoPlayerControlView.class);
     // Bound with findRequiredView and no type check. These fields hold the view as a plain View,
     // whatever widget the layout uses.
-    target.mDetailAudioPlayerDividerView = Utils.findRequiredView(source, R.id.detail_audio_player_divider, "field 'mDetailAudioPlayerDividerView'");
-    target.mMediaLessonContentView = Utils.findRequiredView(source, R.id.media_lesson_content, "field 'mMediaLessonContentView'");
-    target.mOpenChapterListView = Utils.findRequiredView(source, R.id.open_chapter_list, "field 'mOpenChapterListView'");
-    target.mCatalogueDividerView = Utils.findRequiredView(source, R.id.catalogue_divider, "field 'mCatalogueDividerView'");
-    target.mCourseTryLearnCountView = Utils.findRequiredViewAsType(source, R.id.course_try_learn_count, "field 'mCourseTryLearnCountView'", TextView.class);
-    target.mCourseLessonCountInfoView = Utils.findRequiredViewAsType(source, R.id.course_lesson_count_info, "field 'mCourseLessonCountInfoView'", TextView.class);
-    target.mSimpleLessonListView = Utils.findRequiredViewAsType(source, R.id.simple_lesson_list_view, "field 'mSimpleLessonListView'", RecyclerView.class);
-    target.mAttachVideoPlayerView = Utils.findRequiredViewAsType(source, R.id.attach_video_player, "field 'mAttachVideoPlayerView'", AttachedVideoPlayerControlView.class);
-    target.mAttachAudioPlayerView = Utils.findRequiredViewAsType(source, R.id.attach_audio_player, "field 'mAttachAudioPlayerView'", AttachedAudioPlayerView.class);
+    target.mDetailAudioPlayerDividerView = Utils.findRequiredView(source, R.id.fv_detail_audio_player_divider, "field 'mDetailAudioPlayerDividerView'");
+    target.mMediaLessonContentView = Utils.findRequiredView(source, R.id.media_lessons_detail_view, "field 'mMediaLessonContentView'");
+    target.mOpenChapterListView = Utils.findRequiredView(source, R.id.rl_open_chapter_list, "field 'mOpenChapterListView'");
+    target.mCatalogueDividerView = Utils.findRequiredView(source, R.id.rl_course_try_learn_info, "field 'mCatalogueDividerView'");
+    target.mCourseTryLearnCountView = Utils.findRequiredViewAsType(source, R.id.tv_course_try_learn_count, "field 'mCourseTryLearnCountView'", TextView.class);
+    target.mCourseLessonCountInfoView = Utils.findRequiredViewAsType(source, R.id.tv_course_lesson_count_info, "field 'mCourseLessonCountInfoView'", TextView.class);
+    target.mSimpleLessonListView = Utils.findRequiredViewAsType(source, R.id.rv_simple_course_lesson_list, "field 'mSimpleLessonListView'", RecyclerView.class);
+    target.mAttachVideoPlayerView = Utils.findRequiredViewAsType(source, R.id.fv_attach_video_player_view, "field 'mAttachVideoPlayerView'", AttachedVideoPlayerControlView.class);
+    target.mAttachAudioPlayerView = Utils.findRequiredViewAsType(source, R.id.fv_attach_audio_player_view, "field 'mAttachAudioPlayerView'", AttachedAudioPlayerView.class);
     target.mMediaLessonIntroduceIndicatorView = Utils.findRequiredView(source, R.id.media_lesson_introduce_indicator, "field 'mMediaLessonIntroduceIndicatorView'");
     target.mMediaLessonIntroduceView = Utils.findRequiredViewAsType(source, R.id.media_lesson_introduce, "field 'mMediaLessonIntroduceView'", LinearLayout.class);
-    target.mMediaLessonContentPrepareView = Utils.findRequiredView(source, R.id.media_lesson_content_prepare, "field 'mMediaLessonContentPrepareView'");
-    target.mMediaLessonContentEmptyView = Utils.findRequiredView(source, R.id.media_lesson_content_empty, "field 'mMediaLessonContentEmptyView'");
-    target.mMediaLessonContentLoadingView = Utils.findRequiredViewAsType(source, R.id.media_lesson_content_loading, "field 'mMediaLessonContentLoadingView'", LoadingView.class);
+    target.mMediaLessonContentPrepareView = Utils.findRequiredView(source, R.id.media_lessons_prepare_content_view, "field 'mMediaLessonContentPrepareView'");
+    target.mMediaLessonContentEmptyView = Utils.findRequiredView(source, R.id.media_lessons_empty_content_view, "field 'mMediaLessonContentEmptyView'");
+    target.mMediaLessonContentLoadingView = Utils.findRequiredViewAsType(source, R.id.media_lessons_content_loading, "field 'mMediaLessonContentLoadingView'", LoadingView.class);
   }
 
   @Override

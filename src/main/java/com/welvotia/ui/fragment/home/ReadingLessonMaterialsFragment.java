@@ -58,6 +58,7 @@ public class ReadingLessonMaterialsFragment extends MVPBaseFragment<MainPresente
     public CourseSubMaterialListAdapter materialAdapter;
 
     public Unbinder unbinder;
+    public int page = 1;
 
     public String catalogueNo;
     public String catalogueName;

@@ -96,7 +96,7 @@ class StudyPlanningFragment : MVPDataBindBaseFragment<FragmentStudyPlanningBindi
         }
         dataBinding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
-                val map = hashMapOf<String, Any?>()
+                val map = hashMapOf<String, Any>()
                 val titleName = tagList?.get(position)?.tagTitle ?: ""
                 map["tab_name"] = titleName
                 map["grade_name"] = stageTitle
@@ -214,7 +214,7 @@ class StudyPlanningFragment : MVPDataBindBaseFragment<FragmentStudyPlanningBindi
                             tabFragments.add(this)
                             this.setListener(object : StudyPlanningLessonFragment.OnPageListener {
                             override fun onLessonSelected(lessonBean: CourseLessonInfoBean) {
-                                val map = hashMapOf<String, Any?>()
+                                val map = hashMapOf<String, Any>()
                                 map["tab_name"] = tag.tagTitle
                                 map["grade_name"] = stageTitle
                                 map["lesson_name"] = lessonBean.name
@@ -234,7 +234,7 @@ class StudyPlanningFragment : MVPDataBindBaseFragment<FragmentStudyPlanningBindi
                             tabFragments.add(this)
                             this.setListener(object : StudyPlanningPhotoFragment.OnPageListener {
                             override fun onPhotoAction() {
-                                val map = hashMapOf<String, Any?>()
+                                val map = hashMapOf<String, Any>()
                                 map["tab_name"] = tag.tagTitle
                                 map["grade_name"] = stageTitle
                                 SYDSAgentUtils.reportWithBusinessNo(
@@ -277,7 +277,7 @@ class StudyPlanningFragment : MVPDataBindBaseFragment<FragmentStudyPlanningBindi
             // onPageSelected. This sends the tab report for that one case, so the first tab is
             // reported once.
             if (currentPos == 0 && (tagList?.size ?: 0) > 0) {
-                val map = hashMapOf<String, Any?>()
+                val map = hashMapOf<String, Any>()
                 val titleName = tagList?.get(currentPos)?.tagTitle ?: ""
                 map["tab_name"] = titleName
                 map["grade_name"] = stageTitle

@@ -55,11 +55,11 @@ public class TikTokFragment extends MVPBaseFragment<MainPresenter> {
     public int initialPosition = -1;
 
     @Override
-    public boolean handleBackPress() {
-        if (Jzvd.G()) {
+    public boolean onBackPressedSupport() {
+        if (Jzvd.backPress()) {
             return false;
         }
-        return super.handleBackPress();
+        return super.onBackPressedSupport();
     }
 
     public static void notifyPageChanged(TikTokFragment fragment, int pos) {
@@ -70,19 +70,19 @@ public class TikTokFragment extends MVPBaseFragment<MainPresenter> {
         if (rv != null && rv.getChildAt(0) != null) {
             JzvdStdTikTok jzvdStdTikTok = rv.getChildAt(0).findViewById(R.id.videoplayer);
             if (jzvdStdTikTok != null) {
-                jzvdStdTikTok.E();
+                jzvdStdTikTok.startVideo();
             }
             playingPosition = pos;
         }
     }
 
     @Override
-    public void onFragmentHidden() {
-        super.onFragmentHidden();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         if (rv.getChildAt(0) != null) {
             JzvdStdTikTok jzvdStdTikTok = rv.getChildAt(0).findViewById(R.id.videoplayer);
             if (jzvdStdTikTok != null) {
-                Jzvd.H();
+                Jzvd.goOnPlayOnPause();
             }
         }
     }
@@ -108,7 +108,7 @@ public class TikTokFragment extends MVPBaseFragment<MainPresenter> {
         super.onLazyInitView(savedInstanceState);
         RxBus.getBus().post("video_playing_KEY", 3);
         ToolBarUtils.setupToolbar(this, toolbar, "", R.mipmap.back_icon2);
-        List<JSONObject> items = new ArrayList<>();
+        ArrayList<JSONObject> items = new ArrayList<>();
         items.add(dataList.get(initialPosition));
         requestVideoInfo();
         TikTokAdapter adapter = new TikTokAdapter(R.layout.item_tiktok, items, this);
@@ -117,7 +117,7 @@ public class TikTokFragment extends MVPBaseFragment<MainPresenter> {
             try {
                 JSONObject o = items.get(position);
                 if (TextUtils.equals(o.getString("businessType"), "1")) {
-                    startFragment(DetailFragment.newInstance(o.getString("businessNo")));
+                    startFragment(DetailFragment.newInstanceWithDefaultSource(o.getString("businessNo")));
                 } else {
                     startFragment(OpenVIPFragment.newInstance(o.getString("businessNo")));
                 }
@@ -140,7 +140,7 @@ public class TikTokFragment extends MVPBaseFragment<MainPresenter> {
             @Override
             public void onPageRelease(boolean isBottom, int position) {
                 if (playingPosition == position) {
-                    Jzvd.J();
+                    Jzvd.releaseAllVideos();
                 }
             }
 
@@ -158,7 +158,7 @@ public class TikTokFragment extends MVPBaseFragment<MainPresenter> {
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.J();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class TikTokFragment extends MVPBaseFragment<MainPresenter> {
         if (rv.getChildAt(0) != null) {
             JzvdStdTikTok jzvdStdTikTok = rv.getChildAt(0).findViewById(R.id.videoplayer);
             if (jzvdStdTikTok != null) {
-                Jzvd.I();
+                Jzvd.goOnPlayOnResume();
             }
         }
         MainActivity activity = (MainActivity) hostActivity;
@@ -183,8 +183,8 @@ public class TikTokFragment extends MVPBaseFragment<MainPresenter> {
 
     public final void requestVideoInfo() {
         try {
-            if (!TextUtils.isEmpty(UserSPUtils.getInstance().getUser(getContext()).getAccessToken())) {
-                presenter.loadVideoInfo(dataList.get(initialPosition).getString(""), (Consumer) null);
+            if (!TextUtils.isEmpty(UserSPUtils.getInstance().getUserInfo(getContext()).getAccessToken())) {
+                presenter.playFreeVideo(dataList.get(initialPosition).getString(""), UserSPUtils.getInstance().getUserInfo(getContext()).getUserTokenResult().getUserNo());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -215,7 +215,7 @@ class IntegralCenterFragment : MVPDataBindBaseFragment<FragmentIntegralCenterBin
                                       needsReload = true
                                   }
                                   7 -> {
-                                      (_mActivity.findFragment(RootFragment::class.java) as RootFragment).setTaskCompleteListener {
+                                      (_mActivity.findFragment<RootFragment>(RootFragment::class.java) as RootFragment).startWechatLogin {
                                           // For type 7 nothing is reloaded. When RootFragment
                                           // reports completion, the task is switched locally to
                                           // state 2 with a "领取" button, so the next tap claims it.

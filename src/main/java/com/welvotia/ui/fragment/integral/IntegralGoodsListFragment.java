@@ -139,7 +139,7 @@ public class IntegralGoodsListFragment extends MVPBaseFragment<MainPresenter> {
         if (view.getId() == R.id.goods_list_item || view.getId() == R.id.buy_btn) {
             HashMap<String, Object> properties = new HashMap<>();
             properties.put("business_no", String.valueOf(selectedItem.id));
-            SYDSAgentUtils.INSTANCE.trackEvent(
+            SYDSAgentUtils.INSTANCE.report(
                     "Points_Mall_Product_Details_Page",
                     properties
             );

@@ -204,7 +204,7 @@ public class RootMainFragment extends MVPBaseFragment<MainPresenter> {
         properties.put("popup_id", json.optString("id"));
         SYDSAgentUtils.INSTANCE.report("APP_homepage_popup", properties);
 
-        JumpUtils.jumpByType(activity, json.optString("targetType"),
+        JumpUtils.jumpByTypeWithPath(activity, json.optString("targetType"),
                 json.optString("targetText"), json.optString("targetPath"),
                 json.optString("name"), "首页-活动弹窗");
         return null;

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.dy.common.adapter.PopupGradeListAdapter;
+import com.dy.common.bean.GradeBean;
 import com.welvotia.R;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
@@ -29,8 +30,7 @@ import razerdp.basepopup.BasePopupWindow;
  */
 public class GradeListPOP1 extends BasePopupWindow {
     /**
-     * The adapter is built over gradeList itself, so whatever is put in this list is what the grid
-     * shows.
+     * The adapter shows gradeList as GradeBeans (setData fills both).
      */
     public final PopupGradeListAdapter adapter;
     public final List<JSONObject> gradeList;
@@ -53,7 +53,7 @@ public class GradeListPOP1 extends BasePopupWindow {
         GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new PopupGradeListAdapter(gradeList);
+        adapter = new PopupGradeListAdapter(new ArrayList<>());
         recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext())
                 .b(R.color.color_00FFFFFF)
                 .d(R.dimen.dp_14)
@@ -69,6 +69,21 @@ public class GradeListPOP1 extends BasePopupWindow {
                 a(true);
             }
         });
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.itemClickListener = listener;
+    }
+
+    /** Shows these grades ("key", "value"); the one with "isSelected" true is highlighted. */
+    public void setData(ArrayList<JSONObject> grades) {
+        gradeList.clear();
+        gradeList.addAll(grades);
+        List<GradeBean> beans = new ArrayList<>();
+        for (JSONObject grade : grades) {
+            beans.add(new GradeBean(grade.optInt("key"), grade.optString("value"), grade.optBoolean("isSelected")));
+        }
+        adapter.setList(beans);
     }
 
     @Override

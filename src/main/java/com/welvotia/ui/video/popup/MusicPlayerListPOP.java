@@ -71,6 +71,11 @@ public class MusicPlayerListPOP extends BasePopupWindow {
         d();
     }
 
+    /** Rebinds the rows (the playing lesson's mark follows the player). */
+    public void refresh() {
+        songAdapter.notifyDataSetChanged();
+    }
+
     public void setSongList(List<JSONObject> songList) {
         // Clear and refill in place so the adapter keeps the same list instance. songList must be
         // non-null, and it must not be this.songList, because clear would empty it before addAll.

@@ -1,6 +1,10 @@
 package com.welvotia.ui.video.popup;
 
+import android.content.Context;
 import android.view.View;
+import android.widget.LinearLayout;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
 import android.view.animation.Animation;
 
 import com.dy.common.util.AnimaTionUtils;
@@ -15,6 +19,34 @@ import razerdp.basepopup.BasePopupWindow;
 public class VideoSharePOP extends BasePopupWindow {
     protected VideoSharePOP() {
         super(null, 0, 0, 0);
+    }
+
+    /** Two share entries (WeChat friends, Moments) handled by VideoSharePOP$1. */
+    public VideoSharePOP(Context context) {
+        super(context);
+        VideoSharePOP$1 listener = new VideoSharePOP$1();
+        listener.videoSharePOP = this;
+        listener.progressHud = KProgressHUD.h(context);
+        listener.firstShareLayout = (LinearLayout) i(R.id.llyVideoShareWechat);
+        listener.secondShareLayout = (LinearLayout) i(R.id.llyVideoShareMoments);
+        listener.firstShareLayout.setOnClickListener(listener);
+        listener.secondShareLayout.setOnClickListener(listener);
+    }
+
+    public void setShareUrl(String url) {
+        shareUrl = url;
+    }
+
+    public void setTitle(String title) {
+        shareTitle = title;
+    }
+
+    public void setDescription(String text) {
+        shareContent = text;
+    }
+
+    public void setCoverUrl(String url) {
+        shareImageUrl = url;
     }
 
     @Override

@@ -146,6 +146,13 @@ public class ScreenRotateUtils  {
         }
     }
 
+    /** Listens to the accelerometer for this activity until stop(). */
+    public void start(Activity activity)
+    {
+        this.activity = activity;
+        sensorManager.registerListener(sensorListener, accelerometer, SensorManager.SENSOR_DELAY_UI);
+    }
+
     public void stop()
     {
         sensorManager.unregisterListener(sensorListener);

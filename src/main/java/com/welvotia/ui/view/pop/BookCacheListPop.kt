@@ -134,8 +134,8 @@ class BookCacheListPop(
             String::class.java,
             MapParamsUtils().buildJsonStringParams(keys, courseNo), UrlConfigString.getBaseUrl() + "/appv2/courseNew/videoPlayList"
         )
-            .k(TransformerUtils.ioToMainTransformer())
-            .t { }
+            .compose(TransformerUtils.ioToMainTransformer())
+            .doOnSubscribe { }
             .subscribe(object: HttpObserver<String>(null) {
                 override fun showErrorMessage(s: String) {
                     // The response is ignored if the view fields were never set.

@@ -102,7 +102,7 @@ public class CheckLessonIntroBigImagePopup extends BasePopupWindow {
             // get() waits for the bitmap, which is why the load runs in doInBackground on the
             // fixed pool of 3 threads rather than on the UI thread.
             Bitmap bitmap = Glide.with(k())
-                .asFile()
+                .asBitmap()
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .load(imageUrls.get(position))
                 .submit()
@@ -128,7 +128,7 @@ public class CheckLessonIntroBigImagePopup extends BasePopupWindow {
           @Override
           public Bitmap doInBackground() throws Throwable {
             return Glide.with(k())
-                .asFile()
+                .asBitmap()
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .load(imageUrls.get(position))
                 .submit()

@@ -112,9 +112,9 @@ class CourseJointPop(context: Context, val courseNo: String, val books: List<Joi
      */
     fun goToConfirm(single: Boolean, classes: String) {
         if (single) {
-            (getContext() as MvpBaseActivity<*>).start(ConfirmFragment.newInstance(classes))
+            (getContext() as MvpBaseActivity<*>).startFragment(ConfirmFragment.newInstance(classes))
         } else {
-            (getContext() as MvpBaseActivity<*>).start(ConfirmFragment.newInstanceJoint(courseNo, classes))
+            (getContext() as MvpBaseActivity<*>).startFragment(ConfirmFragment.newInstanceJoint(courseNo, classes))
         }
         // The popup is dismissed 200 ms after the fragment start is requested, not at once.
         Handler().postDelayed({ dismiss() }, 200)

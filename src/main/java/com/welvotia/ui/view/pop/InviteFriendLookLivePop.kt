@@ -52,13 +52,13 @@ class InviteFriendLookLivePop(
         // Save and both shares run off the main thread through ThreadFactoryUtils, and all three
         // act on the same top view.
         llySavePicture.setOnClickListener {
-            ThreadFactoryUtils.execute { ImageUtils().savePicture(top, context, false) }
+            ThreadFactoryUtils.execute { ImageUtils().saveViewAsImage(top, context, false) }
         }
         llyWechatF.setOnClickListener {
-            ThreadFactoryUtils.execute { ShareUtils.shareToWechatFriend(context, top) }
+            ThreadFactoryUtils.execute { ShareUtils.shareViewToMoments(context, top) }
         }
         llyWechat.setOnClickListener {
-            ThreadFactoryUtils.execute { ShareUtils.shareToWechat(top) }
+            ThreadFactoryUtils.execute { ShareUtils.shareViewToWechat(top) }
         }
         tvCancel.setOnClickListener { dismiss() }
     }

@@ -161,7 +161,7 @@ public abstract class BaseCouponFragment extends MVPDataBindBaseFragment<Fragmen
             //获取item对象
             CouponBean couponBean = coupons.get(position);
             // Coupons whose isCanUse is not 1 ignore taps here.
-            if (couponBean.getIsCanUse() == 1) {
+            if (couponBean.isCanUse() == 1) {
                 // With exactly one course, open it directly. Any other count, including 0, opens
                 // the usable-course list instead.
                 switch (couponBean.getCourseCount()) {

@@ -35,7 +35,7 @@ public class SelectCouponFragment extends BaseCouponFragment {
     public void onFooterClicked(int pos) {
 
         CouponBean bean = coupons.get(pos);
-        if (bean.getIsCanUse() == 1) {
+        if (bean.isCanUse() == 1) {
             Bundle data = new Bundle();
             data.putString("couponId", bean.getCouNo());
             // couPrice must be numeric, or parseDouble throws NumberFormatException.
@@ -43,7 +43,7 @@ public class SelectCouponFragment extends BaseCouponFragment {
             loadRootFragmentWithArgs(-1, data);
             popFragment();
         } else {
-            ToastUtils.showShortToast(bean.getIsUserDes());
+            ToastUtils.showShortToast(bean.isUserDes());
         }
     }
 

@@ -254,7 +254,7 @@ public class ExchangeStatuListFragment extends MVPBaseFragment<MainPresenter> {
                     // Only the value 1 opens the Double 11 page. Any other value, including an
                     // unset key, runs exchangeCode.
                     if (SPUtils.getInstance().getInt("doubleElevenActivitySwitch") == 1) {
-                        _mActivity.start(Double11PaySuccessFragment.newInstance("兑换成功"));
+                        _mActivity.startFragment(Double11PaySuccessFragment.newInstance("兑换成功"));
                     } else {
                         exchangeCode(code);
                     }

@@ -23,13 +23,13 @@ public class DouyinOrderFragment$3$1$2 implements OrderDouYinSwitchPOP.OnPopBtnL
      * empty part. Both show the JSON-error toast.
      */
     @Override
-    public void onAccountSubmit(String result) {
+    public void onConfirm(String result) {
         // the second part is the account's user name
         String[] resultArr = result.split("&");
         if (resultArr.length == 2) {
             DouyinOrderFragment.setUserName(this.popListener.itemListener.fragment, resultArr[1]);
-            ((MainPresenter) DouyinOrderFragment.getFragmentPresenter(this.popListener.itemListener.fragment)).verifyAccount(resultArr[0], resultArr[1], json -> {
-                JSONObject obj = new JSONObject(json);
+            ((MainPresenter) DouyinOrderFragment.getFragmentPresenter(this.popListener.itemListener.fragment)).verifyAuthCode(resultArr[0], resultArr[1], json -> {
+                JSONObject obj = new JSONObject((String) json);
                 if (TextUtils.equals(obj.getString(Config.CODE_KEY), String.valueOf(Config.SUCCESS_CODE))) {
                     // statePop was created in DouyinOrderFragment$3$1.onConfirm before the switch
                     // popup was shown, so it is set here.
@@ -48,7 +48,7 @@ public class DouyinOrderFragment$3$1$2 implements OrderDouYinSwitchPOP.OnPopBtnL
      * DouyinOrderFragment$3$1.
      */
     @Override
-    public void onSwitchAccount(String phone) {
-        DouyinOrderFragment.getLoginPresenter(this.popListener.itemListener.fragment).sendAuthCode("1", phone, DouyinOrderFragment.getSwitchPop(this.popListener.itemListener.fragment).getAreaCode());
+    public void onSendCode(String phone) {
+        DouyinOrderFragment.getLoginPresenter(this.popListener.itemListener.fragment).sendAuthCode(1, phone, DouyinOrderFragment.getSwitchPop(this.popListener.itemListener.fragment).getAreaCode());
     }
 }

@@ -32,14 +32,14 @@ public class DouyinOrderFragment$3$1 implements OnPopBtnListener<String> {
     @Override
     public void onConfirm(String data) {
         try {
-            // The state popup is built once per listener. A swipe on it retries the claim for the
+            // The state popup is built once per listener. Each time it shows, it sends the claim for the
             // same row.
             if (this.statePop == null) {
                 this.statePop = new OrderDouYinStatePOP(this.itemListener.fragment.getContext());
-                this.statePop.setOnSwipeClickListener(() -> {
+                this.statePop.p0(() -> {
                     DouyinOrderFragment.showStatePop(this.itemListener.fragment, this.val$position, this.statePop);
                 });
-                this.statePop.setOnPopBtnListener(new DouyinOrderFragment$3$1$1(this));
+                this.statePop.setPopBtnListener(new DouyinOrderFragment$3$1$1(this));
             }
             // "1" means the logged-in account: ownAccount is set and the claim popup opens
             // directly.
@@ -65,7 +65,7 @@ public class DouyinOrderFragment$3$1 implements OnPopBtnListener<String> {
                 DouyinOrderFragment.getSwitchPop(this.itemListener.fragment).dismiss(false);
                 this.itemListener.fragment.startFragment(AreaCodeListFragment.newInstance());
             });
-            DouyinOrderFragment.getSwitchPop(this.itemListener.fragment).setOnPopBtnListener(new DouyinOrderFragment$3$1$2(this));
+            DouyinOrderFragment.getSwitchPop(this.itemListener.fragment).setPopBtnListener(new DouyinOrderFragment$3$1$2(this));
             if (!DouyinOrderFragment.getSwitchPop(this.itemListener.fragment).isShowing()) {
                 DouyinOrderFragment.getSwitchPop(this.itemListener.fragment).showPopupWindow();
             }

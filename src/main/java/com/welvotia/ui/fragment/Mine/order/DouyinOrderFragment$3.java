@@ -24,8 +24,8 @@ public class DouyinOrderFragment$3 implements OnItemChildClickListener {
             // position indexes orderItems directly, and index 0 is the type-3 item added on
             // refresh.
             DouyinOrderMultiItemModel model = (DouyinOrderMultiItemModel) DouyinOrderFragment.getOrderItems(this.fragment).get(position);
-            OrderDouYinPOP orderPop = new OrderDouYinPOP(this.fragment.getContext());
-            orderPop.setOnPopBtnListener(new DouyinOrderFragment$3$1(this, position, model));
+            OrderDouYinPOP orderPop = new OrderDouYinPOP(this.fragment.getContext(), null);
+            orderPop.setListener(new DouyinOrderFragment$3$1(this, position, model));
             orderPop.showPopupWindow();
         }
     }

@@ -36,6 +36,7 @@ import com.dy.common.util.TransformerUtils;
 import com.dy.common.util.UserSPUtils;
 import com.welvotia.R;
 import com.welvotia.activity.MainActivity;
+import com.welvotia.activity.manager.FloatAudioPlayerViewManager;
 import com.welvotia.adapter.home.OrderDouyinMultiAdapter;
 import com.welvotia.model.home.DouyinOrderMultiItemModel;
 import com.welvotia.ui.fragment.Mine.vip.OpenVIPFragment;
@@ -82,6 +83,10 @@ public class DouyinOrderFragment extends MVPBaseFragment<MainPresenter> {
 
     public ArrayList<DouyinOrderMultiItemModel> orderItems;
     public OrderDouyinMultiAdapter adapter;
+    /** The order count of the last page answer ("count"); load more stops when the list holds that many. */
+    public int totalCount;
+    /** Whether the page now loading came from onRefresh (true) or onLoadMore (false). */
+    public boolean isRefresh = true;
     /**
      * Chosen in the order popup: true claims for the logged-in user, false for the account entered
      * in switchPop.
@@ -176,7 +181,7 @@ public class DouyinOrderFragment extends MVPBaseFragment<MainPresenter> {
         // in onDestroyView.
         RxBus.getBus().register(this);
         setRefreshLayout(refreshLayout, false);
-        return super.onCreateView(view);
+        return attachContentView(view);
     }
 
     @Override
@@ -235,9 +240,9 @@ public class DouyinOrderFragment extends MVPBaseFragment<MainPresenter> {
             JSONObject itemObject = model.getJsonObject();
             if (!TextUtils.isEmpty(itemObject.getString("memberNo"))) {
                 if(!popToRoot) {
-                    _mActivity.findFragment(RootFragment.class).startFragment(OpenVIPFragment.newInstance(itemObject.getString("memberNo"), "抖音订单列表"));
+                    _mActivity.findFragment(RootFragment.class).startFragment(OpenVIPFragment.newInstance("抖音订单列表"));
                 } else {
-                    _mActivity.findFragment(RootFragment.class).switchTab(0);
+                    _mActivity.findFragment(RootFragment.class).setCurrentTab(0);
                     popToFragment(RootFragment.class, false);
                 }
             } else {
@@ -257,25 +262,27 @@ public class DouyinOrderFragment extends MVPBaseFragment<MainPresenter> {
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        mdou(false);
+        setVisibleState(false);
         MainActivity activity = (MainActivity) this._mActivity;
-        activity.setBottomBarVisible(false);
-        activity.setFloatViewVisible(false);
+        activity.setTabBarVisible(false);
+        FloatAudioPlayerViewManager.hideView();
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
+        isRefresh = true;
         // A refresh always asks for page "1"; loadOrderPage then rebuilds the list.
-        presenter.getDouyinOrderPage("1", String.valueOf(Config.PAGE_SIZE), this.refreshLayout);
+        presenter.getDouYinOrderList("1", String.valueOf(Config.PAGE_SIZE), this.refreshLayout);
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
+        isRefresh = false;
         // The next page number comes from the current list size and the totalCount of the last
         // response.
-        presenter.getDouyinOrderPage(String.valueOf(JsonUtils.getNextPage(orderItems.size(), totalCount)), String.valueOf(Config.PAGE_SIZE), this.refreshLayout);
+        presenter.getDouYinOrderList(String.valueOf(JsonUtils.getNextPage(orderItems.size(), totalCount)), String.valueOf(Config.PAGE_SIZE), this.refreshLayout);
     }
 
     public static JoinPoint.StaticPart orderPageStaticPart = null;
@@ -381,15 +388,15 @@ public class DouyinOrderFragment extends MVPBaseFragment<MainPresenter> {
     public final void showStatePop(final int position, OrderDouYinStatePOP statePop) {
         try {
             JSONObject itemObject = orderItems.get(position).getJsonObject();
-            String mobilePhone = String.valueOf(UserSPUtils.getInstance().getUser(getContext()).getUserTokenResult().getUserName());
+            String mobilePhone = String.valueOf(UserSPUtils.getInstance().getUserInfo(getContext()).getUserTokenResult().getUserName());
 
             if(!ownAccount) mobilePhone = userName;
 
-            presenter.receiveDouyinOrder(itemObject.getString("orderNo"), mobilePhone, new Consumer<String>() {
+            presenter.receiveCourse(itemObject.getString("orderNo"), mobilePhone, "", "", "", "", 1, new Consumer<String>() {
                 @Override
                 public void accept(final String json) {
-                    ToastUtils.dismissLoading();
-                    Observable.timer(300, TimeUnit.MILLISECONDS).compose(TransformerUtils.applySchedulers()).subscribe(new Consumer<Long>() {
+                    ToastUtils.cancelToast();
+                    Observable.timer(300, TimeUnit.MILLISECONDS).compose(TransformerUtils.ioToMainTransformer()).subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             JSONObject obj = new JSONObject(json);
@@ -399,23 +406,23 @@ public class DouyinOrderFragment extends MVPBaseFragment<MainPresenter> {
                                 // DouyinOrderFragment$3$1$1 checks to open the course.
                                 RxBus.getBus().post("updateUserInfo_key", true);
                                 if(ownAccount) {
-                                    statePop.setButtonText("立即学习");
-                                    statePop.setContent("");
+                                    statePop.setTextConfirm("立即学习");
+                                    statePop.setDescribe("");
                                 } else {
-                                    statePop.setButtonText("我知道了");
-                                    statePop.setContent("切换账号使用吧！");
+                                    statePop.setTextConfirm("我知道了");
+                                    statePop.setDescribe("切换账号使用吧！");
                                 }
-                                statePop.setTitle("领取成功");
-                                statePop.setIcon(R.drawable.payment_successful);
-                                statePop.setButtonVisibility(0);
+                                statePop.setTextState("领取成功");
+                                statePop.setImageState(R.drawable.payment_successful);
+                                statePop.setVisibilityButton(0);
                                 onRefresh(refreshLayout);
                             } else {
-                                statePop.setTitle("领取失败");
-                                statePop.setIcon(R.drawable.payment_failed);
+                                statePop.setTextState("领取失败");
+                                statePop.setImageState(R.drawable.payment_failed);
                                 // On failure the server's message is shown as the popup content.
-                                statePop.setContent(obj.getString(Config.MSG_KEY));
-                                statePop.setButtonVisibility(0);
-                                statePop.setButtonText("我知道了");
+                                statePop.setDescribe(obj.getString(Config.MSG_KEY));
+                                statePop.setVisibilityButton(0);
+                                statePop.setTextConfirm("我知道了");
                             }
                             if(!statePop.isShowing()) statePop.showPopupWindow();
                         }

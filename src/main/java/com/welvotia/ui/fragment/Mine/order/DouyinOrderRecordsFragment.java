@@ -28,6 +28,7 @@ import com.dy.common.util.JsonUtils;
 import com.dy.common.util.ToolBarUtils;
 import com.welvotia.R;
 import com.welvotia.activity.MainActivity;
+import com.welvotia.activity.manager.FloatAudioPlayerViewManager;
 import com.welvotia.adapter.home.OrderDouyinMultiAdapter;
 import com.welvotia.model.home.DouyinOrderMultiItemModel;
 import com.welvotia.ui.fragment.Mine.vip.OpenVIPFragment;
@@ -62,6 +63,10 @@ public class DouyinOrderRecordsFragment extends MVPBaseFragment<MainPresenter>  
 
     public ArrayList<DouyinOrderMultiItemModel> items;
     public OrderDouyinMultiAdapter adapter;
+    /** The record count of the last page answer ("count"). */
+    public int total;
+    /** Whether the page now loading came from onRefresh (true) or onLoadMore (false). */
+    public boolean isRefresh = true;
 
     public static DouyinOrderRecordsFragment newInstance() {
         Bundle bundle = new Bundle();
@@ -113,7 +118,7 @@ public class DouyinOrderRecordsFragment extends MVPBaseFragment<MainPresenter>  
                     JSONObject jsonObject = items.get(position).getJsonObject();
                     if (!TextUtils.isEmpty(jsonObject.getString("memberNo"))){
                         hostActivity.findFragment(RootFragment.class)
-                                .start(OpenVIPFragment.newInstance(jsonObject.getString("memberNo"),"抖音订单列表"));
+                                .start(OpenVIPFragment.newInstance("抖音订单列表"));
                     } else {
                         hostActivity.findFragment(RootFragment.class)
                                 .start(DetailFragment.newInstance(jsonObject.getString("courseNo"),"抖音店铺列表"));
@@ -139,9 +144,10 @@ public class DouyinOrderRecordsFragment extends MVPBaseFragment<MainPresenter>  
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
+        isRefresh = true;
         // Pages are 1-based and passed as strings; a refresh always restarts at page 1 with
         // Config.pageSize rows.
-        presenter.orderDouyinRecordsPage("1", String.valueOf(Config.pageSize),this.refreshLayout);
+        presenter.loadReceiveRecords("1", String.valueOf(Config.pageSize),this.refreshLayout);
     }
 
     @Override
@@ -151,8 +157,8 @@ public class DouyinOrderRecordsFragment extends MVPBaseFragment<MainPresenter>  
         // The cast requires the host to be MainActivity. The bottom bar and floating view stay
         // hidden while this page is visible.
         MainActivity mainActivity = ((MainActivity) hostActivity);
-        mainActivity.setBottomBarVisible(false);
-        mainActivity.setFloatViewVisible(false);
+        mainActivity.setTabBarVisible(false);
+        FloatAudioPlayerViewManager.hideView();
     }
 
 
@@ -280,8 +286,9 @@ public class DouyinOrderRecordsFragment extends MVPBaseFragment<MainPresenter>  
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
+        isRefresh = false;
         // The next page number is derived from the rows already loaded versus total.
-        presenter.orderDouyinRecordsPage(String.valueOf( JsonUtils.nextPage(items.size(), total)), String.valueOf(Config.pageSize),this.refreshLayout);
+        presenter.loadReceiveRecords(String.valueOf( JsonUtils.nextPage(items.size(), total)), String.valueOf(Config.pageSize),this.refreshLayout);
 
     }
 

@@ -702,7 +702,7 @@ public class OrderStatuListFragment extends MVPBaseFragment<MainPresenter> {
                                 // instead of the state popup.
                                 if (SPUtils.getInstance().getInt("doubleElevenActivitySwitch") == 1) {
                                     statePop.d();
-                                    _mActivity.start(Double11PaySuccessFragment.newInstance("领取成功"));
+                                    _mActivity.startFragment(Double11PaySuccessFragment.newInstance("领取成功"));
                                 } else if (!statePop.o()) {
                                     statePop.A0();
                                 }

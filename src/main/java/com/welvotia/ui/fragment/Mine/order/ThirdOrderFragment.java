@@ -23,6 +23,7 @@ import com.dy.common.util.ToolBarUtils;
 import com.dy.common.widget.SlidingTabLayout;
 import com.welvotia.R;
 import com.welvotia.activity.MainActivity;
+import com.welvotia.activity.manager.FloatAudioPlayerViewManager;
 
 import java.util.ArrayList;
 
@@ -78,8 +79,8 @@ public class ThirdOrderFragment extends MVPBaseFragment<MainPresenter> {
         // The host must be MainActivity, or this cast throws ClassCastException. The bottom bar
         // and float view stay hidden while this screen is visible.
         MainActivity activity = (MainActivity) this.hostActivity;
-        activity.setBottomBarVisible(false);
-        activity.setFloatViewVisible(false);
+        activity.setTabBarVisible(false);
+        FloatAudioPlayerViewManager.hideView();
     }
 
 

@@ -66,6 +66,13 @@ public class ThirdOrderRecordsFragment extends MVPBaseFragment<MainPresenter> {
 
     public ThirdOrderReceiveRecordsAdapter adapter;
 
+    public static ThirdOrderRecordsFragment newInstance() {
+        Bundle bundle = new Bundle();
+        ThirdOrderRecordsFragment fragment = new ThirdOrderRecordsFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

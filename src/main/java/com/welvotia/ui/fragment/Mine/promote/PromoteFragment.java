@@ -54,6 +54,8 @@ public class PromoteFragment extends MVPBaseFragment<MainPresenter> {
      * page exists.
      */
     public int totalCount = 1;
+    /** Whether the page now loading came from a refresh (true) or from load more (false). */
+    public boolean isRefresh = true;
 
     public ArrayList<JSONObject> promoteItems;
     public PromoteListAdapter adapter;
@@ -146,15 +148,15 @@ public class PromoteFragment extends MVPBaseFragment<MainPresenter> {
                                     JSONObject jsonObject = JsonUtils.getData(jsonStr);
                                     if (jsonObject != null){
                                         TipPOP tipPOP = new TipPOP(hostActivity);
-                                        tipPOP.setTitle("复制链接");
+                                        tipPOP.setTitleText("复制链接");
                                         tipPOP.setCancelText("取消");
                                         tipPOP.setConfirmText("复制并发送给客户");
-                                        tipPOP.setContent(jsonObject.getString("sharedLinks"));
-                                        tipPOP.setOnPopBtnListener(new OnPopBtnListener() {
+                                        tipPOP.setMessageText(jsonObject.getString("sharedLinks"));
+                                        tipPOP.setListener(new OnPopBtnListener() {
                                             @Override
                                             public void onConfirm(Object pos) {
                                                 try {
-                                                    CopyUtils.copy(PromoteFragment.this.getContext(), jsonObject.getString("sharedLinks"));
+                                                    CopyUtils.copyToClipboard(PromoteFragment.this.getContext(), jsonObject.getString("sharedLinks"));
                                                     ToastUtils.showToast(getContext().getString(R.string.string_copy));
                                                 } catch (JSONException ex) {
                                                     ex.printStackTrace();
@@ -208,6 +210,7 @@ public class PromoteFragment extends MVPBaseFragment<MainPresenter> {
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
+        isRefresh = true;
         if (TextUtils.equals(getArguments().getString("position"),"0")){
             presenter.getPromoteList("1", String.valueOf(Config.pageSize), this.refreshLayout);
         } else {
@@ -228,6 +231,7 @@ public class PromoteFragment extends MVPBaseFragment<MainPresenter> {
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
+        isRefresh = false;
         if (TextUtils.equals(getArguments().getString("position"),"0")){
             // The next page comes from the rows already loaded versus totalCount.
             presenter.getPromoteList(String.valueOf( JsonUtils.nextPage(promoteItems.size(), totalCount)), String.valueOf(Config.pageSize), this.refreshLayout);

@@ -63,6 +63,8 @@ public class PromoteRecordFragment extends MVPBaseFragment<MainPresenter> {
    * JsonUtils.finishLoading compare records.size() against it.
    */
   public int totalCount = 1;
+  /** Whether the page now loading came from a refresh (true) or from load more (false). */
+  public boolean isRefresh = true;
   /**
    * The list filter sent with every request. It is taken from the arguments in onLazyInitView and
    * replaced by the status popup's choice. "0" and "1" get their own labels; any other value is
@@ -103,7 +105,7 @@ public class PromoteRecordFragment extends MVPBaseFragment<MainPresenter> {
           // If the row has no "promoteLinks", the JSONException skips both the copy and the toast.
           try {
             CopyUtils
-                .copy(getContext(), records.get(position).getString("promoteLinks"));
+                .copyToClipboard(getContext(), records.get(position).getString("promoteLinks"));
             ToastUtils.show(getContext().getString(R.string.string_copy));
           } catch (JSONException e) {
             e.printStackTrace();
@@ -114,10 +116,10 @@ public class PromoteRecordFragment extends MVPBaseFragment<MainPresenter> {
           TipPOP2 pop = null;
           try {
             pop = new TipPOP2(getContext());
-            pop.setContent(records.get(position).getString("thirdpartyText"));
-            pop.setOnPopBtnListener(new OnPopBtnListener<String>() {
+            pop.setInputText(records.get(position).getString("thirdpartyText"));
+            pop.setListener(new OnPopBtnListener<String>() {
               @Override
-              public void confirm(String data) {
+              public void onConfirm(String data) {
                 try {
                   String orderNo = records.get(position).getString("orderNo");
                   // An empty thirdpartyNo goes with this edit. The local row changes only after
@@ -151,11 +153,11 @@ public class PromoteRecordFragment extends MVPBaseFragment<MainPresenter> {
         else {
           try {
             TipPOP2 pop = new TipPOP2(getContext());
-            pop.setHint("请输入推广渠道订单号");
-            pop.setContent(records.get(position).getString("thirdpartyNo"));
-            pop.setOnPopBtnListener(new OnPopBtnListener<String>() {
+            pop.setInputHint("请输入推广渠道订单号");
+            pop.setInputText(records.get(position).getString("thirdpartyNo"));
+            pop.setListener(new OnPopBtnListener<String>() {
               @Override
-              public void confirm(String data) {
+              public void onConfirm(String data) {
                 try {
                   String orderNo = records.get(position).getString("orderNo");
                   // This edit mirrors the one above, with thirdpartyText sent empty instead.
@@ -227,7 +229,7 @@ public class PromoteRecordFragment extends MVPBaseFragment<MainPresenter> {
     initRefreshLayout(refreshLayout, false);
 
     // The popup and its arrow animation are created on the first tap and reused on later taps.
-    RxViewUtils.setOnClick(new View.OnClickListener() {
+    RxViewUtils.bindThrottledClick(new View.OnClickListener() {
       public TipPOP3 popup;
 
       @Override
@@ -244,7 +246,7 @@ public class PromoteRecordFragment extends MVPBaseFragment<MainPresenter> {
           ivArrow.setAnimation(rotateAnimation);
           popup.setOnPopBtnListener(new OnPopBtnListener<String>() {
             @Override
-            public void confirm(String data) {
+            public void onConfirm(String data) {
               status = data;
               // Old-filter rows are cleared before page 1 of the new filter is requested. This way
               // they are never mixed, whatever isRefresh holds when the data arrives.
@@ -297,6 +299,7 @@ public class PromoteRecordFragment extends MVPBaseFragment<MainPresenter> {
   @Override
   public void onRefresh(@NonNull RefreshLayout refreshLayout) {
     super.onRefresh(refreshLayout);
+    isRefresh = true;
 
     // A refresh always restarts at page 1 with the current filter. It passes the field, not the
     // callback argument.
@@ -306,6 +309,7 @@ public class PromoteRecordFragment extends MVPBaseFragment<MainPresenter> {
   @Override
   public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
     super.onLoadMore(refreshLayout);
+    isRefresh = false;
 
     // The next page number comes from how many rows are held versus totalCount.
     presenter.getPromoteRecordList(String.valueOf(JsonUtils.getNextPage(records.size(), totalCount)),
@@ -344,7 +348,7 @@ public class PromoteRecordFragment extends MVPBaseFragment<MainPresenter> {
         // The adapter and the refresh layout are only touched inside runOnUiThread.
         _mActivity.runOnUiThread(() -> {
           adapter.notifyDataSetChanged();
-          JsonUtils.finishLoading(records.size(), totalCount,
+          JsonUtils.finishLoad(records.size(), totalCount,
               refreshLayout, adapter, getEmptyView());
         });
       }

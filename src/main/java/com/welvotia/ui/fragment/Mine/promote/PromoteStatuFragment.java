@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.blankj.utilcode.util.BarUtils;
 import com.dy.common.base.adapter.ViewpagerFragmentAdapter;
 import com.dy.common.fragment.MVPBaseFragment;
 import com.dy.common.model.TabEntity;
@@ -70,7 +71,7 @@ public class PromoteStatuFragment extends MVPBaseFragment<MainPresenter> {
    */
   @Subscribe(tags = {@Tag("LoginPage_code_4001")})
   public void loginStatusCallback(String mobile) {
-    onLoginStatusChanged();
+    goBack();
   }
 
   @Nullable
@@ -87,7 +88,7 @@ public class PromoteStatuFragment extends MVPBaseFragment<MainPresenter> {
     // Paired with the unregister in onDestroyView, so the subscription lives only as long as the
     // view.
     RxBus.getBus().register(this);
-    setStatusBarView(toolbarGone);
+    toolbarGone.getLayoutParams().height = BarUtils.getStatusBarHeight();
     return wrapContentView(view);
   }
 

@@ -55,6 +55,9 @@ public class FreeWatchListFragment extends MVPBaseFragment<MainPresenter> {
     }
 
     public ArrayList<FreeVideoInfoBean> videoList;
+    /** The page last asked for; page 1 replaces the list, later pages append. */
+    public int page = 1;
+    public boolean refreshing = true;
 
     @Override
     public MainPresenter createPresenter() {
@@ -93,6 +96,7 @@ public class FreeWatchListFragment extends MVPBaseFragment<MainPresenter> {
     }
 
     public final void loadPage(int page, SmartRefreshLayout refreshLayout) {
+        refreshing = page == 1;
         presenter.loadFreeVideosPage(page, refreshLayout);
     }
 
@@ -101,7 +105,7 @@ public class FreeWatchListFragment extends MVPBaseFragment<MainPresenter> {
         View inflate = View.inflate(getContext(), R.layout.item_empty1, null);
         TextView viewById = inflate.findViewById(R.id.tvEmptyTitle);
         viewById.setText("\u6682\u65e0\u5185\u5bb9\uff5e");
-        adapter.a0(inflate);
+        adapter.setEmptyView(inflate);
     }
 
     @Nullable

@@ -122,8 +122,8 @@ public class FreeWatchListPlayFragment extends MVPBaseFragment<MainPresenter> {
     }
 
     @Override
-    public void onMediaPause() {
-        super.onMediaPause();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         final RecyclerView recyclerView = (RecyclerView) mPlayListView.getChildAt(0);
         final RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(currentPosition);
         if (viewHolder != null) {
@@ -137,7 +137,7 @@ public class FreeWatchListPlayFragment extends MVPBaseFragment<MainPresenter> {
         View root = inflater.inflate(R.layout.fragment_free_watch_list_play, container, false);
         binding = ButterKnife.bind(this, root);
         setEdgeLevel(SwipeBackLayout.EdgeLevel.MAX);
-        setScrollThreshold(0.53f);
+        setParallaxOffset(0.53f);
         RxBus.getBus().register(this);
         return attachToSwipeBack(root);
     }
@@ -282,7 +282,7 @@ public class FreeWatchListPlayFragment extends MVPBaseFragment<MainPresenter> {
             }
             videoName.setText(localFreeVideoInfoBean.videoName);
 
-            final List<MediaPlayData> list = new ArrayList<>();
+            final ArrayList<MediaPlayData> list = new ArrayList<>();
             if (!TextUtils.isEmpty(localFreeVideoInfoBean.videoUrl)) {
                 String videoPlayUrl = QiNiuHex.decryptDes(localFreeVideoInfoBean.videoUrl, UrlConfigString.signKey);
                 if (!TextUtils.isEmpty(videoPlayUrl)) {
@@ -295,14 +295,14 @@ public class FreeWatchListPlayFragment extends MVPBaseFragment<MainPresenter> {
                 public void onFreePlayStart() {
                     playerView.setStartAfterPrepared(true);
                     playerView.setLooping(true);
-                    playerView.setUpPlayList(list, 0, 0, position);
-                    playerView.preparePlay();
+                    playerView.setPlayData(list, 0, 0, position);
+                    playerView.startNewPlayback();
                 }
             });
             playerView.setStartAfterPrepared(false);
             playerView.setLooping(true);
-            playerView.setUpPlayList(list, 0, 0, position);
-            playerView.preparePlay();
+            playerView.setPlayData(list, 0, 0, position);
+            playerView.startNewPlayback();
         }
 
         public void pausePlay() {
@@ -310,7 +310,7 @@ public class FreeWatchListPlayFragment extends MVPBaseFragment<MainPresenter> {
         }
 
         public void startPlay() {
-            playerView.resumeVideo();
+            playerView.resumeIfPaused();
         }
 
     }

@@ -61,7 +61,7 @@ public class TikTokAdapter extends BaseQuickAdapter<FreeVideoInfoBean, BaseViewH
                 JZDataSource jzDataSource = new JZDataSource(url, "");
                 jzDataSource.looping = true;
                 JzvdStdTikTok jzvdStdTikTok = holder.getView(R.id.videoplayer);
-                jzvdStdTikTok.O(jzDataSource, 0, JZMediaAliyun.class);
+                jzvdStdTikTok.setUp(jzDataSource, 0, JZMediaAliyun.class);
             }
         }
     }

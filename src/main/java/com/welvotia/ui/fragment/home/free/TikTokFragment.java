@@ -81,7 +81,7 @@ public class TikTokFragment extends MVPBaseFragment<MainPresenter> {
 
     @Override
     public boolean onBackPressedSupport() {
-        if (Jzvd.c()) {
+        if (Jzvd.backPress()) {
             return false;
         } else {
             return super.onBackPressedSupport();
@@ -104,7 +104,7 @@ public class TikTokFragment extends MVPBaseFragment<MainPresenter> {
         super.onDestroyView();
         unbinder.unbind();
         RxBus.getBus().unregister(this);
-        Jzvd.H();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class TikTokFragment extends MVPBaseFragment<MainPresenter> {
         RxBus.getBus().post("video_playing_KEY", 3);
         ToolBarUtils.setupFragmentToolbar(this, toolbar, "", R.mipmap.back_icon2);
         adapter = new TikTokAdapter(R.layout.item_tiktok, videoList);
-        adapter.e0(this::onItemClick);
+        adapter.setOnItemChildClickListener(this::onItemClick);
         viewPagerLayoutManager = new ViewPagerLayoutManager(getContext(), OrientationHelper.VERTICAL);
         rv.setLayoutManager(viewPagerLayoutManager);
         rv.setAdapter(adapter);
@@ -149,7 +149,7 @@ public class TikTokFragment extends MVPBaseFragment<MainPresenter> {
             public void onPageRelease(boolean isNext, int position) {
                 // Acts only when the page being released is the current one.
                 if (currentPosition == position) {
-                    Jzvd.H();
+                    Jzvd.releaseAllVideos();
                 }
             }
         });
@@ -166,13 +166,13 @@ public class TikTokFragment extends MVPBaseFragment<MainPresenter> {
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         FreeVideoInfoBean freeVideoInfoBean = videoList.get(position);
-        JumpUtils.jumpByType(c, freeVideoInfoBean.targetType,freeVideoInfoBean.targetText,freeVideoInfoBean.targetTitle,"免费视频");
+        JumpUtils.jumpByType(_mActivity, freeVideoInfoBean.targetType,freeVideoInfoBean.targetText,freeVideoInfoBean.targetTitle,"免费视频");
     }
 
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        ((MainActivity) c).stopAudioService();
+        ((MainActivity) _mActivity).stopAudioService();
         setStatusBarStyle(true);
         // Only the first attached child is examined. This returns quietly until a page has been
         // laid out.
@@ -184,16 +184,16 @@ public class TikTokFragment extends MVPBaseFragment<MainPresenter> {
             return;
         }
         // 6: paused, resume it; otherwise start playback
-        if (jzvdStdTikTok.n == 6) {
-            Jzvd.n();
+        if (jzvdStdTikTok.state == 6) {
+            Jzvd.goOnPlayOnResume();
         } else {
-            jzvdStdTikTok.V();
+            jzvdStdTikTok.startVideo();
         }
     }
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         if (rv.getChildAt(0) == null) {
             return;
         }
@@ -202,8 +202,8 @@ public class TikTokFragment extends MVPBaseFragment<MainPresenter> {
             return;
         }
         // 5: playing, pause it
-        if (jzvdStdTikTok.n == 5) {
-            Jzvd.m();
+        if (jzvdStdTikTok.state == 5) {
+            Jzvd.goOnPlayOnPause();
         }
     }
 
@@ -240,10 +240,10 @@ public class TikTokFragment extends MVPBaseFragment<MainPresenter> {
         }
         JzvdStdTikTok jzvdStdTikTok = rv.getChildAt(0).findViewById(R.id.videoplayer);
         if (jzvdStdTikTok != null) {
-            if (jzvdStdTikTok.p == null) {
+            if (jzvdStdTikTok.jzDataSource == null) {
                 ToastUtils.showShortToast("无效播放源");
             } else {
-                jzvdStdTikTok.V();
+                jzvdStdTikTok.startVideo();
             }
         }
         currentPosition = position;

@@ -41,7 +41,7 @@ class ExtendFragment : MVPDataBindBaseFragment<FragmentExtendBinding, MainPresen
             // "1" shows contentText as HTML in a text fragment, and "2" hands it to the web
             // fragment. Any other value loads nothing into flH5.
             if (data.contentType == "1") {// text
-                val fragment = DesTextFragment.newInstanceHideToolBar("", hideStatusBar = true)
+                val fragment = DesTextFragment.newInstanceHideToolBar("", true)
                 loadRootFragment(R.id.flH5, fragment)
                 fragment.setHtmlContent(data.contentText)
             } else if (data.contentType == "2") {//html
@@ -61,7 +61,7 @@ class ExtendFragment : MVPDataBindBaseFragment<FragmentExtendBinding, MainPresen
                 dataBinding.tvExtend.visibility = View.VISIBLE
                 dataBinding.tvExtend.text = data.buttonText
                 dataBinding.tvExtend.setOnClickListener {
-                    JumpUtils.jumpByType(
+                    JumpUtils.jumpByTypeWithPath(
                         _mActivity,
                         data.targetType,
                         data.targetText,

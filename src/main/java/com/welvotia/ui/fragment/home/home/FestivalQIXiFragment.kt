@@ -10,6 +10,7 @@ import com.dy.common.util.GlideEngine
 import com.dy.common.util.JsonUtils
 import com.welvotia.R
 import com.welvotia.activity.MainActivity
+import com.welvotia.activity.manager.FloatAudioPlayerViewManager
 import com.welvotia.adapter.home.FestivalQIXiGiftAdapter
 import com.welvotia.databinding.FragmentFestivaQixiBinding
 import com.welvotia.model.home.FestivalQIXiModel
@@ -26,12 +27,12 @@ class FestivalQIXiFragment : MVPDataBindBaseFragment<FragmentFestivaQixiBinding,
     private var needReload = false
     var scrollListener: HomeFragment.HomeListScrollListener? = null
 
-    override fun getLayoutResId(): Int {
-        initImmersionBar()
+    override fun getLayoutId3(): Int {
+        registerRxBus()
         return R.layout.fragment_festiva_qixi
     }
 
-    override fun getMainView(): View {
+    override fun getStatusBarView(): View {
         return dataBinding.topView
     }
 
@@ -47,10 +48,10 @@ class FestivalQIXiFragment : MVPDataBindBaseFragment<FragmentFestivaQixiBinding,
         // Both bottom tab bars are hidden every time this page becomes visible. The host must be a
         // MainActivity.
         with(activity as MainActivity) {
-            onHomeBottomTabVisible(false)
-            onMainPageBottomTabVisible(false)
+            FloatAudioPlayerViewManager.hideView()
+            setTabBarVisible(false)
         }
-        scrollListener?.onBackFloatingVisibility(false)
+        scrollListener?.onScrollIdle(false)
     }
 
     override fun onLazyInitView(savedInstanceState: Bundle?) {
@@ -58,9 +59,9 @@ class FestivalQIXiFragment : MVPDataBindBaseFragment<FragmentFestivaQixiBinding,
         // Reports false on every scroll, then true only when back at the very top. The back button
         // is visible only at scrollY 0.
         dataBinding.scvFestivalQixiPage.setOnScrollChangeListener { v: NestedScrollView, _: Int, scrollY: Int, _: Int, _: Int -> //NestedScrollView滚动监听
-            scrollListener?.onHomePageScrollListener(false)
+            scrollListener?.applyScrollBackground(false)
             if (scrollY == 0) {
-                scrollListener?.onHomePageScrollListener(true)
+                scrollListener?.applyScrollBackground(true)
                 dataBinding.ivFestivalQixiPageBack.visibility = View.VISIBLE
             } else {
                 dataBinding.ivFestivalQixiPageBack.visibility = View.GONE
@@ -69,7 +70,7 @@ class FestivalQIXiFragment : MVPDataBindBaseFragment<FragmentFestivaQixiBinding,
     }
 
     fun loadFestivalData() {
-        presenter.requestFestivalQiXi { data: String? ->
+        presenter.loadQixiActivity { data: String? ->
             JsonUtils.parseJSONObject(data)?.run {
                 model.festivalQiXiBean = Gson().fromJson(toString(), FestivalQIXiModel.FestivalQiXiBean::class.java)
 
@@ -129,7 +130,7 @@ class FestivalQIXiFragment : MVPDataBindBaseFragment<FragmentFestivaQixiBinding,
 
     override fun onDestroyView() {
         super.onDestroyView()
-        releaseResources()
+        unregisterRxBus()
     }
 
     /**

@@ -64,7 +64,7 @@ class HomeFragment : MVPDataBindBaseFragment<FragmentHomeBinding, MainPresenter>
 
     fun onSearchClick(v: View?) {
         MobclickAgentUtils.onEventSearchBarCLick(activity)
-        _mActivity.start(SearchFragment.newInstance(defaultSearchWord))
+        _mActivity.startFragment(SearchFragment.newInstance(defaultSearchWord))
     }
 
     fun onMessageClick(v: View?) {
@@ -78,12 +78,12 @@ class HomeFragment : MVPDataBindBaseFragment<FragmentHomeBinding, MainPresenter>
     @Intercept("aop_intercepter_login")
     private fun openIntegralCenter() {
         SYDSAgentUtils.report("APP_HomePage_Sign_in_Click", null)
-        _mActivity.start(IntegralCenterFragment.newInstance())
+        _mActivity.startFragment(IntegralCenterFragment.newInstance())
     }
 
     @Intercept("aop_intercepter_login")
     private fun openMessageCenter() {
-        _mActivity.start(MessageFragment.newInstance())
+        _mActivity.startFragment(MessageFragment.newInstance())
     }
 
 

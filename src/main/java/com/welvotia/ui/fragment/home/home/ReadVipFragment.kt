@@ -231,7 +231,7 @@ class ReadVipFragment : MVPDataBindBaseFragment<FragmentReadvipBinding, MainPres
                     val readVipListFragment = fragments[position] as ReadVipListFragment
                     // Restores the selected page's own load-more state, because all pages share
                     // one refreshLayout.
-                    dataBinding.refreshLayout.i(readVipListFragment.isCanLoadMore)
+                    dataBinding.refreshLayout.i(readVipListFragment.isCanLoadMore())
                     // Page 0 is "全部". Any other page maps to subList[position - 1].
                     MobclickAgentUtils.onEventReadVipTabSlid(_mActivity,
                         if (currentTab == 0) "全部" else subList[currentTab - 1].cateName)

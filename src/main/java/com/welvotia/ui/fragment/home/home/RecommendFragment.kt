@@ -306,7 +306,7 @@ class RecommendFragment : MVPDataBindBaseFragment<FragmentRecommendBinding, Main
         FloatAudioPlayerViewManager.refreshViewWithMargin(context, true)
         dataBinding.bannerView.V()
         // The presenter is told each time the page becomes visible, not only the first time.
-        presenter.onPageVisible()
+        presenter.fetchUserInfo()
         trackActivityExposure()
     }
 
@@ -628,7 +628,7 @@ class RecommendFragment : MVPDataBindBaseFragment<FragmentRecommendBinding, Main
                     mModel.newAddBookBean.courseList[position].courseNo,
                     "首页-推荐-为你推荐"
                 )
-                SYDSAgentUtils.reportWithValue(
+                SYDSAgentUtils.reportWithBusinessNo(
                     "APP_homepage_zidingyi",
                     mModel.newAddBookBean.courseList[position].courseNo,
                     HashMap<String, Any>()

@@ -99,7 +99,7 @@ class TogetherReadFragment :
             .O({ view: View?, position: Int ->
                 val banner = model?.bannerList?.get(position)
                 MobclickAgentUtils.onEventTogetherReadBannerClick(_mActivity, banner?.id, banner?.name, cateName)
-                JumpUtils.jumpByType(
+                JumpUtils.jumpByTypeWithPath(
                     _mActivity,
                     banner?.targetType,
                     banner?.targetText,

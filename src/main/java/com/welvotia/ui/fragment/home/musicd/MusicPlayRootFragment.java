@@ -139,7 +139,7 @@ public class MusicPlayRootFragment extends MVPBaseFragment {
             }
 
             @Override
-            public void onLessonChanged(String courseNo, String lessonsNo, boolean free, JSONObject lessonJson) {
+            public void onCourseInfoChanged(String courseNo, String lessonsNo, boolean free, JSONObject lessonJson) {
                 MusicPlayRootFragment.this.courseNo = courseNo;
                 MusicPlayRootFragment.this.lessonsNo = lessonsNo;
                 MusicPlayRootFragment.this.lessonJson = lessonJson;
@@ -162,7 +162,7 @@ public class MusicPlayRootFragment extends MVPBaseFragment {
                             // both ids are present.
                             if (!finalMediaListFragment.showCurrentLessonPurchaseDialog() &&
                                     !TextUtils.isEmpty(courseNo) && !TextUtils.isEmpty(lessonsNo)) {
-                                DownLoadBookManager.INSTANCE.addDownloadTask(courseNo, lessonsNo, lessonJson);
+                                DownLoadBookManager.INSTANCE.addTask(courseNo, lessonsNo, lessonJson);
                                 // Set locally so repeated taps hit case 1 before the child reports
                                 // a new state.
                                 cacheState = 1;
@@ -173,7 +173,7 @@ public class MusicPlayRootFragment extends MVPBaseFragment {
                                     return;
                                 }
                                 //需要重新下载的缓存
-                                LessonsDBModel lessonsModel = BookCacheDBManager.INSTANCE.queryLesson(lessonJson.optString("courseNo"), lessonJson.optString("lessonsNo"));
+                                LessonsDBModel lessonsModel = BookCacheDBManager.INSTANCE.getLessonByBook(lessonJson.optString("courseNo"), lessonJson.optString("lessonsNo"));
                                 // The lookup uses the ids inside lessonJson, not the courseNo and
                                 // lessonsNo fields. With no stored record, nothing is started.
                                 if (lessonsModel == null) {
@@ -184,9 +184,9 @@ public class MusicPlayRootFragment extends MVPBaseFragment {
                         } else {
                             //是否可以购买单课
                             if ("0".equals(lessonJson.optString("courseVipFlag"))) {
-                                finalMediaListFragment.showBuyCoursePayDialog(lessonJson);
+                                finalMediaListFragment.showBuyDialog(lessonJson);
                             } else {
-                                finalMediaListFragment.showVipPayDialog(lessonJson);
+                                finalMediaListFragment.showVipDialog(lessonJson);
                             }
                         }
                     }
@@ -206,8 +206,8 @@ public class MusicPlayRootFragment extends MVPBaseFragment {
 
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
 

@@ -324,7 +324,7 @@ class RelationGraphFragment : MVPDataBindBaseFragment<FragmentRelationBinding, M
                 super.onPageSelected(position)
                 // Must be set before loadFamilyInfo, which reads familyList[currentIndex].
                 currentIndex = position
-                familyAdapter?.selectedPosition = position
+                familyAdapter?.setSelectedPosition(position)
                 // 刷新家族
                 loadFamilyInfo()
             }

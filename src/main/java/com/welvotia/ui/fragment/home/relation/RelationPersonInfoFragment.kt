@@ -91,7 +91,7 @@ class RelationPersonInfoFragment : MVPDataBindBaseFragment<FragmentRelationPerso
     override fun getLayoutId3(): Int {
         // Registered here and released in onDestroyView, so the event reload below runs only while
         // the view exists.
-        initRxBusEvent()
+        registerRxBus()
         return R.layout.fragment_relation_person_info
     }
 
@@ -113,7 +113,7 @@ class RelationPersonInfoFragment : MVPDataBindBaseFragment<FragmentRelationPerso
         dataBinding.ivBack.setOnClickListener(this::onBackClick)
         dataBinding.ivClose.setOnClickListener(this::onCloseClick)
         dataBinding.scrollView.setOnScrollChangeListener {
-                v, scrollX, scrollY, oldScrollX, oldScrollY ->  onNestedScrollChanged(
+                v: NestedScrollView, scrollX, scrollY, oldScrollX, oldScrollY ->  onNestedScrollChanged(
             v,
             scrollX,
             scrollY,

@@ -38,17 +38,17 @@ class RelationRootFragment : MVPDataBindBaseFragment<FragmentRelationRootBinding
      */
     private fun setupViewPager() {
         //fragment 集合
-        val fragmentList : MutableList<Fragment> = mutableListOf()
+        val fragmentList : ArrayList<Fragment> = arrayListOf()
         // Both pages get an empty string, not this fragment's courseNo argument.
         val relationGraphFragment = RelationGraphFragment.newInstance("")
         // Each page gets the listener value as it is now. A later setCheckPayed call does not
         // reach them.
-        relationGraphFragment.setPayedListener(checkPayed)
+        relationGraphFragment.payedListener = checkPayed
         // List order must match the tab titles below: index 0 is the first title, index 1 the
         // second.
         fragmentList.add(relationGraphFragment)
         val relationHistoryTimeFragment = RelationHistoryTimeFragment.newInstance("")
-        relationHistoryTimeFragment.setPayedListener(checkPayed)
+        relationHistoryTimeFragment.payedListener = checkPayed
         fragmentList.add(relationHistoryTimeFragment)
         //adapter
         val adapter = HomePagerAdapter(childFragmentManager, fragmentList)

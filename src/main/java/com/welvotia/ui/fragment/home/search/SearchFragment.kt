@@ -170,7 +170,7 @@ class SearchFragment : MVPDataBindBaseFragment<FragmentSearchBinding, MainPresen
                             dataBinding.nsvKeywords.visibility = View.VISIBLE
                             DetailFragment.showDetailInRootWithSource(
                                 activity as MainActivity,
-                                recommendLists[position].courseNo,
+                                recommendLists[position].CourseNo,
                                 "搜索-推荐"
                             )
                         }
@@ -234,8 +234,8 @@ class SearchFragment : MVPDataBindBaseFragment<FragmentSearchBinding, MainPresen
                 null,
                 false
             ) as ItemSearchHistoryBinding
-            pb.tvText.text = historyWord
-            pb.tvText.setOnClickListener {
+            pb.textView.text = historyWord
+            pb.textView.setOnClickListener {
                 mPage = 1
                 searchBooks(historyWord)
                 // Tapping a history word also moves it to the front and redraws the chips.

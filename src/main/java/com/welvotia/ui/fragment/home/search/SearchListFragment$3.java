@@ -14,6 +14,6 @@ class ShowSearchResultTask implements Runnable {
     public void run() {
         // The hint uses searchStr at run time, which may have changed since the query was sent.
         this.fragment.showEmptyView(this.fragment.searchStr);
-        this.fragment.searchAdapter.a(this.fragment.searchItems);
+        this.fragment.searchAdapter.setList(this.fragment.searchItems);
     }
 }

@@ -164,7 +164,7 @@ public class SearchListFragment extends MVPBaseFragment<SearchPresenter> {
             // Cancel closes the enclosing search root as well as this page. Without a root, only
             // this page goes back.
             if (view == this.tvCancel) {
-                SearchRootFragment rootFragment = (SearchRootFragment) this.activity.findFragmentByClass(SearchRootFragment.class);
+                SearchRootFragment rootFragment = (SearchRootFragment) this.activity.findFragment(SearchRootFragment.class);
                 if (rootFragment != null) {
                     rootFragment.goBack();
                     this.goBack();
@@ -191,8 +191,8 @@ public class SearchListFragment extends MVPBaseFragment<SearchPresenter> {
     }
 
     @Override
-    public void loadMore(@NonNull RefreshLayout refreshLayout2) {
-        super.loadMore(refreshLayout2);
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout2) {
+        super.onLoadMore(refreshLayout2);
     }
 
     @Override
@@ -356,7 +356,7 @@ public class SearchListFragment extends MVPBaseFragment<SearchPresenter> {
         View inflate = View.inflate(getContext(), R.layout.item_empty1, null);
         TextView tvEmptyTitle = inflate.findViewById(R.id.tvEmptyTitle);
         tvEmptyTitle.setText("没有找到与【" + str + "】相关的信息，\n换个关键字试试吧~");
-        this.searchAdapter.d(inflate);
+        this.searchAdapter.setEmptyView(inflate);
     }
 
     public final void initRecyclerView() {
@@ -375,7 +375,7 @@ public class SearchListFragment extends MVPBaseFragment<SearchPresenter> {
                     // Section headers are built without a JSON object; only rows that carry one
                     // navigate.
                     if (jsonObject != null) {
-                        RootFragment rootFragment = activity.findFragmentByClass(RootFragment.class);
+                        RootFragment rootFragment = activity.findFragment(RootFragment.class);
                         // Navigation goes through the root fragment. Without it, the click is
                         // ignored.
                         if (rootFragment == null) {
@@ -387,7 +387,7 @@ public class SearchListFragment extends MVPBaseFragment<SearchPresenter> {
                         if (searchMultiItemModel.getItemType() == 2) {
                             rootFragment.startFragment(TeacherHomeFragment.newInstance(jsonObject.getString("teacherNo")));
                         } else if (searchMultiItemModel.getItemType() == 3) {
-                            rootFragment.startFragment(DetailFragment.newInstance(jsonObject.getString("courseNo")));
+                            rootFragment.startFragment(DetailFragment.newInstanceWithDefaultSource(jsonObject.getString("courseNo")));
                         } else if (searchMultiItemModel.getItemType() == 4) {
                             rootFragment.startFragment(DetailPlayFragment.newInstance(jsonObject.getString("courseNo"), jsonObject.getString("lessonsNo")));
                         }
@@ -405,17 +405,17 @@ public class SearchListFragment extends MVPBaseFragment<SearchPresenter> {
                     if (view.getId() == R.id.llyStartDetail) {
                         JSONObject jsonObject = searchItems.get(i).getJsonObject();
                         if (jsonObject != null) {
-                            RootFragment rootFragment = activity.findFragmentByClass(RootFragment.class);
+                            RootFragment rootFragment = activity.findFragment(RootFragment.class);
                             if (rootFragment == null) {
                                 return;
                             }
                             // A non-empty historyLessonsNo resumes playback at that lesson.
                             // Otherwise the course detail opens.
                             if (jsonObject.has("historyLessonsNo") && !TextUtils.isEmpty(jsonObject.getString("historyLessonsNo"))) {
-                                ((MainActivity) rootFragment.getActivity()).findFragmentByClass(RootFragment.class).startFragment(DetailPlayFragment.newInstance(jsonObject.getString("courseNo"), jsonObject.getString("historyLessonsNo")), 1);
+                                ((MainActivity) rootFragment.getActivity()).findFragment(RootFragment.class).start(DetailPlayFragment.newInstance(jsonObject.getString("courseNo"), jsonObject.getString("historyLessonsNo")), 1);
                                 return;
                             }
-                            ((MainActivity) rootFragment.getActivity()).findFragmentByClass(RootFragment.class).startFragment(DetailFragment.newInstance(jsonObject.getString("courseNo")), 1);
+                            ((MainActivity) rootFragment.getActivity()).findFragment(RootFragment.class).start(DetailFragment.newInstanceWithDefaultSource(jsonObject.getString("courseNo")), 1);
                         }
                     }
                 } catch (Exception e) {

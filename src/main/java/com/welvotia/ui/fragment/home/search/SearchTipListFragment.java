@@ -59,14 +59,14 @@ public class SearchTipListFragment extends BaseBackFragment {
 
     // Give the tag adapters access to the host activity
     public static MvpBaseActivity hostActivityOf(SearchTipListFragment fragment) {
-        return fragment.mvpActivity;
+        return fragment.activity;
     }
 
     /**
      * Returns the same activity as hostActivityOf; SearchTipListFragment$3 reads it through here.
      */
     public static MvpBaseActivity mvpActivityOf(SearchTipListFragment fragment) {
-        return fragment.mvpActivity;
+        return fragment.activity;
     }
 
     public static SearchTipListFragment newInstance() {
@@ -82,8 +82,8 @@ public class SearchTipListFragment extends BaseBackFragment {
     public void loadSearchRecords() {
         // Newest first by DataCreate, capped at eight, with each record reduced to its string. The
         // order of this list is the order of the tags, so tag positions index straight into it.
-        List<String> list = Flowable.a(MyApplication.getDaoSession().getSearchRecordModelDao().queryBuilder().orderDesc(SearchRecordModelDao.Properties.DataCreate).limit(8).build().list())
-                .a((Function<SearchRecordModel, Publisher<String>>) searchRecordModel -> Flowable.b(searchRecordModel.getRecordStr())).h().a();
+        List<String> list = Flowable.fromIterable(MyApplication.getDaoSession().getSearchRecordModelDao().queryBuilder().orderDesc(SearchRecordModelDao.Properties.DataCreate).limit(8).build().list())
+                .flatMap((Function<SearchRecordModel, Publisher<String>>) searchRecordModel -> Flowable.just(searchRecordModel.getRecordStr())).toList().blockingGet();
         // With no records the whole record block is hidden rather than shown empty.
         if (list.size() == 0) {
             llySearchRecord.setVisibility(View.GONE);
@@ -146,13 +146,13 @@ public class SearchTipListFragment extends BaseBackFragment {
         super.onLazyInitView(savedInstanceState);
         // Records first load on lazy init, not in onCreateView.
         loadSearchRecords();
-        RxViewUtils.setOnClickListener(new View.OnClickListener() {
+        RxViewUtils.bindThrottledClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 TipPOP tipPOP = new TipPOP(getActivity());
-                tipPOP.setOnPopBtnListener(new OnPopBtnListener() {
+                tipPOP.setListener(new OnPopBtnListener() {
                     @Override
-                    public void confirm(Object o) {
+                    public void onConfirm(Object o) {
                         //删除所有搜索记录
                         MyApplication.getDaoSession().getSearchRecordModelDao().deleteAll();
                         loadSearchRecords();
@@ -163,9 +163,9 @@ public class SearchTipListFragment extends BaseBackFragment {
 
                     }
                 });
-                tipPOP.setTitle(getString(R.string.string_title_tip));
-                tipPOP.setContent("是否要删除历史搜索记录？");
-                tipPOP.v();
+                tipPOP.setTitleText(getString(R.string.string_title_tip));
+                tipPOP.setMessageText("是否要删除历史搜索记录？");
+                tipPOP.setDefaultTexts();
                 tipPOP.t();
             }
         }, ivDelete);

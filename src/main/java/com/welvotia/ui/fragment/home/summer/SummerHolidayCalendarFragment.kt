@@ -105,7 +105,7 @@ class SummerHolidayCalendarFragment :
             if (jsonArray == null || jsonArray.length() == 0) {
                 showEmptyView()
             } else {
-                courseList.addAll(GsonUtils.jsonToList(jsonArray.toString(), CourseAlreadyBean::class.java))
+                courseList.addAll(GsonUtils.fromJsonList(jsonArray.toString(), CourseAlreadyBean::class.java))
             }
             courseAdapter?.notifyDataSetChanged()
         }
@@ -184,7 +184,7 @@ class SummerHolidayCalendarFragment :
             val dataObj = JsonUtils.toJSONObject(data) ?: return@getSummerCalendar
             startTime = dataObj.optString("startTime")
             endTime = dataObj.optString("endTime")
-            val beans = GsonUtils.jsonToList(
+            val beans = GsonUtils.fromJsonList(
                 dataObj.optJSONArray("summerTimeLine").toString(),
                 CalendarBean::class.java
             )
@@ -262,7 +262,7 @@ class SummerHolidayCalendarFragment :
         }
     }
 
-    override fun getTopBarView(): View {
+    override fun getStatusBarView(): View {
         return dataBinding.topView
     }
 }

@@ -43,7 +43,7 @@ class SummerHolidayRootFragment :
         loadInitialFragment()
     }
 
-    override fun getTopBarView(): View? {
+    override fun getStatusBarView(): View? {
         return dataBinding.topView
     }
 
@@ -61,7 +61,7 @@ class SummerHolidayRootFragment :
         // elsewhere switches the child.
         loadInitialFragment()
         FloatAudioPlayerViewManager.refreshView(context)
-        scrollListener?.onScrolled(false)
+        scrollListener?.onScrollIdle(false)
     }
 
     /**

@@ -37,7 +37,7 @@ class SummerHolidayUserRankDetailFragment : MVPDataBindBaseFragment<FragmentSumm
         return R.layout.fragment_summer_holiday_user_detail_rank
     }
 
-    override fun getLoadingView(): View? {
+    override fun getStatusBarView(): View? {
         return null
     }
     /**
@@ -63,8 +63,8 @@ class SummerHolidayUserRankDetailFragment : MVPDataBindBaseFragment<FragmentSumm
         dataBinding.rvRank.layoutManager=LinearLayoutManager(mContext)
         dataBinding.rvRank.adapter=adapter
         // The type goes to the request as its decimal text, so 1 is sent as "1".
-        presenter.getSummerHolidayUserRank(arguments?.getInt("type").toString()) {
-            val jsonObject=JsonUtils.toJsonObject(it)?:return@getSummerHolidayUserRank
+        presenter.loadSummerRank(arguments?.getInt("type").toString()) {
+            val jsonObject=JsonUtils.toJsonObject(it)?:return@loadSummerRank
             val jsonArray=jsonObject.optJSONArray("rankList")
             val curUser=jsonObject.optJSONObject("OwnerInfo")
             // The time is stored before the callback fires so onSupportVisible can replay it
@@ -79,7 +79,7 @@ class SummerHolidayUserRankDetailFragment : MVPDataBindBaseFragment<FragmentSumm
             if(jsonArray==null || jsonArray.length() == 0){
                 showEmptyRankView()
             }else{
-                rankList.addAll(GsonUtils.jsonToList(jsonArray.toString(),UserRankBean::class.java))
+                rankList.addAll(GsonUtils.fromJsonList(jsonArray.toString(),UserRankBean::class.java))
                 adapter?.notifyDataSetChanged()
                 val size = rankList.size
                 // Highlight the current user's row if it is in the list

@@ -24,7 +24,7 @@ class SummerHolidayUserRankFragment : MVPDataBindBaseFragment<FragmentSummerHoli
         return R.layout.fragment_summer_holiday_user_rank
     }
 
-    override fun getLoadingView(): View? {
+    override fun getStatusBarView(): View? {
         return dataBinding.topView
     }
 
@@ -48,7 +48,7 @@ class SummerHolidayUserRankFragment : MVPDataBindBaseFragment<FragmentSummerHoli
         // destroyed.
         dataBinding.vpRank.offscreenPageLimit = fragments.size -1
         // Titles follow the order of the fragments: type 1 (week) first, then type 2 (total).
-        dataBinding.stlRank.a(
+        dataBinding.stlRank.setViewPager(
             dataBinding.vpRank, arrayOf(
                 "本周排行榜", "累计排行榜"
             )

@@ -126,7 +126,7 @@ public class CoursePublishTaskBaseAdapter extends BaseMultiItemQuickAdapter<Publ
                     SpannableStringBuilder spannableStringBuilder = buildExpandSpan();
                     contentTv.setMovementMethod(LinkMovementMethod.getInstance());
                     contentTv.setText(infoBean.postContent);
-                    contentTv.setEllipsizeText(spannableStringBuilder, 0);
+                    contentTv.setEllipsis(spannableStringBuilder, 0);
                 }
 
                 // Rebuilt on every bind because the container is reused across rows.

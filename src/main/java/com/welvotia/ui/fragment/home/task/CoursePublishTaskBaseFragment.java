@@ -53,6 +53,9 @@ public abstract class CoursePublishTaskBaseFragment extends MVPBaseFragment<Main
      * Empty means no category filter; it is passed to loadTopicList as is.
      */
     public String categoryNo = "";
+    /** The page last asked for; page 1 replaces the list, later pages append. */
+    public int page = 1;
+    public boolean isRefreshForList = true;
     /**
      * Cleared when an unfiltered load comes back empty, which turns off the category button on the
      * empty view.
@@ -82,8 +85,8 @@ public abstract class CoursePublishTaskBaseFragment extends MVPBaseFragment<Main
     public abstract int getContentLayoutId();
 
     @Override
-    public void onLoadMoreData(@NonNull RefreshLayout refreshLayout) {
-        super.onLoadMoreData(refreshLayout);
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        super.onLoadMore(refreshLayout);
         // Pre-increment requests the next page; onRefresh resets page to 1.
         loadPosts(++page, this.refreshLayout);
     }
@@ -247,6 +250,7 @@ public abstract class CoursePublishTaskBaseFragment extends MVPBaseFragment<Main
 
     public final void loadPosts(int page, SmartRefreshLayout refreshLayout) {
         // Uses the current courseNo and categoryNo; results arrive in showTopicList.
+        isRefreshForList = page == 1;
         presenter.loadTopicList(courseNo, categoryNo, page, this.refreshLayout);
     }
 
@@ -284,7 +288,7 @@ public abstract class CoursePublishTaskBaseFragment extends MVPBaseFragment<Main
             });
         }
 
-        categoryPopup.showPopup();
+        categoryPopup.showPopupWindow();
     }
 
     @Nullable
@@ -358,7 +362,7 @@ public abstract class CoursePublishTaskBaseFragment extends MVPBaseFragment<Main
 
             @Override
             public void onImageClick(PublishTaskInfoBean dataItem, int pos) {
-                new CheckBigImagePopup(activity, dataItem.postImageList, pos).showPopup();
+                new CheckBigImagePopup(activity, dataItem.postImageList, pos).showPopupWindow();
             }
 
             @Override

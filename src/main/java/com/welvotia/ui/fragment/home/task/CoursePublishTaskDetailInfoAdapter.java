@@ -170,7 +170,7 @@ public class CoursePublishTaskDetailInfoAdapter extends BaseMultiItemQuickAdapte
 
             notifyItemChanged(0);
         }
-        int position = F(item);
+        int position = getItemPosition(item);
         getData().remove(item);
         notifyItemRemoved(position);
         // Rebinds the rows after the removed one so their contents match their new positions.

@@ -61,6 +61,9 @@ public class CoursePublishTaskDetailInfoFragment extends MVPBaseFragment<MainPre
     public RecyclerView rv;
     @BindView(R.id.refreshLayout)
     public SmartRefreshLayout refreshLayout;
+    /** Comment page last asked for, and whether the current load is a refresh (replaces the list). */
+    public int page = 1;
+    public boolean refreshing = true;
     @BindView(R.id.send_comment_container)
     public View mSendCommentContainerView;
     @BindView(R.id.send)
@@ -376,7 +379,7 @@ public class CoursePublishTaskDetailInfoFragment extends MVPBaseFragment<MainPre
 
             @Override
             public void onImageClick(PublishTaskDetailInfoBean.TaskDetailInfoBean detailInfoBean, int index) {
-                new CheckBigImagePopup(activity, detailInfoBean.postImageList, index).show();
+                new CheckBigImagePopup(activity, detailInfoBean.postImageList, index).showPopupWindow();
             }
         });
 
@@ -410,6 +413,7 @@ public class CoursePublishTaskDetailInfoFragment extends MVPBaseFragment<MainPre
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
+        refreshing = true;
         presenter.loadPostDetail(postNo, this.refreshLayout);
     }
 
@@ -417,6 +421,7 @@ public class CoursePublishTaskDetailInfoFragment extends MVPBaseFragment<MainPre
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         // The page number is advanced before the request. A refresh resets it to 1.
+        refreshing = false;
         ++page;
         presenter.loadPostComments(postNo, page, this.refreshLayout);
     }
@@ -428,8 +433,8 @@ public class CoursePublishTaskDetailInfoFragment extends MVPBaseFragment<MainPre
     }
 
     @Override
-    public void onPageInvisible() {
-        super.onPageInvisible();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         unregisterKeyboardListener();
     }
 

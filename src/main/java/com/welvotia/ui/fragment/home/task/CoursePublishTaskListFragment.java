@@ -117,7 +117,7 @@ public class CoursePublishTaskListFragment extends CoursePublishTaskBaseFragment
     private void onPublishTaskClick(View view) {
         // Opens the publish page for the same topic (categoryNo) and course as this list.
         PublishTaskFragment fragment = PublishTaskFragment.newInstance(categoryNo, courseNo);
-        activity.findFragmentByClass(RootFragment.class)
+        activity.findFragment(RootFragment.class)
                 .startFragment(fragment);
     }
 }

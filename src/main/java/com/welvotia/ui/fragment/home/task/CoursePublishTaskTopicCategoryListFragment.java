@@ -204,7 +204,7 @@ public class CoursePublishTaskTopicCategoryListFragment extends MVPBaseFragment<
         View view = View.inflate(getContext(), R.layout.item_empty1, null);
         TextView textView = view.findViewById(R.id.tvEmptyTitle);
         textView.setText("暂无分类信息～");
-        adapter.a0(view);
+        adapter.setEmptyView(view);
     }
 
     @Nullable

@@ -11,7 +11,7 @@ import com.welvotia.databinding.FragmentUserRankBinding
 
 class UserRankFragment : MVPDataBindBaseFragment<FragmentUserRankBinding, MainPresenter>() {
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int = R.layout.fragment_user_rank
 

@@ -17,7 +17,7 @@ import com.welvotia.ui.fragment.home.DetailFragment
 import com.welvotia.ui.fragment.home.home.HomeFragment.HomeListScrollListener
 import com.welvotia.util.SYDSAgentUtils
 
-class DecFestivalFragment : MVPDataBindBaseFragment<FragmentDecFestivalBinding, MainPresenter?>() {
+class DecFestivalFragment : MVPDataBindBaseFragment<FragmentDecFestivalBinding, MainPresenter>() {
     private var cateType = -1
     private var cateNo = ""
     private var contentText = ""
@@ -125,9 +125,9 @@ class DecFestivalFragment : MVPDataBindBaseFragment<FragmentDecFestivalBinding, 
         // follow the latest load.
         if (festivalPop==null) {
             festivalPop = DecFestivalPop(_mActivity,{
-                _mActivity.start(ConfirmFragment.newInstance(courseNo))
+                _mActivity.startFragment(ConfirmFragment.newInstance(courseNo))
             },{
-                _mActivity.start(DecFestivalOtherFragment.newInstance())
+                _mActivity.startFragment(DecFestivalOtherFragment.newInstance())
             })
         }
         festivalPop?.showPopupWindow()

@@ -8,7 +8,7 @@ import com.dy.common.util.ToolBarUtils
 import com.welvotia.R
 import com.welvotia.databinding.FragmentDecFestivalOtherBinding
 
-class DecFestivalOtherFragment:MVPDataBindBaseFragment<FragmentDecFestivalOtherBinding,MainPresenter?>() {
+class DecFestivalOtherFragment:MVPDataBindBaseFragment<FragmentDecFestivalOtherBinding,MainPresenter>() {
     companion object{
         fun newInstance():DecFestivalOtherFragment{
             val args = Bundle()

@@ -129,7 +129,7 @@ class Double11Fragment : MVPDataBindBaseFragment<FragmentDouble11Binding, MainPr
 
     @Intercept("aop_intercepter_login")
     private fun openBuyMemberPager() {
-        SYDSAgentUtils.onEvent("APP_xueersi_tab_365")
+        SYDSAgentUtils.report("APP_xueersi_tab_365")
         //购买会员
         _mActivity.startFragment(
                 ConfirmFragment.newInstanceVip(

@@ -85,7 +85,7 @@ class SummerHolidayFragment : MVPDataBindBaseFragment<FragmentSummerHolidayBindi
         visibilityCallback = callback
     }
 
-    override fun getStatusView(): View? {
+    override fun getStatusBarView(): View? {
         return null
     }
 
@@ -150,7 +150,7 @@ class SummerHolidayFragment : MVPDataBindBaseFragment<FragmentSummerHolidayBindi
         // The flag makes onSupportVisible reload the page when the user comes back from the
         // calendar.
         needsRefresh = true
-        _mActivity.start(SummerHolidayCalendarFragment.newInstance())
+        _mActivity.startFragment(SummerHolidayCalendarFragment.newInstance())
         val map = HashMap<String, Any>()
         map["Calendar_click"] = "日历"
         MobclickAgentUtils.onEvent(_mActivity, "click_homePage_summer_Calendar", map)
@@ -214,7 +214,7 @@ class SummerHolidayFragment : MVPDataBindBaseFragment<FragmentSummerHolidayBindi
                         }
                     }
                     val datesArray = json.optJSONArray("dates")
-                    val dates = datesArray?.let { GsonUtils.jsonToList(it.toString(), SummerHolidayModel.CalendarBean::class.java) }
+                    val dates = datesArray?.let { GsonUtils.fromJsonList(it.toString(), SummerHolidayModel.CalendarBean::class.java) }
                     // The week strip is a 7-column grid, so only a list of exactly 7 days replaces
                     // it. Otherwise the previous week stays. todayFinish changes only if some day
                     // has isToday == 1.
@@ -229,7 +229,7 @@ class SummerHolidayFragment : MVPDataBindBaseFragment<FragmentSummerHolidayBindi
                         }
                     }
                     val courseArray = json.optJSONArray("courseList")
-                    val courses = courseArray?.let { GsonUtils.jsonToList(it.toString(), SummerHolidayModel.CourseInfoBean::class.java) }
+                    val courses = courseArray?.let { GsonUtils.fromJsonList(it.toString(), SummerHolidayModel.CourseInfoBean::class.java) }
                     // An empty or missing course list keeps the old tasks. Entries with plate 3
                     // are dropped, so adapter positions index the filtered courseInfos, which
                     // showChangePop and onTaskClick also use.
@@ -253,7 +253,7 @@ class SummerHolidayFragment : MVPDataBindBaseFragment<FragmentSummerHolidayBindi
                     val courseArray = json.optJSONArray("courseList")
                     // A missing array becomes an empty string, and the result is then checked for
                     // both null and empty.
-                    val courses = GsonUtils.jsonToList(courseArray?.toString() ?: "", SummerHolidayModel.CourseAlreadyBean::class.java)
+                    val courses = GsonUtils.fromJsonList(courseArray?.toString() ?: "", SummerHolidayModel.CourseAlreadyBean::class.java)
                     val lp = dataBinding.rvAlreadyCourse.layoutParams
                     if (courses != null && courses.isNotEmpty()) {
                         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -327,7 +327,7 @@ class SummerHolidayFragment : MVPDataBindBaseFragment<FragmentSummerHolidayBindi
      * 打开排行榜
      */
     private fun openRankPage() {
-        _mActivity.start(SummerHolidayUserRankFragment.newInstance())
+        _mActivity.startFragment(SummerHolidayUserRankFragment.newInstance())
         val map = HashMap<String, Any>()
         map["bar_click"] = "排行榜"
         MobclickAgentUtils.onEvent(_mActivity, "click_homePage_Ranking", map)
@@ -349,7 +349,7 @@ class SummerHolidayFragment : MVPDataBindBaseFragment<FragmentSummerHolidayBindi
         }
         val emptyView = View.inflate(context, R.layout.item_empty1, null)
         emptyView.findViewById<TextView>(R.id.tvEmptyTitle).text = "暂无学习记录"
-        alreadyCourseAdapter?.b(emptyView)
+        alreadyCourseAdapter?.setEmptyView(emptyView)
     }
 
     /**

@@ -100,7 +100,7 @@ class RelationHistoryTimeAdapter(
                         RelationPersonInfoFragment.newInstance(item.peoples[position1].peopleNo)
                     // The person page gets the same listener. The context must be a MainActivity,
                     // or the cast below throws ClassCastException.
-                    fragment.setCheckPayed(getCheckPayed())
+                    fragment.checkPayed = getCheckPayed()
                     (context as MainActivity).startFragment(fragment)
                 }
             }

@@ -66,10 +66,10 @@ class SummerHolidayChangeBookPop(
      * Shows the returned courses. An empty list toasts a failure message and closes the popup.
      */
     private fun onBooksLoaded(content: String?) {
-        val result = JsonUtils.a(content) ?: run {
+        val result = JsonUtils.parseArray(content) ?: run {
             dismiss()
         }
-        val books = GsonUtils.b(
+        val books = GsonUtils.fromJsonList(
             result.toString(), CourseInfoBean::class.java
         )
         if (books?.size ?: 0 > 0) {
@@ -86,7 +86,7 @@ class SummerHolidayChangeBookPop(
                 )
             }
         } else {
-            ToastUtils.b("获取更多课程失败")
+            ToastUtils.showShortToast("获取更多课程失败")
             dismiss()
         }
     }
@@ -106,7 +106,7 @@ class SummerHolidayChangeBookPop(
                 "/appv2/summer/getChoseVipCourse"
             }
             else -> {
-                ToastUtils.b("没有更多课程")
+                ToastUtils.showShortToast("没有更多课程")
                 this.dismiss()
                 ""
             }
@@ -115,8 +115,8 @@ class SummerHolidayChangeBookPop(
         if (TextUtils.isEmpty(url)) {
             dismiss()
         } else {
-            ServerApi.b(String::class.java, JSONObject(), UrlConfigString.a() + url)
-                .a(TransformerUtils.a()).a(Consumer { response: Response<String> ->
+            ServerApi.postJson(String::class.java, JSONObject(), UrlConfigString.getBaseUrl() + url)
+                .compose(TransformerUtils.ioToMainTransformer()).subscribe(Consumer { response: Response<String> ->
                     onCoursesResponse(response)
                 }, Consumer { throwable: Throwable -> onCoursesError(throwable) })
 
@@ -132,7 +132,7 @@ class SummerHolidayChangeBookPop(
      */
     private fun onCoursesError(throwable: Throwable) {
         dismiss()
-        ToastUtils.b("获取更多课程失败")
+        ToastUtils.showShortToast("获取更多课程失败")
     }
 
     private fun onBookClick(

@@ -66,11 +66,11 @@ class SummerHolidaySharePop(
         val userInfo = UserSPUtils.getInstance()?.getUserInfo(context)
         val tokenBean = userInfo?.userTokenResult
         GlideUtils.displayUrlWithOptions(
-            tokenBean?.imageUrl, ivAvatar, RequestOptions.bitmapTransform(CircleCrop())
+            tokenBean?.imageUrl, ivAvatar!!, RequestOptions.bitmapTransform(CircleCrop())
                 .error(R.drawable.default_avatar).placeholder(R.drawable.default_avatar).dontAnimate()
         )
         GlideUtils.displayUrlWithOptions(
-            tokenBean?.imageUrl, ivAvatar2, RequestOptions.bitmapTransform(CircleCrop())
+            tokenBean?.imageUrl, ivAvatar2!!, RequestOptions.bitmapTransform(CircleCrop())
                 .error(R.drawable.default_avatar).placeholder(R.drawable.default_avatar).dontAnimate()
         )
         tvUserName?.text = tokenBean?.nickName
@@ -134,7 +134,7 @@ class SummerHolidaySharePop(
         )
         // Sharing needs WeChat; saving does not check for it.
         if (isWeChatInstalled) {
-            ThreadFactoryUtils.a { shareToMoments() }
+            ThreadFactoryUtils.execute { shareToMoments() }
         }
     }
 
@@ -147,11 +147,11 @@ class SummerHolidaySharePop(
             val api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID")
             try {
                 if (!api.isWXAppInstalled) {
-                    ToastUtils.b("请先安装微信客户端")
+                    ToastUtils.showShortToast("请先安装微信客户端")
                     return false
                 }
             } catch (e: Exception) {
-                ToastUtils.b("请先安装微信客户端")
+                ToastUtils.showShortToast("请先安装微信客户端")
                 return false
             }
             return true
@@ -165,7 +165,7 @@ class SummerHolidaySharePop(
             "click_Share_wechat_summer",
             itsjlogsMap
         )
-        ThreadFactoryUtils.a { savePicture() }
+        ThreadFactoryUtils.execute { savePicture() }
     }
 
     private fun onFriendClick(v: View) {
@@ -177,24 +177,24 @@ class SummerHolidaySharePop(
             itsjlogsMap
         )
         if (isWeChatInstalled) {
-            ThreadFactoryUtils.a { shareToFriend() }
+            ThreadFactoryUtils.execute { shareToFriend() }
         }
     }
 
     private fun shareToMoments() {
-        ShareUtils.a(context, shareContent)
+        ShareUtils.shareViewToMoments(context, shareContent)
     }
 
     private fun shareToFriend() {
-        ShareUtils.a(shareContent)
+        ShareUtils.shareViewToWechat(shareContent)
     }
 
     /**
      * Only saving closes the popup; both share actions leave it open.
      */
     private fun savePicture() {
-        ImageUtils().a(shareContent, context, false)
-        ThreadFactoryUtils.b {
+        ImageUtils().saveViewAsImage(shareContent, context, false)
+        ThreadFactoryUtils.mainHandler.post {
             dismissAfterSave()
         }
     }
