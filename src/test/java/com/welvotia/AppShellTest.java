@@ -1,0 +1,134 @@
+package com.welvotia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dy.common.model.user.UserInfo;
+import com.dy.common.util.GsonUtils;
+import com.dy.common.util.UrlConfigString;
+import com.dy.common.util.UserSPUtils;
+import com.welvotia.activity.MainActivity;
+import com.welvotia.activity.SplashActivity;
+import com.welvotia.bean.CourseDetailInfoBean;
+import com.welvotia.ui.fragment.home.ConfirmFragment;
+import com.welvotia.ui.fragment.root.RootFragment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+import neil.dy.loginlibrary.LoginActivity;
+
+/**
+ * J1 and the login gate (jobs.md C) through the app as Android starts it: MyApplication, the launcher SplashActivity,
+ * then the MainActivity it opens, against the backend stand-in on loopback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppShellTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startServer() {
+        server = BackendServer.start();
+        UrlConfigString.currentBaseUrl = server.baseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** J1: the launcher opens MainActivity, which shows RootFragment's three tabs and the home feed from the server. */
+    @Test
+    public void launcherOpensShellWithTabsAndHomeFeed() throws Exception {
+        MainActivity main = startMain();
+        assertNotNull(main.findFragment(RootFragment.class));
+        List<String> texts = texts(main.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(texts.toString(), texts.contains("首页") && texts.contains("书架") && texts.contains("我的"));
+        assertTrue(texts.toString(), texts.contains("论语精读"));
+    }
+
+    /** The login gate on buying a course: refused (login opens) with no user, the order page opens once logged in. */
+    @Test
+    public void buyCourseGoesThroughTheLoginGate() throws Exception {
+        MainActivity main = startMain();
+        CourseDetailInfoBean course = GsonUtils.fromJson(
+                "{\"courseNo\":\"100001\",\"name\":\"古诗词启蒙\",\"price\":99,\"pricingType\":1}", CourseDetailInfoBean.class);
+
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // screens the start opened (the home page asks for the user's messages and points)
+        }
+        confirmBuyDialog(main, course);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), opened.getComponent().getClassName());
+        assertNull(main.findFragment(ConfirmFragment.class));
+
+        UserInfo user = new UserInfo();
+        user.setAccessToken("token-of-a-logged-in-user");
+        UserSPUtils.getInstance().saveUserInfo(RuntimeEnvironment.getApplication(), user);
+        confirmBuyDialog(main, course);
+        assertNotNull(main.findFragment(ConfirmFragment.class));
+    }
+
+    /** The buy dialog as the "show_buy_course_dialog" event shows it, confirmed once its buttons are bound. */
+    private static void confirmBuyDialog(MainActivity main, CourseDetailInfoBean course) throws Exception {
+        main.showBuyCourseDialog(course);
+        run(300);
+        main.tipPopup.confirmButton.performClick();
+        run(500);
+    }
+
+    private static MainActivity startMain() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            run(100);
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        assertNotNull("the launcher opened no activity", next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        run(4000); // the home feed comes over loopback
+        return main;
+    }
+
+    /** Lets the main looper run for the given time, real time too, so that answers over loopback arrive. */
+    private static void run(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view.isShown() && view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+}
