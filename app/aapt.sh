@@ -65,6 +65,26 @@ for pkg, px in (('com/dy/common', 'common'), ('com/dy/loginlibrary', 'login'), (
     s = re.sub(r'(public static final class \w+ \{\n)(.*?)(?=^    \})', cls, s, flags=re.S | re.M)
     open(f, 'w', encoding='utf-8').write(s)
 PY
+# androidx.core reads ColorStateListItem_android_lStar (API 31), which this aapt's framework lacks: the index is
+# added to each R, with android.R.attr.lStar in its sorted place in the array (the value itself was stripped above).
+python3 - "$rdir" <<'PY'
+import os, re, sys
+LSTAR = 0x01010647
+for d, _, fs in os.walk(sys.argv[1]):
+    for f in fs:
+        p = os.path.join(d, f)
+        s = open(p, encoding='utf-8').read()
+        m = re.search(r'int\[\] ColorStateListItem = \{([^}]*)\}', s)
+        if not m or 'ColorStateListItem_android_lStar' in s:
+            continue
+        ids = [int(x, 16) for x in re.findall(r'0x[0-9a-fA-F]+', m.group(1))]
+        pos = sum(1 for i in ids if i < LSTAR)
+        ids.insert(pos, LSTAR)
+        s = s[:m.start(1)] + '\n            ' + ', '.join('0x%08x' % i for i in ids) + '\n        ' + s[m.end(1):]
+        s = re.sub(r'(int ColorStateListItem_\w+ = )(\d+);', lambda k: k.group(1) + str(int(k.group(2)) + (int(k.group(2)) >= pos)) + ';', s)
+        s = s.replace('public static final int[] ColorStateListItem = {', 'public static final int ColorStateListItem_android_lStar = %d;\n        public static final int[] ColorStateListItem = {' % pos, 1)
+        open(p, 'w', encoding='utf-8').write(s)
+PY
 # ButterKnife's R2: the login library's R under another name
 sed 's/\bclass R\b/class R2/' "$rdir/com/dy/loginlibrary/R.java" > "$rdir/com/dy/loginlibrary/R2.java"
 # Where Robolectric finds the app's manifest and resource package

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dy.common.model.user.UserInfo;
+import com.dy.common.util.AddCommonHeaderUtils;
 import com.dy.common.util.GsonUtils;
 import com.dy.common.util.UrlConfigString;
 import com.dy.common.util.UserSPUtils;
@@ -20,6 +21,7 @@ import com.welvotia.activity.MainActivity;
 import com.welvotia.activity.SplashActivity;
 import com.welvotia.bean.CourseDetailInfoBean;
 import com.welvotia.ui.fragment.home.ConfirmFragment;
+import com.welvotia.ui.fragment.home.DetailFragment;
 import com.welvotia.ui.fragment.root.RootFragment;
 
 import java.time.Duration;
@@ -33,9 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 import neil.dy.loginlibrary.LoginActivity;
+import neil.dy.loginlibrary.LoginByNumber2Fragment;
+import neil.dy.loginlibrary.LoginByNumberActivity;
+import neil.dy.loginlibrary.LoginByNumberFragment;
 
 /**
  * J1 and the login gate (jobs.md C) through the app as Android starts it: MyApplication, the launcher SplashActivity,
@@ -45,6 +51,7 @@ import neil.dy.loginlibrary.LoginActivity;
 public class AppShellTest {
 
     private BackendServer server;
+    private static ActivityController<MainActivity> shown;
 
     @Before
     public void startServer() {
@@ -54,6 +61,8 @@ public class AppShellTest {
 
     @After
     public void stopServer() {
+        shown.pause().stop().destroy(); // its looping animations stop with its window
+        AddCommonHeaderUtils.clearAuthHeaders(); // OkGo's common headers outlive the test
         server.stop();
     }
 
@@ -65,6 +74,21 @@ public class AppShellTest {
         List<String> texts = texts(main.getWindow().getDecorView(), new ArrayList<>());
         assertTrue(texts.toString(), texts.contains("首页") && texts.contains("书架") && texts.contains("我的"));
         assertTrue(texts.toString(), texts.contains("论语精读"));
+    }
+
+    /** J11: a course card of the home feed ("为你推荐") opens that course's detail page. */
+    @Test
+    public void homeCourseCardOpensCourseDetail() throws Exception {
+        MainActivity main = startMain();
+        View card = find(main.findViewById(R.id.rvRecommend), "论语精读");
+        while (!card.hasOnClickListeners()) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        run(1000);
+        DetailFragment detail = main.findFragment(DetailFragment.class);
+        assertNotNull(detail);
+        assertEquals("100002", detail.getArguments().getString("courseNo"));
     }
 
     /** The login gate on buying a course: refused (login opens) with no user, the order page opens once logged in. */
@@ -82,11 +106,24 @@ public class AppShellTest {
         assertEquals(LoginActivity.class.getName(), opened.getComponent().getClassName());
         assertNull(main.findFragment(ConfirmFragment.class));
 
-        UserInfo user = new UserInfo();
-        user.setAccessToken("token-of-a-logged-in-user");
-        UserSPUtils.getInstance().saveUserInfo(RuntimeEnvironment.getApplication(), user);
+        loginBySms("13700137000");
         confirmBuyDialog(main, course);
         assertNotNull(main.findFragment(ConfirmFragment.class));
+    }
+
+    /** The login library's SMS screens (LoginByNumberActivity), with the code the server sent this phone. */
+    private void loginBySms(String phone) throws Exception {
+        LoginByNumberActivity login = Robolectric.buildActivity(LoginByNumberActivity.class).setup().get();
+        run(500);
+        LoginByNumberFragment phoneScreen = login.findFragment(LoginByNumberFragment.class);
+        phoneScreen.edtMobilNo.setText(phone);
+        run(500);
+        phoneScreen.btnConfirm.performClick();
+        run(1500);
+        login.findFragment(LoginByNumber2Fragment.class).verifyCode.setText(server.sentCode(phone));
+        run(1500);
+        UserInfo user = UserSPUtils.getInstance().getUserInfo(RuntimeEnvironment.getApplication());
+        assertEquals(phone, user.getUserTokenResult().getUserName());
     }
 
     /** The buy dialog as the "show_buy_course_dialog" event shows it, confirmed once its buttons are bound. */
@@ -107,9 +144,9 @@ public class AppShellTest {
         }
         assertNotNull("the launcher opened no activity", next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shown = Robolectric.buildActivity(MainActivity.class, next).setup();
         run(4000); // the home feed comes over loopback
-        return main;
+        return shown.get();
     }
 
     /** Lets the main looper run for the given time, real time too, so that answers over loopback arrive. */
@@ -118,6 +155,21 @@ public class AppShellTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static List<String> texts(View view, List<String> out) {
