@@ -1,0 +1,160 @@
+package com.welvotia.ui.fragment.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.dy.common.util.UrlConfigString;
+import com.welvotia.activity.MainActivity;
+import com.welvotia.activity.SplashActivity;
+import com.welvotia.player.audio.AudioPlayService;
+import com.welvotia.ui.fragment.root.RootFragment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+
+/**
+ * J18, J21 and J31 with their purchase check (jobs.md §4, §5, §C): the course detail page of 论语精读 (100002,
+ * sold, not bought) opened as the app opens it, a tap on its trial lesson and on a locked lesson.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h900dp") // a phone tall enough to show the catalogue under the page header
+public class CourseDetailScreenTest {
+
+    private BackendServer server;
+    private MainActivity main;
+    private DetailFragment detail;
+
+    @Before
+    public void openCourseDetail() throws Exception {
+        server = BackendServer.start();
+        UrlConfigString.currentBaseUrl = server.baseUrl();
+        main = startMain();
+        main.findFragment(RootFragment.class).startFragment(DetailFragment.newInstance("100002", "课程列表"));
+        run(4000); // modules, detail and lessons come over loopback
+        detail = main.findFragment(DetailFragment.class);
+        assertNotNull(detail);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** J18/J21: the page shows the course's name and its chapters and lessons from the backend. */
+    @Test
+    public void detailShowsCourseAndLessons() {
+        assertEquals("论语精读", detail.tvName.getText().toString());
+        List<String> texts = texts(detail.lessonListFragment.getView(), new ArrayList<>());
+        assertTrue(texts.toString(), texts.contains("导读") && texts.contains("导读：为什么读论语") && texts.contains("孔子其人"));
+    }
+
+    /** J31: the trial lesson opens the player, handed the lesson's media URL as QiNiuHex decrypts it. */
+    @Test
+    public void trialLessonPlays() throws Exception {
+        tapLesson("导读：为什么读论语");
+        MediaPlayFragment player = main.findFragment(MediaPlayFragment.class);
+        assertNotNull(player);
+        assertEquals(server.baseUrl() + "/media/lesson.wav", player.mediaPlayDataList.get(player.currentIndex).url);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(AudioPlayService.class.getName(), started.getComponent().getClassName());
+        assertEquals(0, started.getIntExtra("switch_media_item_index", -1));
+        assertTrue(SPUtils.getInstance().getString("play_data_list_set_up").contains(server.baseUrl() + "/media/lesson.wav"));
+    }
+
+    /** §C: a locked lesson of a course not bought shows the buy dialog and opens no player. */
+    @Test
+    public void lockedLessonAsksToBuy() throws Exception {
+        tapLesson("孔子其人");
+        assertNull(main.findFragment(MediaPlayFragment.class));
+        assertTrue(main.tipPopup != null && main.tipPopup.isShowing());
+        assertEquals("购买后可学习全部课程", main.tipPopup.messageView.getText().toString());
+    }
+
+    /** A tap on the lesson's row of the catalogue list, its chapter "导读" opened first if it is closed. */
+    private void tapLesson(String name) throws Exception {
+        ExpandableListView list = detail.lessonListFragment.mCourseChapterExpandListView;
+        if (find(list, name) == null) {
+            tapRow(list, "导读");
+        }
+        tapRow(list, name);
+    }
+
+    private static void tapRow(ExpandableListView list, String text) throws Exception {
+        View row = find(list, text);
+        assertNotNull("no row " + text, row);
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        run(1500);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static MainActivity startMain() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            run(100);
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        assertNotNull("the launcher opened no activity", next);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        run(3000);
+        return main;
+    }
+
+    private static void run(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view.isShown() && view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+}
