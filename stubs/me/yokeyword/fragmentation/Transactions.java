@@ -39,7 +39,10 @@ final class Transactions {
         return (Fragment) f;
     }
 
+    /** Called for every fragment about to be added; like Fragmentation's bindContainerId, it also gives one
+     *  with no arguments an empty Bundle, so a fragment Fragmentation added always has arguments. */
     static String tagFor(Fragment f) {
+        if (f.getArguments() == null) f.setArguments(new Bundle());
         return f.getTag() != null ? f.getTag() : f.getClass().getName() + "#" + UUID.randomUUID();
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -49,6 +50,7 @@ public class CourseDetailScreenTest {
 
     @Before
     public void openCourseDetail() throws Exception {
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f); // animations off, as on a test device
         server = BackendServer.start();
         UrlConfigString.currentBaseUrl = server.baseUrl();
         main = startMain();
