@@ -19,8 +19,11 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
@@ -28,6 +31,10 @@ final class Transactions {
     static final String ROOT_PREFIX = "fragmentation_root:";
     static final String ARG_REQUEST_CODE = "fragmentation_arg_request_code";
     static final String ARG_RESULT_TARGET = "fragmentation_arg_result_target";
+
+    /** Fragments a pop() is taking away; the pop runs with fm's next pending actions, so a start from one of them
+     *  (pop(); start(..) in one click) goes in with that pop. */
+    private static final Set<Fragment> popping = Collections.newSetFromMap(new WeakHashMap<>());
 
     private Transactions() {
     }
@@ -232,7 +239,11 @@ final class Transactions {
         animate(ft, host, to, true);
         ft.add(containerId, toFragment, tag);
         if (from != null) {
-            ft.hide(from);
+            // A from being popped is gone when this runs: the one its pop shows again is hidden instead.
+            Fragment hidden = popping.contains(from) ? previousOf(fm, from) : from;
+            if (hidden != null) {
+                ft.hide(hidden);
+            }
         }
         ft.addToBackStack(tag);
         ft.commitAllowingStateLoss();
@@ -279,7 +290,15 @@ final class Transactions {
     }
 
     static void pop(FragmentManager fm, LifecycleOwner host) {
-        whenStateAllows(fm, host, fm::popBackStack);
+        whenStateAllows(fm, host, () -> {
+            int count = fm.getBackStackEntryCount();
+            String last = count > 0 ? fm.getBackStackEntryAt(count - 1).getName() : null;
+            Fragment top = last == null ? null : fm.findFragmentByTag(last.startsWith(ROOT_PREFIX) ? last.substring(ROOT_PREFIX.length()) : last);
+            if (top != null) {
+                popping.add(top);
+            }
+            fm.popBackStack();
+        });
     }
 
     static void popTo(FragmentManager fm, LifecycleOwner host, Class<?> targetClass, boolean includeTarget) {
