@@ -1,5 +1,10 @@
 package com.welvotia;
 
+import static com.welvotia.AppRun.closeMain;
+import static com.welvotia.AppRun.find;
+import static com.welvotia.AppRun.run;
+import static com.welvotia.AppRun.startMain;
+import static com.welvotia.AppRun.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,11 +12,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dy.common.model.user.UserInfo;
 import com.dy.common.util.AddCommonHeaderUtils;
@@ -25,7 +27,6 @@ import com.welvotia.ui.fragment.home.ConfirmFragment;
 import com.welvotia.ui.fragment.home.DetailFragment;
 import com.welvotia.ui.fragment.root.RootFragment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 import neil.dy.loginlibrary.LoginActivity;
@@ -52,7 +52,6 @@ import neil.dy.loginlibrary.LoginByNumberFragment;
 public class AppShellTest {
 
     private BackendServer server;
-    private static ActivityController<MainActivity> shown;
 
     @Before
     public void startServer() {
@@ -63,7 +62,7 @@ public class AppShellTest {
 
     @After
     public void stopServer() {
-        shown.pause().stop().destroy(); // its looping animations stop with its window
+        closeMain(); // its looping animations stop with its window
         AddCommonHeaderUtils.clearAuthHeaders(); // OkGo's common headers outlive the test
         server.stop();
     }
@@ -134,55 +133,5 @@ public class AppShellTest {
         run(300);
         main.tipPopup.confirmButton.performClick();
         run(500);
-    }
-
-    private static MainActivity startMain() throws Exception {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            run(100);
-            next = shadowOf(splash).getNextStartedActivity();
-        }
-        assertNotNull("the launcher opened no activity", next);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        shown = Robolectric.buildActivity(MainActivity.class, next).setup();
-        run(4000); // the home feed comes over loopback
-        return shown.get();
-    }
-
-    /** Lets the main looper run for the given time, real time too, so that answers over loopback arrive. */
-    private static void run(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static List<String> texts(View view, List<String> out) {
-        if (view.isShown() && view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
     }
 }

@@ -1,5 +1,10 @@
 package com.welvotia.ui.fragment.home;
 
+import static com.welvotia.AppRun.closeMain;
+import static com.welvotia.AppRun.find;
+import static com.welvotia.AppRun.run;
+import static com.welvotia.AppRun.startMain;
+import static com.welvotia.AppRun.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,21 +12,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.dy.common.util.UrlConfigString;
 import com.welvotia.activity.MainActivity;
-import com.welvotia.activity.SplashActivity;
 import com.welvotia.player.audio.AudioPlayService;
 import com.welvotia.ui.fragment.root.RootFragment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,7 +29,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -62,6 +61,7 @@ public class CourseDetailScreenTest {
 
     @After
     public void stopServer() {
+        closeMain();
         server.stop();
     }
 
@@ -110,53 +110,5 @@ public class CourseDetailScreenTest {
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
         run(1500);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static MainActivity startMain() throws Exception {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            run(100);
-            next = shadowOf(splash).getNextStartedActivity();
-        }
-        assertNotNull("the launcher opened no activity", next);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        run(3000);
-        return main;
-    }
-
-    private static void run(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-    }
-
-    private static List<String> texts(View view, List<String> out) {
-        if (view.isShown() && view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
     }
 }

@@ -1,40 +1,29 @@
 package com.welvotia.ui.fragment.home;
 
+import static com.welvotia.AppRun.closeMain;
+import static com.welvotia.AppRun.run;
+import static com.welvotia.AppRun.startMain;
+import static com.welvotia.AppRun.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.dy.common.contract.LoginContract;
-import com.dy.common.model.user.UserInfo;
-import com.dy.common.presenter.LoginPresenter;
 import com.dy.common.util.AddCommonHeaderUtils;
-import com.dy.common.util.GsonUtils;
 import com.dy.common.util.JsonUtils;
 import com.dy.common.util.UrlConfigString;
-import com.dy.common.util.UserSPUtils;
+import com.welvotia.AppRun;
 import com.welvotia.activity.MainActivity;
-import com.welvotia.activity.SplashActivity;
 import com.welvotia.ui.fragment.root.RootFragment;
 
 import java.io.InputStream;
-import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -44,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 
@@ -59,7 +47,6 @@ public class OrderPaymentTest {
     private static final String PHONE = "13700137000";
 
     private BackendServer server;
-    private ActivityController<MainActivity> shown;
     private String token;
 
     @Before
@@ -67,12 +54,12 @@ public class OrderPaymentTest {
         Settings.Global.putFloat(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f); // animations off, as on a test device
         server = BackendServer.start();
         UrlConfigString.currentBaseUrl = server.baseUrl();
-        login();
+        token = AppRun.login(server, PHONE).getAccessToken();
     }
 
     @After
     public void stopServer() {
-        if (shown != null) shown.pause().stop().destroy();
+        closeMain();
         AddCommonHeaderUtils.clearAuthHeaders();
         server.stop();
     }
@@ -105,24 +92,6 @@ public class OrderPaymentTest {
 
     // ---------------------------------------------------------------------------------------------
 
-    /** LoginPresenter's SMS login with the code the phone received, kept as LoginByNumber2Fragment keeps it. */
-    private void login() throws Exception {
-        AtomicReference<String> answer = new AtomicReference<>();
-        LoginPresenter login = new LoginPresenter(null);
-        login.attachView((LoginContract.LoginView) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{LoginContract.LoginView.class}, (proxy, m, args) -> {
-                    if (m.getName().equals("showLoginWarning")) answer.set((String) args[0]);
-                    return m.getName().equals("equals") ? proxy == args[0] : m.getName().equals("hashCode") ? 0 : null;
-                }));
-        login.sendAuthCode(2, PHONE, "86");
-        String code = await(() -> server.sentCode(PHONE));
-        login.loginAppMultiDevice(Robolectric.buildActivity(android.app.Activity.class).setup().get(), "", code, "", "", "2", "", PHONE);
-        UserInfo user = GsonUtils.fromJson(JsonUtils.parseObject(await(answer::get)).toString(), UserInfo.class);
-        token = user.getAccessToken();
-        AddCommonHeaderUtils.addTokenHeader(token);
-        UserSPUtils.getInstance().saveUserInfo(RuntimeEnvironment.getApplication(), user);
-    }
-
     /** What the backend answers the logged-in user on that path (read off the app's own requests). */
     private String get(String path) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
@@ -130,42 +99,5 @@ public class OrderPaymentTest {
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-    }
-
-    private MainActivity startMain() throws Exception {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            run(100);
-            next = shadowOf(splash).getNextStartedActivity();
-        }
-        assertNotNull("the launcher opened no activity", next);
-        shown = Robolectric.buildActivity(MainActivity.class, next).setup();
-        run(4000);
-        return shown.get();
-    }
-
-    /** Runs the main looper, real time too, until the value is in, for up to 10 s. */
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (value.get() == null && System.currentTimeMillis() < end) run(50);
-        assertNotNull("nothing within 10 s", value.get());
-        return value.get();
-    }
-
-    private static void run(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-    }
-
-    private static List<String> texts(View view, List<String> out) {
-        if (view.isShown() && view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        }
-        return out;
     }
 }
