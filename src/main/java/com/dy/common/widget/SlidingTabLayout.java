@@ -157,7 +157,7 @@ public class SlidingTabLayout extends com.flyco.tablayout.SlidingTabLayout {
 
     /** The title list Flyco builds its tabs from (it has no accessor for it); made when missing. */
     @SuppressWarnings("unchecked")
-    private List<String> titles() {
+    protected List<String> titles() {
         try {
             Field field = com.flyco.tablayout.SlidingTabLayout.class.getDeclaredField("mTitles");
             field.setAccessible(true);

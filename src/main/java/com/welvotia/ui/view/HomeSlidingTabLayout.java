@@ -13,8 +13,6 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.dy.common.widget.SlidingTabLayout;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -56,7 +54,7 @@ public class HomeSlidingTabLayout extends SlidingTabLayout {
     /** Removes the tabs with these titles. */
     public void removeTabs(List<String> titles) {
         List<String> current = titles();
-        if (current == null || titles == null) {
+        if (titles == null) {
             return;
         }
         current.removeAll(titles);
@@ -71,24 +69,6 @@ public class HomeSlidingTabLayout extends SlidingTabLayout {
         super.notifyDataSetChanged();
         for (int i = 0; i < getTabCount(); i++) {
             applyImage(i);
-        }
-    }
-
-    /** the title list FlycoTabLayout builds its tabs from (it has no accessor for it) */
-    @SuppressWarnings("unchecked")
-    @Nullable
-    private List<String> titles() {
-        try {
-            Field field = com.flyco.tablayout.SlidingTabLayout.class.getDeclaredField("mTitles");
-            field.setAccessible(true);
-            Object value = field.get(this);
-            if (value == null) {
-                value = new ArrayList<String>();
-                field.set(this, value);
-            }
-            return (List<String>) value;
-        } catch (ReflectiveOperationException e) {
-            return null;
         }
     }
 
