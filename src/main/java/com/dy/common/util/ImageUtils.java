@@ -177,7 +177,7 @@ public class ImageUtils {
      * Returns null in place of Unit because it serves as the body of a Kotlin Function1 lambda.
      * isGranted is unboxed, so a null value throws.
      */
-    private Unit downloadWithPermission(Context context, String url, Function1 function, Boolean isGranted) {
+    public Unit downloadWithPermission(Context context, String url, Function1 function, Boolean isGranted) {
         if (isGranted) {
             ThreadFactoryUtils.execute(() -> downloadAndSave(context, url, function));
         } else {

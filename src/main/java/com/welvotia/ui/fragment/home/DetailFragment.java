@@ -672,7 +672,7 @@ public class DetailFragment extends DraggerFragment<MainPresenter> implements Sc
         pop.showPopupWindow();
     }
 
-    private Unit onPublishGuideResult(String response) {
+    public Unit onPublishGuideResult(String response) {
         JSONObject object = JsonUtils.parseObject(response);
         if (object != null) {
             int isTips = object.optInt("isTips");
@@ -1083,7 +1083,7 @@ public class DetailFragment extends DraggerFragment<MainPresenter> implements Sc
      * Called when the planning guide popup finishes. It takes the same intercepted path as a tap
      * on the planning button.
      */
-    private Unit onPlanningResult() {
+    public Unit onPlanningResult() {
         clickPlanning();
         return null;
     }
@@ -1380,7 +1380,7 @@ public class DetailFragment extends DraggerFragment<MainPresenter> implements Sc
      * A course with buyStatus 1 is passed to JointBean as 0, and every other course as 1. An empty
      * list shows a toast instead of the popup.
      */
-    private Unit onJointBooksResult(List books) {
+    public Unit onJointBooksResult(List books) {
         List<JointBean> beans = new ArrayList<>();
         for (Object book1 : books) {
             BookBean book = (BookBean) book1;

@@ -172,7 +172,7 @@ public class RootMainFragment extends MVPBaseFragment<MainPresenter> {
     /**
      * 优惠券广告 - 点击后打开我的优惠券
      */
-    private Unit onCouponClicked() {
+    public Unit onCouponClicked() {
         // Assumes RootFragment is present in the activity. Starting from it opens the page over
         // the tabs.
         RootFragment rootFragment = activity.findFragment(RootFragment.class);
@@ -183,7 +183,7 @@ public class RootMainFragment extends MVPBaseFragment<MainPresenter> {
     /**
      * 订单广告 - 点击后打开订单页
      */
-    private Unit onOrderClicked() {
+    public Unit onOrderClicked() {
         RootFragment rootFragment = activity.findFragment(RootFragment.class);
         rootFragment.startFragment(OrderStatuFragment.newInstance(1));
         return null;
