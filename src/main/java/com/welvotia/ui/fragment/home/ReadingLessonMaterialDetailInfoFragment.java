@@ -370,8 +370,8 @@ public class ReadingLessonMaterialDetailInfoFragment extends MVPBaseFragment<Mai
             if (sharePop == null){
                 sharePop = new DetailSharePOP(activity);
             }
-            sharePop.setShareTitle(url);
-            sharePop.setShareUrl(title);
+            sharePop.setShareTitle(title);
+            sharePop.setShareUrl(url);
             sharePop.setImageResId(R.mipmap.app_icon);
             if (!sharePop.isShowing()) {
                 sharePop.showPopupWindow();
