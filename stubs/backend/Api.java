@@ -14,6 +14,7 @@ import backend.Store.User;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -451,9 +452,12 @@ final class Api {
     private void orders() {
         on("/appv2/home/getCourseInfoPay", r -> {
             User u = r.userOrNull();
-            List<String> nos = new ArrayList<>();
-            nos.add(r.need("courseNo"));
-            for (String x : BackendServer.words(r.str("selectCourses"))) if (!x.isEmpty() && !nos.contains(x)) nos.add(x);
+            String main = s(st.course(r.need("courseNo")), "courseNo");
+            // a bundle's chosen courses, sent by CourseJointPop as a JSON array (in a string): those, else the course
+            JsonElement sel = r.params.get("selectCourses");
+            if (sel != null && sel.isJsonPrimitive()) sel = JsonParser.parseString(sel.getAsString());
+            List<String> nos = sel != null && sel.isJsonArray() ? Catalog.strings(sel.getAsJsonArray()) : new ArrayList<>();
+            if (nos.isEmpty()) nos.add(main);
             JsonArray out = new JsonArray();
             for (String no : nos) {
                 JsonObject c = st.course(no);
@@ -1131,7 +1135,7 @@ final class Api {
             String name = null;
             for (JsonElement e : arr(st.home, "topicCategories")) if (topic.equals(s(e.getAsJsonObject(), "topicNo"))) name = s(e.getAsJsonObject(), "name");
             if (name == null) throw new ApiError(6002, "话题不存在");
-            String text = r.need("postContent");
+            String text = r.str("postContent"); // may be empty: a post of pictures only
             JsonArray imgs = new JsonArray();
             JsonElement il = r.params.get("imgList");
             if (il != null && il.isJsonArray()) imgs = il.getAsJsonArray();

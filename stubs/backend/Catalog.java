@@ -1,8 +1,9 @@
 /*
  * Stand-in backend (see BackendServer): the content side - home feed, categories, course detail, lessons,
- * media, search, daily reading, free videos, paired reading, study plan - built from backend/data/home.json and
- * courses.json, per user. A lesson's media URL (encrypted, see BackendServer.encodeMediaUrl) is given only to a
- * user who may learn the course (bought it, or VIP on a VIP course) or for a trial lesson (studyFlag 1).
+ * media, search, daily reading, free videos, paired reading, study plan, bundles, phased stages, character atlas -
+ * built from backend/data/home.json and courses.json, per user. A lesson's media URL (encrypted, see
+ * BackendServer.encodeMediaUrl) is given only to a user who may learn the course (bought it, or VIP on a VIP
+ * course) or for a trial lesson (studyFlag 1).
  */
 package backend;
 
@@ -100,7 +101,7 @@ final class Catalog {
         b.addProperty("coverUrl", srv.abs(s(c, "coverUrl")));
         b.addProperty("brief", s(c, "brief"));
         b.addProperty("studyCount", String.valueOf(i(c, "studyCount")));
-        b.addProperty("joint", 0);
+        b.addProperty("joint", i(c, "joint"));
         b.addProperty("buyStatus", bought(c, u) ? 1 : 0);
         b.addProperty("courseVipFlag", String.valueOf(i(c, "courseVipFlag")));
         b.addProperty("studyRate", studyRate(c, u));
@@ -263,7 +264,7 @@ final class Catalog {
         double best = bestCoupon(c, u);
         b.addProperty("couponPrice", best);
         b.addProperty("isHasCoupon", best > 0 ? 1 : 0);
-        b.addProperty("joint", 0);
+        b.addProperty("joint", i(c, "joint"));
         return b;
     }
 
@@ -427,6 +428,7 @@ final class Catalog {
         // course
         a.on("/appv2/course/modules", r -> {
             JsonObject c = st.course(r.need("courseNo"));
+            for (JsonElement sg : arr(c, "stages")) if (r.str("stageNo").equals(s(sg.getAsJsonObject(), "stageNo"))) return arr(sg.getAsJsonObject(), "modules");
             return c.has("modules") ? c.get("modules") : defaultModules(c);
         });
         a.on("/appv2/course/getCourseDetail", r -> courseDetail(st.course(r.need("courseNo")), r.userOrNull()));
@@ -449,10 +451,17 @@ final class Catalog {
             return o;
         });
         a.on("/appv2/course/module/stages", r -> {
-            module(r.need("moduleId"));
+            JsonObject c = st.course(module(r.need("moduleId"))[0]);
+            JsonArray stages = new JsonArray();
+            for (JsonElement sg : arr(c, "stages")) {
+                JsonObject b = new JsonObject();
+                b.addProperty("stageNo", s(sg.getAsJsonObject(), "stageNo"));
+                b.addProperty("stageTitle", s(sg.getAsJsonObject(), "stageTitle"));
+                stages.add(b);
+            }
             JsonObject o = new JsonObject();
-            o.add("stages", new JsonArray());
-            o.addProperty("stageDesc", "");
+            o.add("stages", stages);
+            o.addProperty("stageDesc", s(c, "stageDesc"));
             return o;
         });
         a.on("/appv2/courseNew/checkCourseTips", r -> {
@@ -523,9 +532,8 @@ final class Catalog {
             return bookBeans(page(nos, 1, 6), r.userOrNull());
         });
         a.on("/appv2/courseNew/getJointCourses", r -> {
-            st.course(r.need("courseNo"));
             JsonObject o = new JsonObject();
-            o.add("courseList", new JsonArray()); // no bundle courses in the data
+            o.add("courseList", bookBeans(strings(arr(st.course(r.need("courseNo")), "jointCourses")), r.userOrNull()));
             return o;
         });
         // paired reading (lessons with "material" in courses.json)
@@ -563,7 +571,7 @@ final class Catalog {
                 b.addProperty("name", s(l, "name"));
                 b.addProperty("status", 1);
                 b.addProperty("catalogueNo", cat);
-                b.addProperty("hasRead", u != null && u.points.containsKey(s(l, "lessonsNo")) ? 1 : 0);
+                b.addProperty("hasRead", 1); // the lesson has a material (the app opens it when its url is given too)
                 out.add(b);
             }
             return toArray(page(out, r.page(), r.size()));
@@ -697,16 +705,22 @@ final class Catalog {
             for (JsonObject c : search(r.str("word"))) nos.add(s(c, "courseNo"));
             return bookBeans(page(nos, r.page(), r.size()), u);
         });
-        // character atlas: no atlas in the data (the entry shows only for two fixed course numbers)
-        a.on("/appv2/atlas/getAtlasFamily", r -> new JsonArray());
-        a.on("/appv2/atlas/getYearList", r -> new JsonArray());
-        a.on("/appv2/atlas/getPeopleList", r -> new JsonArray());
+        // character atlas ("atlas" of courses.json; the entry shows only for two fixed course numbers)
+        a.on("/appv2/atlas/getAtlasFamily", r -> absolute(arr(st.atlas, "families").deepCopy(), "familyImg"));
+        a.on("/appv2/atlas/getYearList", r -> {
+            JsonArray years = arr(st.atlas, "years").deepCopy();
+            for (JsonElement y : years) for (JsonElement l : arr(y.getAsJsonObject(), "list")) absolute(arr(l.getAsJsonObject(), "peoples"), "peopleHead");
+            return years;
+        });
+        a.on("/appv2/atlas/getPeopleList", r -> people(null, r.userOrNull()));
         a.on("/appv2/atlas/getFamilyPeople", r -> {
-            r.need("familyNo");
-            throw new ApiError(404, "家族不存在");
+            JsonArray out = people(r.need("familyNo"), r.userOrNull());
+            if (out.size() == 0) throw new ApiError(404, "家族不存在");
+            return out;
         });
         a.on("/appv2/atlas/getPeopleDetail", r -> {
-            r.need("peopleNo");
+            String no = r.need("peopleNo");
+            for (JsonElement p : people(null, r.userOrNull())) if (no.equals(s(p.getAsJsonObject(), "peopleNo"))) return p;
             throw new ApiError(404, "人物不存在");
         });
         a.on("/appv2/activity/qixi/getActivityContent", r -> {
@@ -718,6 +732,28 @@ final class Catalog {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : a) out.add(e.getAsJsonObject());
         return out;
+    }
+
+    /** The atlas people, of one family or all, with their lessons as lesson beans. */
+    JsonArray people(String familyNo, User u) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(st.atlas, "people")) {
+            JsonObject p = e.getAsJsonObject().deepCopy();
+            if (familyNo != null && !familyNo.equals(s(p, "familyNo"))) continue;
+            JsonArray lessons = new JsonArray();
+            for (String l : strings(arr(p, "lessons"))) lessons.add(lessonBean(st.lesson(l), u));
+            p.add("lessons", lessons);
+            p.addProperty("peopleHead", srv.abs(s(p, "peopleHead")));
+            p.addProperty("peopleBust", srv.abs(s(p, "peopleBust")));
+            out.add(p);
+        }
+        return out;
+    }
+
+    /** The objects of a, their key made an absolute URL (in place). */
+    JsonArray absolute(JsonArray a, String key) {
+        for (JsonElement e : a) e.getAsJsonObject().addProperty(key, srv.abs(s(e.getAsJsonObject(), key)));
+        return a;
     }
 
     JsonArray banners(JsonArray src) {
@@ -813,7 +849,8 @@ final class Catalog {
     /** moduleId -> {courseNo, catalogueNo or null}: modules of courses.json ("catalogueNo" for types 7/8) or default ids. */
     String[] module(String moduleId) {
         for (JsonObject c : st.courses.values()) {
-            JsonArray mods = c.has("modules") ? c.getAsJsonArray("modules") : defaultModules(c);
+            JsonArray mods = (c.has("modules") ? c.getAsJsonArray("modules") : defaultModules(c)).deepCopy();
+            for (JsonElement sg : arr(c, "stages")) mods.addAll(arr(sg.getAsJsonObject(), "modules"));
             for (JsonElement e : mods) {
                 JsonObject m = e.getAsJsonObject();
                 if (moduleId.equals(s(m, "moduleId"))) return new String[]{s(c, "courseNo"), m.has("catalogueNo") ? s(m, "catalogueNo") : null};
@@ -822,8 +859,11 @@ final class Catalog {
         throw new ApiError(404, "模块不存在");
     }
 
+    /** The study plan's stages and the phased stages (type-6 module) of a course. */
     JsonArray stagesOf(JsonObject c) {
-        return c.has("studyPlan") ? arr(c.getAsJsonObject("studyPlan"), "stages") : new JsonArray();
+        JsonArray all = c.has("studyPlan") ? arr(c.getAsJsonObject("studyPlan"), "stages").deepCopy() : new JsonArray();
+        all.addAll(arr(c, "stages"));
+        return all;
     }
 
     Object[] findStage(String stageNo) {

@@ -29,6 +29,8 @@ final class Store {
     final Map<String, JsonObject> courses = new LinkedHashMap<>();
     /** lessonsNo -> lesson object of the data file, with "courseNo" and "catalogueNo" added. */
     final Map<String, JsonObject> lessons = new LinkedHashMap<>();
+    /** The character atlas (families, people, years) of courses.json. */
+    final JsonObject atlas;
 
     final Map<String, SmsCode> smsCodes = new HashMap<>();
     final Map<String, User> usersByPhone = new LinkedHashMap<>();
@@ -66,6 +68,28 @@ final class Store {
                 }
             }
         }
+        atlas = catalog.getAsJsonObject("atlas");
+        for (JsonObject c : courses.values()) for (JsonElement p : arr(c, "posts")) posts.add(seedPost(c, p.getAsJsonObject()));
+    }
+
+    /** A community post of courses.json kept as the app's own posts are, its author and commenters made users. */
+    private JsonObject seedPost(JsonObject c, JsonObject p) {
+        JsonObject o = p.deepCopy();
+        o.addProperty("courseNo", c.get("courseNo").getAsString());
+        for (JsonElement t : arr(home, "topicCategories"))
+            if (s(p, "topicNo").equals(s(t.getAsJsonObject(), "topicNo"))) o.addProperty("topicName", s(t.getAsJsonObject(), "name"));
+        o.add("postImageList", new JsonArray());
+        List<JsonObject> all = new ArrayList<>();
+        all.add(o);
+        for (JsonElement e : arr(o, "comments")) all.add(e.getAsJsonObject());
+        for (JsonObject x : all) {
+            User u = usersByPhone.containsKey(s(x, "phone")) ? usersByPhone.get(s(x, "phone")) : newUser(s(x, "phone"), "");
+            u.nickName = s(x, "nickName");
+            x.addProperty("userNo", u.userNo);
+            x.addProperty("createMs", System.currentTimeMillis());
+            x.add("likedBy", new JsonArray());
+        }
+        return o;
     }
 
     static final class SmsCode {
