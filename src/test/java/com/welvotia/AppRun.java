@@ -23,8 +23,13 @@ import com.dy.common.util.JsonUtils;
 import com.dy.common.util.UserSPUtils;
 import com.welvotia.activity.MainActivity;
 import com.welvotia.activity.SplashActivity;
+import com.welvotia.ui.fragment.home.DetailFragment;
 
+import java.io.InputStream;
 import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -143,5 +148,37 @@ public final class AppRun {
             }
         }
         return out;
+    }
+
+    /** Taps the course card of that name in the home feed's recommend list; the detail page it opens, loaded. */
+    public static DetailFragment openCourse(MainActivity main, String name) throws InterruptedException {
+        tap(main.findViewById(R.id.rvRecommend), name);
+        run(2500);
+        return find(main, DetailFragment.class);
+    }
+
+    /** Taps what shows that text under root (the nearest view with a click listener), as a user does. */
+    public static void tap(View root, String text) throws InterruptedException {
+        View view = find(root, text);
+        assertNotNull("nothing shows " + text, view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        run(1500);
+    }
+
+    /** The content of the popup window shown last. */
+    public static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** What the backend stand-in answers a user's request (parameters in the path's query). */
+    public static String get(BackendServer server, String token, String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestProperty("accessToken", token);
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 }
