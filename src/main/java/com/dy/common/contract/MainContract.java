@@ -144,9 +144,6 @@ public interface MainContract extends AbstractContract {
         default void showSaveGradeResult(String msg) {
         }
 
-        default void showWebViewText(String msg) {
-        }
-
         /** The answer of a request whose own callback a screen does not override. */
         default void showMainMessage(String msg) {
         }

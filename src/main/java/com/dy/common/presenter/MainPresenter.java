@@ -3603,7 +3603,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
                     if (callback != null) {
                         callback.accept(cached);
                     } else {
-                        view.showWebViewText(cached);
+                        view.showMainMessageQ(cached);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -3633,7 +3633,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
                         if (callback != null) {
                             callback.accept(response.a());
                         } else {
-                            view.showWebViewText(response.a());
+                            view.showMainMessageQ(response.a());
                         }
                         // The directory is created on this thread, before the writer thread
                         // starts.
@@ -3655,7 +3655,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
                 // when one is attached, and writes no cache.
                 super.g(response);
                 if (view != null) {
-                    view.showWebViewText(response.a());
+                    view.showMainMessageQ(response.a());
                 }
             }
         });
