@@ -238,12 +238,12 @@ public final class PictureSelector {
     }
 
     /** Re-encodes picked images larger than a threshold as JPEG files in the app's cache. */
-    private static final class JpegCompressEngine implements CompressFileEngine {
+    public static final class JpegCompressEngine implements CompressFileEngine {
         private final int quality;
         private final int minimumKb;
         private final boolean synchronous;
 
-        JpegCompressEngine(int quality, int minimumKb, boolean synchronous) {
+        public JpegCompressEngine(int quality, int minimumKb, boolean synchronous) {
             this.quality = quality;
             this.minimumKb = minimumKb;
             this.synchronous = synchronous;

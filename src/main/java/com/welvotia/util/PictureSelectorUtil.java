@@ -40,6 +40,8 @@ public class PictureSelectorUtil {
                 .setMaxSelectNum(maxCount)
                 .isDisplayCamera(true)
                 .setSelectedData(selected)
+                // each picked image gets a compressed copy: the pages upload getCompressPath()
+                .setCompressEngine(new com.luck.picture.lib.PictureSelector.JpegCompressEngine(80, 0, false))
                 .forResult(listener(result));
     }
 

@@ -379,6 +379,8 @@ public class FeedbackFragment extends MVPBaseFragment<MainPresenter> {
      */
     public final void setupImageGrid() {
         imageAdapter = new GridImageAdapterNew(getContext(), selectedMedia);
+        // The adapter keeps its own list: the picked images are read from it.
+        selectedMedia = imageAdapter.getData();
         // Shows four images per row.
         rv.setLayoutManager(new GridLayoutManager(getContext(), 4, RecyclerView.VERTICAL, false));
         rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext())
@@ -507,6 +509,9 @@ public class FeedbackFragment extends MVPBaseFragment<MainPresenter> {
                             ToastUtils.showShortToast("请输入联系方式");
                             return;
                         }
+                        // Disabled here, on the main thread, so that repeated taps cannot start a
+                        // second batch. Every failure path re-enables it.
+                        feedbackFragment.btnConfirm.setEnabled(false);
                         feedbackFragment.upLoadImages();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -544,9 +549,6 @@ public class FeedbackFragment extends MVPBaseFragment<MainPresenter> {
     }
 
     public static final void upLoadImagesImpl(FeedbackFragment feedbackFragment, JoinPoint joinPoint) {
-        // Disabled first so that repeated taps cannot start a second batch. Every failure path
-        // re-enables it.
-        feedbackFragment.btnConfirm.setEnabled(false);
         feedbackFragment.uploadedUrls.clear();
         feedbackFragment.uploadCount = 0;
         if (feedbackFragment.selectedMedia.size() > 0) {
