@@ -1210,7 +1210,11 @@ final class Api {
         });
         on("/appv2/config/dictionary", r -> st.config.get("dictionary"));
         on("/app/config/areaCode", r -> st.config.get("areaCodes"));
-        on("/app/config/updVersion", r -> st.config.get("version"));
+        on("/app/config/updVersion", r -> {
+            JsonObject v = st.config.getAsJsonObject("version").deepCopy();
+            v.addProperty("appAndroidDownloadUrl", srv.abs(s(v, "appAndroidDownloadUrl")));
+            return v;
+        });
         on("/app/home/faq/showAllfaq", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : arr(st.home, "faq")) {
