@@ -1196,7 +1196,10 @@ final class Api {
         });
         on("/appv2/share/getShareUserList", r -> {
             User u = r.user();
-            return obj("registerDay", registerDay(u), "count", 0, "lists", new JsonArray());
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonElement e : arr(st.shop, "invitees"))
+                if (u.phone.equals(s(e.getAsJsonObject(), "inviterPhone"))) l.add(e.getAsJsonObject());
+            return obj("registerDay", registerDay(u), "count", l.size(), "lists", toArray(page(l, r.page(), r.size())));
         });
     }
 
