@@ -1200,7 +1200,10 @@ final class Api {
         });
         on("/appv2/share/getShareUserList", r -> {
             User u = r.user();
-            return obj("registerDay", registerDay(u), "count", 0, "lists", new JsonArray());
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonElement e : arr(st.shop, "invitees"))
+                if (u.phone.equals(s(e.getAsJsonObject(), "inviterPhone"))) l.add(e.getAsJsonObject());
+            return obj("registerDay", registerDay(u), "count", l.size(), "lists", toArray(page(l, r.page(), r.size())));
         });
     }
 
@@ -1214,7 +1217,11 @@ final class Api {
         });
         on("/appv2/config/dictionary", r -> st.config.get("dictionary"));
         on("/app/config/areaCode", r -> st.config.get("areaCodes"));
-        on("/app/config/updVersion", r -> st.config.get("version"));
+        on("/app/config/updVersion", r -> {
+            JsonObject v = st.config.getAsJsonObject("version").deepCopy();
+            v.addProperty("appAndroidDownloadUrl", srv.abs(s(v, "appAndroidDownloadUrl")));
+            return v;
+        });
         on("/app/home/faq/showAllfaq", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : arr(st.home, "faq")) {
