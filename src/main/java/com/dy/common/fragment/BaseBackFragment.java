@@ -18,10 +18,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.dy.common.R;
 import com.dy.common.base.AbstractContract;
 import com.dy.common.base.presenter.Presenter;
+import com.dy.common.util.RxBus;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -31,7 +31,7 @@ import me.yokeyword.fragmentation.ISupportFragment;
 /**
  * Base of the app's screens: a swipe-back fragment that is the view of its presenter. It shows the
  * loading indicator (through the host activity), an empty / network-error state over its content
- * with a retry that calls the reload listener, opens the login screen for the login-needed codes,
+ * with a retry that calls the reload listener, posts the login-needed codes as "start_login",
  * and wires pull-to-refresh to onRefresh / onLoadMore.
  */
 public abstract class BaseBackFragment<P extends Presenter> extends BaseMainFragment<P>
@@ -348,10 +348,10 @@ public abstract class BaseBackFragment<P extends Presenter> extends BaseMainFrag
         }
     }
 
-    /** Codes that need a logged-in user (200 from the screens, 4001-4003 from the server) open the login screen. */
+    /** Codes that need a logged-in user (200 from the screens, 4001-4003 from the server) go to RootFragment.startLoginPage. */
     @Override
     public void showErrorCode(int code) {
-        ARouter.getInstance().build("/login/LoginActivity").navigation(getContext());
+        RxBus.getBus().post("start_login", code);
     }
 
     @Override

@@ -14,9 +14,9 @@ import android.widget.Toast;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.dy.common.base.presenter.Presenter;
 import com.dy.common.base.view.BaseView;
+import com.dy.common.util.RxBus;
 
 public abstract class MvpBaseActivity<T extends Presenter> extends BaseYoKeyWordActivity implements BaseView {
 
@@ -99,10 +99,10 @@ public abstract class MvpBaseActivity<T extends Presenter> extends BaseYoKeyWord
     public void showEmptyView() {
     }
 
-    /** The codes that need a logged-in user open the login screen. */
+    /** The codes that need a logged-in user go to RootFragment.startLoginPage. */
     @Override
     public void showErrorCode(int code) {
-        ARouter.getInstance().build("/login/LoginActivity").navigation(this);
+        RxBus.getBus().post("start_login", code);
     }
 
     public final void setStatusBarTransparent() {
