@@ -773,7 +773,10 @@ final class Api {
     }
 
     private void points() {
-        on("/appv2/shop/point/issignin", r -> obj("state", signedToday(r.user()) ? 1 : 0));
+        on("/appv2/shop/point/issignin", r -> { // a guest (no token) is answered as not signed in
+            User u = r.userOrNull();
+            return obj("state", u != null && signedToday(u) ? 1 : 0);
+        });
         on("/appv2/shop/point/homesignin", r -> {
             User u = r.user();
             for (JsonObject rec : u.signIns) if (s(rec, "day").equals(Store.today())) return signInBean(u, rec, 2);
@@ -1089,9 +1092,10 @@ final class Api {
 
     private void community() {
         on("/notice/message/getMessageLists", r -> toArray(page(r.user().messages, r.page(), r.size())));
-        on("/notice/message/getMessageCount", r -> {
+        on("/notice/message/getMessageCount", r -> { // a guest (no token) has none
+            User u = r.userOrNull();
             int n = 0;
-            for (JsonObject m : r.user().messages) if (i(m, "status") != 2) n++;
+            if (u != null) for (JsonObject m : u.messages) if (i(m, "status") != 2) n++;
             return n;
         });
         on("/notice/message/readMessage", r -> {

@@ -220,9 +220,8 @@ public class MineFragment extends DraggerFragment<MainPresenter> {
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        // Unlike refreshLoginState, this fetches user info on every visibility change, without
-        // checking the stored token.
-        loginPresenterLazy.get().fetchUserInfo();
+        // Fetches user info on every visibility change, for a user with a stored token.
+        refreshLoginState();
         AccountRequestApi.refresh();
     }
 

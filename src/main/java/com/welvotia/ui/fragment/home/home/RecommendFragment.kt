@@ -305,8 +305,8 @@ class RecommendFragment : MVPDataBindBaseFragment<FragmentRecommendBinding, Main
         super.onSupportVisible()
         FloatAudioPlayerViewManager.refreshViewWithMargin(context, true)
         dataBinding.bannerView.V()
-        // The presenter is told each time the page becomes visible, not only the first time.
-        presenter.fetchUserInfo()
+        // The server's config is fetched each time the page becomes visible (saveAppConfig keeps it).
+        presenter.fetchConfig()
         trackActivityExposure()
     }
 
