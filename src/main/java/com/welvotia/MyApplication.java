@@ -11,6 +11,7 @@ import cn.com.superLei.aoparms.AopArms;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.dy.common.component.AppComponent;
@@ -21,6 +22,7 @@ import com.dy.common.db.DaoSession;
 import com.dy.common.model.user.UserInfo;
 import com.dy.common.util.DynamicTimeFormat;
 import com.dy.common.util.JPushManager;
+import com.dy.common.util.UrlConfigString;
 import com.dy.common.util.UserSPUtils;
 import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -30,7 +32,7 @@ import com.umeng.commonsdk.UMConfigure;
 
 
 /**
- * The application: opens the database, builds the app component, sets up routing, networking, the
+ * The application: picks the server, opens the database, builds the app component, sets up routing, networking, the
  * login gate of the @Intercept("aop_intercepter_login") methods and the vendor SDKs.
  */
 public class MyApplication extends Application {
@@ -50,6 +52,9 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         Utils.init(this);
+        // the server the environment switch (AppEnvSettingFragment) stored: release, else test
+        UrlConfigString.currentBaseUrl = SPUtils.getInstance().getInt(UrlConfigString.appServerSpKey, UrlConfigString.environmentType)
+                == UrlConfigString.environmentType ? UrlConfigString.productionBaseUrl : UrlConfigString.testBaseUrl;
         initARouter();
         initOkGo();
         openDatabase();
