@@ -51,7 +51,7 @@ object SYDSAgentUtils {
                         // userNo set above.
                         extra.putAll(Gson().fromJson(item.extend, Map::class.java) as Map<String, Any>)
                     }
-                    // Deleted before re-upload because a successful upload inserts a fresh row, so
+                    // Deleted before re-upload because a failed upload inserts a fresh row, so
                     // keeping this one would duplicate it.
                     MyApplication.getDaoSession().getSYDSAgentModelDao().delete(item)
                     // The original timestamp in seconds is resent, not the current time.
@@ -162,10 +162,10 @@ object SYDSAgentUtils {
             .upJson(JSONObject(param))
             .cacheMode(CacheMode.NO_CACHE)
             .execute(object : StringCallback() {
-                // A successful event is stored locally with the same fields, and extend holds only
-                // the keys left in extra.
-                override fun onSuccess(response: Response<String>?) {
-                    super.onSuccess(response)
+                // A failed event is stored locally with the same fields, for uploadPendingEvents to
+                // send again, and extend holds only the keys left in extra.
+                override fun onError(response: Response<String>?) {
+                    super.onError(response)
                     val agentModel = SYDSAgentModel()
                     agentModel.userNo = userNo?.toLong()
                     agentModel.eventKey = eventKey
@@ -193,8 +193,8 @@ object SYDSAgentUtils {
                     MyApplication.getDaoSession().getSYDSAgentModelDao().insert(agentModel)
                 }
 
-                // Failed uploads are dropped and nothing is stored.
-                override fun onError(response: Response<String>?) {
+                // Delivered events are not stored.
+                override fun onSuccess(response: Response<String>?) {
                 }
             })
     }
