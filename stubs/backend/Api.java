@@ -704,7 +704,13 @@ final class Api {
                 for (JsonObject uc : u.coupons) if (couponValid(uc)) list.add(couponBean(uc, true));
                 return obj("aType", "coupon", "list", list);
             }
-            return new JsonObject();
+            JsonArray unpaid = new JsonArray(); // else the user's unpaid orders, else the advert of home.json
+            if (u != null) refreshOrders(u);
+            for (JsonObject o : u == null ? List.<JsonObject>of() : u.orders) if (i(o, "orderStatus") == 2) unpaid.add(orderBean(o));
+            if (unpaid.size() > 0) return obj("aType", "syncOrder", "list", unpaid);
+            JsonObject ad = st.home.getAsJsonObject("homeAd").deepCopy();
+            ad.addProperty("imageUrl", srv.abs(s(ad, "imageUrl")));
+            return obj("aType", "ad", "adResult", ad);
         });
     }
 
