@@ -95,6 +95,13 @@ public final class BackendServer {
         }
     }
 
+    /** The analytics events received (/event/tracking/report), each as the JSON the app sent (for tests). */
+    public List<String> events() {
+        synchronized (store) {
+            return store.events.stream().map(JsonObject::toString).collect(java.util.stream.Collectors.toList());
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         BackendServer s = start();
         System.out.println(s.baseUrl());

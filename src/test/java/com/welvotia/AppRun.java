@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,9 +21,11 @@ import com.dy.common.presenter.LoginPresenter;
 import com.dy.common.util.AddCommonHeaderUtils;
 import com.dy.common.util.GsonUtils;
 import com.dy.common.util.JsonUtils;
+import com.dy.common.util.UrlConfigString;
 import com.dy.common.util.UserSPUtils;
 import com.welvotia.activity.MainActivity;
 import com.welvotia.activity.SplashActivity;
+import com.welvotia.ui.fragment.root.RootFragment;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -34,6 +37,7 @@ import java.util.function.Supplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
@@ -143,5 +147,29 @@ public final class AppRun {
             }
         }
         return out;
+    }
+
+    /** A backend stand-in on loopback with the app pointed at it, animations off as on a test device. */
+    public static BackendServer serve() {
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        // ARouter's init runs once a JVM and keeps the first test's application: give it this test's, as a new process
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(AppRun.class.getClassLoader(),
+                "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
+        BackendServer server = BackendServer.start();
+        UrlConfigString.currentBaseUrl = server.baseUrl();
+        return server;
+    }
+
+    /** Ends what serve() and startMain began (OkGo's common headers outlive the test). */
+    public static void end(BackendServer server) {
+        closeMain();
+        AddCommonHeaderUtils.clearAuthHeaders();
+        server.stop();
+    }
+
+    /** A tap on the bottom bar's tab (0 home, 1 bookshelf, 2 mine). */
+    public static void selectTab(MainActivity main, int position) throws InterruptedException {
+        main.findFragment(RootFragment.class).bottomBar.getItem(position).performClick();
+        run(3000);
     }
 }
