@@ -141,8 +141,8 @@ public interface MainContract extends AbstractContract {
         default void showPairedReadCheck(String msg) {
         }
 
-        default void showSaveGradeResult(String msg) {
-        }
+        /** The saveUserGrade answer (the same callback as LoginContract.LoginView's). */
+        void showLoginStatus(String msg);
 
         default void showWebViewText(String msg) {
         }

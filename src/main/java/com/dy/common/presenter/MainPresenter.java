@@ -2621,7 +2621,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
                     @Override
                     public void showErrorMessage(@NotNull String message) {
                         super.showErrorMessage(message);
-                        view.showSaveGradeResult(message);
+                        view.showLoginStatus(message);
                     }
                 });
     }

@@ -125,9 +125,7 @@ class HomeFragment : MVPDataBindBaseFragment<FragmentHomeBinding, MainPresenter>
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // This check reads the info captured before the request, not the info1 that was just
-        // saved.
-        if (TextUtils.equals(info.userTokenResult.gradeKey, "0")) {
+        if (TextUtils.equals(UserSPUtils.getInstance().getUserInfo(activity).userTokenResult.gradeKey, "0")) {
             requestGradeList(info.userTokenResult)
         } else {
             // The grade list is still loaded here, but its result is discarded.
