@@ -276,7 +276,9 @@ class SearchFragment : MVPDataBindBaseFragment<FragmentSearchBinding, MainPresen
                 // An empty first page shows the empty view; an empty later page keeps the books
                 // already loaded.
                 if (mPage == 1) {
+                    this.books.clear()
                     setEmptyView()
+                    bookAdapter?.notifyDataSetChanged()
                 } else {
                     dataBinding.smartRefreshLayout.i(false)
                 }
