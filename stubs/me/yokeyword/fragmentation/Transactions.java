@@ -199,9 +199,9 @@ final class Transactions {
     }
 
     /**
-     * Adds to on top of from, in from's container, hides from, and puts the step on the back stack
-     * (so a pop removes to and shows from again). With a requestCode, to's result goes to from when
-     * to is popped. With no from, to goes into fallbackContainer.
+     * Adds to on top of from, in from's container, hides the one shown on top there (from, unless one was started
+     * over it), and puts the step on the back stack (so a pop removes to and shows that one again). With a
+     * requestCode, to's result goes to from when to is popped. With no from, to goes into fallbackContainer.
      */
     static void start(FragmentManager fm, FragmentActivity host, @Nullable Fragment from, ISupportFragment to,
                       @Nullable Integer requestCode, int launchMode, int fallbackContainer) {
@@ -239,8 +239,11 @@ final class Transactions {
         animate(ft, host, to, true);
         ft.add(containerId, toFragment, tag);
         if (from != null) {
-            // A from being popped is gone when this runs: the one its pop shows again is hidden instead.
-            Fragment hidden = popping.contains(from) ? previousOf(fm, from) : from;
+            // As Fragmentation, the one shown on top of from's container is hidden (from, unless one was started over it);
+            // one being popped is gone when this runs: the one its pop shows again is hidden instead.
+            Fragment top = from;
+            for (Fragment f : fm.getFragments()) if (f instanceof ISupportFragment && f.getId() == containerId && !f.isHidden()) top = f;
+            Fragment hidden = popping.contains(top) ? previousOf(fm, top) : top;
             if (hidden != null) {
                 ft.hide(hidden);
             }
