@@ -710,7 +710,22 @@ final class Catalog {
             throw new ApiError(404, "人物不存在");
         });
         a.on("/appv2/activity/qixi/getActivityContent", r -> {
-            throw new ApiError(404, "活动已结束");
+            User u = r.userOrNull();
+            JsonObject q = category(6), out = new JsonObject();
+            for (String k : new String[]{"master", "subsidiary"}) {
+                JsonObject c = st.course(s(q, k)), b = new JsonObject();
+                b.addProperty("buyFlag", bought(c, u) ? 1 : 0);
+                b.addProperty("brief", s(c, "brief"));
+                b.addProperty("courseNo", s(c, "courseNo"));
+                b.addProperty("coverUrl", srv.abs(s(c, "coverUrl")));
+                b.addProperty("name", s(c, "name"));
+                b.addProperty("price", String.format(Locale.US, "%.2f", d(c, "price")));
+                out.add(k, b);
+            }
+            JsonArray free = new JsonArray();
+            for (String img : strings(arr(q, "free"))) free.add(srv.abs(img));
+            out.add("free", free);
+            return out;
         });
     }
 
@@ -737,7 +752,8 @@ final class Catalog {
         return new JsonObject();
     }
 
-    /** /appv2/home/getList: the answer depends on the category's type (1 member zone, 2 read-together, 3/4 page). */
+    /** /appv2/home/getList: the answer depends on the category's type (1 member zone, 2 read-together, 3/4 page, 7 and 8
+     *  the campaign's membership or course). */
     Object categoryList(Req r) {
         User u = r.userOrNull();
         String no = r.need("cateNo");
@@ -782,11 +798,28 @@ final class Catalog {
                 list.add(g);
             }
             out.add("courseList", list);
-        } else {
+        } else if (type == 7) {
+            // the campaign's membership, as ConfirmFragment.newInstanceVip reads it
+            for (JsonElement e : arr(st.shop, "members")) if (s(cat, "memberNo").equals(s(e.getAsJsonObject(), "memberNo"))) {
+                JsonObject m = e.getAsJsonObject().deepCopy();
+                m.addProperty("coverImg", srv.abs(s(m, "coverImg")));
+                out.add("memberInfo", m);
+            }
+        } else if (type == 8) {
+            out.addProperty("contentText", s(cat, "contentText"));
+            out.addProperty("courseNo", s(cat, "courseNo"));
+            out.addProperty("isBuy", bought(st.course(s(cat, "courseNo")), u) ? "1" : "0");
+        } else if (cat.has("extend")) {
             JsonObject ex = cat.getAsJsonObject("extend");
             for (String k : ex.keySet()) out.add(k, ex.get(k));
         }
         return out;
+    }
+
+    /** The first home category of that cateType (the qixi campaign page is served from the cateType 6 one). */
+    JsonObject category(int type) {
+        for (JsonElement e : arr(st.home, "categories")) if (i(e.getAsJsonObject(), "cateType") == type) return e.getAsJsonObject();
+        throw new ApiError(404, "活动已结束");
     }
 
     JsonArray defaultModules(JsonObject c) {
