@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,10 +21,12 @@ import com.dy.common.presenter.LoginPresenter;
 import com.dy.common.util.AddCommonHeaderUtils;
 import com.dy.common.util.GsonUtils;
 import com.dy.common.util.JsonUtils;
+import com.dy.common.util.UrlConfigString;
 import com.dy.common.util.UserSPUtils;
 import com.welvotia.activity.MainActivity;
 import com.welvotia.activity.SplashActivity;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -48,6 +51,10 @@ public final class AppRun {
 
     /** The launcher SplashActivity, then the MainActivity it opens, with time for the home feed over loopback. */
     public static MainActivity startMain() throws Exception {
+        // ARouter keeps the Application of the first test in this JVM for a navigation() given no context: this test's one
+        Field arouterContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        arouterContext.setAccessible(true);
+        arouterContext.set(null, RuntimeEnvironment.getApplication());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         Intent next = null;
@@ -60,6 +67,21 @@ public final class AppRun {
         shown = Robolectric.buildActivity(MainActivity.class, next).setup();
         run(4000);
         return shown.get();
+    }
+
+    /** The backend stand-in on loopback with the app pointed at it, animations off as on a test device. */
+    public static BackendServer startServer() {
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        BackendServer server = BackendServer.start();
+        UrlConfigString.currentBaseUrl = server.baseUrl();
+        return server;
+    }
+
+    /** Ends what a test started: the shown MainActivity, OkGo's auth headers (they outlive the test), the server. */
+    public static void stop(BackendServer server) {
+        closeMain();
+        AddCommonHeaderUtils.clearAuthHeaders();
+        server.stop();
     }
 
     /** Ends the shown MainActivity: its looping animations stop with its window. */
@@ -130,6 +152,17 @@ public final class AppRun {
             }
         }
         return null;
+    }
+
+    /** A tap on the text under view: performClick on the nearest view, itself or a parent, that takes clicks. */
+    public static void tap(View view, String text) throws InterruptedException {
+        View v = find(view, text);
+        assertNotNull("no \"" + text + "\" on the screen", v);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        run(2000);
     }
 
     /** The texts of the shown TextViews under view. */
