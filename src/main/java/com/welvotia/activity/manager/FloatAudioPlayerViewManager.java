@@ -528,7 +528,7 @@ public class FloatAudioPlayerViewManager implements ISwitchNextMedia, IFloatAudi
                 presenter.insertTempLessonsNo(newLesson.courseNo, newLesson.lessonsNo, null);
             }
             SPUtils.getInstance().put(Config.lastPlayCourseNoKey, getCourseNo());
-            SPUtils.getInstance().put(Config.lastPlayModuleIdNoKey, getCourseNo());
+            SPUtils.getInstance().put(Config.lastPlayModuleIdNoKey, courseDetail.isModule() ? courseDetail.getModuleId() : "");
             SPUtils.getInstance().put(Config.lastPlayLessonNoKey, getCurrentLessonNo());
             if (fromCourseDetail) {
                 final int lessonType = newLesson.lessonsType;
