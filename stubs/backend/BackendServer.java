@@ -385,7 +385,7 @@ public final class BackendServer {
         return -1;
     }
 
-    /** /media/<name> from backend/data/media on the class path; /files/<id> for uploads. Honours one Range. */
+    /** /media/[<lesson>/]<name> from backend/data/media on the class path; /files/<id> for uploads. Honours one Range. */
     private void serveFile(HttpExchange ex, String path) throws IOException {
         byte[] data = null;
         String name = path.substring(path.lastIndexOf('/') + 1);

@@ -144,8 +144,8 @@ final class Catalog {
         b.addProperty("courseNo", s(l, "courseNo"));
         b.addProperty("catalogueNo", s(l, "catalogueNo"));
         b.addProperty("coverUrl", srv.abs(l.has("coverUrl") ? s(l, "coverUrl") : s(c, "coverUrl")));
-        // the encrypted media URL only for a lesson the user may play
-        b.addProperty("fileUrl", open ? srv.encodeMediaUrl(srv.abs(s(l, "media"))) : "");
+        // the encrypted media URL only for a lesson the user may play, its own per lesson (/media/<lessonsNo>/<file>)
+        b.addProperty("fileUrl", open ? srv.encodeMediaUrl(srv.abs(s(l, "media").replace("media/", "media/" + s(l, "lessonsNo") + "/"))) : "");
         b.addProperty("lessonsType", i(l, "lessonsType"));
         b.addProperty("pointType", 1);
         b.addProperty("pointValue", st.config.get("progressInterval").getAsInt());

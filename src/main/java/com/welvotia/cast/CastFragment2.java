@@ -142,7 +142,7 @@ public class CastFragment2 extends MVPBaseFragment<MainPresenter> implements Vie
         // 发现设备
         @Override
         public void onBrowseResult(List<LelinkServiceInfo> services) {
-            activity.runOnUiThread(() -> onServicesFound(services));
+            activity.runOnUiThread(() -> CastFragment2.this.onServicesFound(services));
         }
     };
     private final INewPlayerListener playerListener = new INewPlayerListener() {

@@ -79,11 +79,11 @@ public class CourseDetailScreenTest {
         tapLesson("导读：为什么读论语");
         MediaPlayFragment player = main.findFragment(MediaPlayFragment.class);
         assertNotNull(player);
-        assertEquals(server.baseUrl() + "/media/lesson.wav", player.mediaPlayDataList.get(player.currentIndex).url);
+        assertEquals(server.baseUrl() + "/media/130001/lesson.wav", player.mediaPlayDataList.get(player.currentIndex).url);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(AudioPlayService.class.getName(), started.getComponent().getClassName());
         assertEquals(0, started.getIntExtra("switch_media_item_index", -1));
-        assertTrue(SPUtils.getInstance().getString("play_data_list_set_up").contains(server.baseUrl() + "/media/lesson.wav"));
+        assertTrue(SPUtils.getInstance().getString("play_data_list_set_up").contains(server.baseUrl() + "/media/130001/lesson.wav"));
     }
 
     /** §C: a locked lesson of a course not bought shows the buy dialog and opens no player. */
