@@ -14,7 +14,7 @@ public class MusicModel implements Parcelable {
     /** Address to play: a media URL or a local file path. */
     public String path;
     /** Local file of a downloaded lesson; unset means the same as path. */
-    public String cachePath;
+    private String cachePath;
     /** The lesson's JSON object as text. */
     public String jsonObject;
 

@@ -277,7 +277,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private void applySpeed() {
         try {
             PlaybackParams params = player.getPlaybackParams();
-            if (params.getSpeed() != speed) {
+            if (params != null && params.getSpeed() != speed) {
                 player.setPlaybackParams(params.setSpeed(speed));
             }
         } catch (IllegalStateException | IllegalArgumentException e) {
