@@ -232,7 +232,7 @@ object DownLoadBookManager : IDownLoadBook {
                     "下载课程","课程id:+"+lessonJsonObject.optString("lessonsNo")+"  下载地址："+lessonUrl)
             return
         }
-        val lessonName = userNo.toString() + "_" + lessonNo + url?.substring(url.indexOf("."), url.length)
+        val lessonName = userNo.toString() + "_" + lessonNo + url?.substring(url.lastIndexOf("."), url.length)
 
         val request = OkGo.d<Any>(url)
         request.headers("Referer","https://app.courses.example")
