@@ -9,28 +9,42 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.dy.common.contract.LoginContract;
+import com.dy.common.db.DaoMaster;
 import com.dy.common.model.user.UserInfo;
 import com.dy.common.presenter.LoginPresenter;
 import com.dy.common.util.AddCommonHeaderUtils;
 import com.dy.common.util.GsonUtils;
 import com.dy.common.util.JsonUtils;
 import com.dy.common.util.UserSPUtils;
+import com.welvotia.MyApplication;
 import com.welvotia.activity.MainActivity;
 import com.welvotia.activity.SplashActivity;
+import com.welvotia.activity.manager.FloatAudioPlayerViewManager;
+import com.welvotia.player.audio.AudioPlayService;
+import com.welvotia.player.audio.AudioPlayerManager;
+import com.welvotia.player.media_player_interact_media_view.MultiMediaPlayerManager;
 
+import java.io.InputStream;
 import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
+import org.greenrobot.greendao.database.Database;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -42,6 +56,7 @@ public final class AppRun {
 
     /** The MainActivity startMain last set up. */
     public static ActivityController<MainActivity> shown;
+    private static AudioPlayService audioService;
 
     private AppRun() {
     }
@@ -60,6 +75,38 @@ public final class AppRun {
         shown = Robolectric.buildActivity(MainActivity.class, next).setup();
         run(4000);
         return shown.get();
+    }
+
+    /** A new process of the app: none of the mini player, audio players and media engines a start before left in static fields. */
+    public static void newProcess() {
+        FloatAudioPlayerViewManager.instance = null;
+        AudioPlayerManager.instances.clear();
+        MultiMediaPlayerManager.instances.clear();
+        audioService = null;
+    }
+
+    /** A new install: a new process, no settings and no rows in the data base (both kept in static fields across tests). */
+    public static void newInstall() {
+        newProcess();
+        SPUtils.getInstance().clear();
+        Database db = MyApplication.getDaoSession().getDatabase();
+        DaoMaster.dropAllTables(db, true);
+        DaoMaster.createAllTables(db, true);
+        MyApplication.getDaoSession().clear();
+    }
+
+    /** The services the app started, as Android starts them: each command to the one AudioPlayService. */
+    public static void startServices() throws InterruptedException {
+        Intent command;
+        while ((command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (command.getComponent().getClassName().equals(AudioPlayService.class.getName())) {
+                if (audioService == null) {
+                    audioService = Robolectric.buildService(AudioPlayService.class, command).create().get();
+                }
+                audioService.onStartCommand(command, 0, 1);
+            }
+        }
+        run(200);
     }
 
     /** Ends the shown MainActivity: its looping animations stop with its window. */
@@ -143,5 +190,34 @@ public final class AppRun {
             }
         }
         return out;
+    }
+
+    /** A tap on the row or button that shows that text under root (its nearest clickable holder), then time for it. */
+    public static void tap(View root, String text) throws InterruptedException {
+        View view = find(root, text);
+        assertNotNull("nothing shows " + text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        run(1500);
+    }
+
+    /** A tap on the row of a list (ListView, ExpandableListView) that shows that text, as the list takes a tap on it. */
+    public static void tapRow(AdapterView<?> list, String text) throws InterruptedException {
+        View row = find(list, text);
+        assertNotNull("no row " + text, row);
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        run(1500);
+    }
+
+    /** What the backend answers the logged-in user (its token) on that path, as the app's own request would get it. */
+    public static JSONObject call(BackendServer server, String token, String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestProperty("accessToken", token);
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 }
