@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -23,6 +24,7 @@ import com.dy.common.presenter.LoginPresenter;
 import com.dy.common.util.AddCommonHeaderUtils;
 import com.dy.common.util.GsonUtils;
 import com.dy.common.util.JsonUtils;
+import com.dy.common.util.UrlConfigString;
 import com.dy.common.util.UserSPUtils;
 import com.welvotia.MyApplication;
 import com.welvotia.activity.MainActivity;
@@ -93,6 +95,23 @@ public final class AppRun {
         DaoMaster.dropAllTables(db, true);
         DaoMaster.createAllTables(db, true);
         MyApplication.getDaoSession().clear();
+    }
+
+    /** A new install on a test device (animations off), with the backend stand-in started and the app pointed at it. */
+    public static BackendServer installWithBackend() {
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        newInstall();
+        BackendServer server = BackendServer.start();
+        UrlConfigString.currentBaseUrl = server.baseUrl();
+        return server;
+    }
+
+    /** Ends what installWithBackend began: the shown MainActivity, the session's headers, the backend; a new install for the tests after. */
+    public static void uninstall(BackendServer server) {
+        closeMain();
+        newInstall();
+        AddCommonHeaderUtils.clearAuthHeaders();
+        server.stop();
     }
 
     /** The services the app started, as Android starts them: each command to the one AudioPlayService. */

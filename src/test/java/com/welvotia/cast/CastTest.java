@@ -1,20 +1,17 @@
 package com.welvotia.cast;
 
 import static com.welvotia.AppRun.call;
-import static com.welvotia.AppRun.closeMain;
-import static com.welvotia.AppRun.newInstall;
+import static com.welvotia.AppRun.installWithBackend;
 import static com.welvotia.AppRun.tap;
 import static com.welvotia.AppRun.run;
 import static com.welvotia.AppRun.startMain;
 import static com.welvotia.AppRun.tapRow;
+import static com.welvotia.AppRun.uninstall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.provider.Settings;
 import android.widget.TextView;
 
-import com.dy.common.util.AddCommonHeaderUtils;
-import com.dy.common.util.UrlConfigString;
 import com.hpplay.sdk.source.api.LelinkSourceSDK;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import com.welvotia.AppRun;
@@ -29,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
@@ -46,10 +42,7 @@ public class CastTest {
 
     @Before
     public void startServerAndLogIn() throws Exception {
-        Settings.Global.putFloat(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f); // animations off, as on a test device
-        newInstall();
-        server = BackendServer.start();
-        UrlConfigString.currentBaseUrl = server.baseUrl();
+        server = installWithBackend();
         String token = AppRun.login(server, "13700137000").getAccessToken();
         call(server, token, "/appv2/order/createOrder?businessType=1&businessNo=100005");
         LelinkSourceSDK.getInstance().addDevice(new LelinkServiceInfo("tv-1", "客厅电视"));
@@ -57,10 +50,7 @@ public class CastTest {
 
     @After
     public void stopServer() {
-        closeMain();
-        newInstall(); // for the tests after these
-        AddCommonHeaderUtils.clearAuthHeaders();
-        server.stop();
+        uninstall(server);
     }
 
     /** The player's cast button opens the device picker; the TV picked plays the lesson, and the next one on 下一集. */

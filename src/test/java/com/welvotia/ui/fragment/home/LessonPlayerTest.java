@@ -2,15 +2,16 @@ package com.welvotia.ui.fragment.home;
 
 import static com.welvotia.AppRun.await;
 import static com.welvotia.AppRun.call;
+import static com.welvotia.AppRun.installWithBackend;
 import static com.welvotia.AppRun.closeMain;
 import static com.welvotia.AppRun.find;
-import static com.welvotia.AppRun.newInstall;
 import static com.welvotia.AppRun.newProcess;
 import static com.welvotia.AppRun.run;
 import static com.welvotia.AppRun.startMain;
 import static com.welvotia.AppRun.startServices;
 import static com.welvotia.AppRun.tap;
 import static com.welvotia.AppRun.tapRow;
+import static com.welvotia.AppRun.uninstall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,13 +19,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
 
-import com.dy.common.util.AddCommonHeaderUtils;
-import com.dy.common.util.UrlConfigString;
 import com.welvotia.AppRun;
 import com.welvotia.R;
 import com.welvotia.activity.MainActivity;
@@ -58,10 +56,7 @@ public class LessonPlayerTest {
 
     @Before
     public void openFirstLesson() throws Exception {
-        Settings.Global.putFloat(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f); // animations off, as on a test device
-        newInstall();
-        server = BackendServer.start();
-        UrlConfigString.currentBaseUrl = server.baseUrl();
+        server = installWithBackend();
         token = AppRun.login(server, "13700137000").getAccessToken();
         call(server, token, "/appv2/order/createOrder?businessType=1&businessNo=100001"); // claimed, as its detail page's free button does
         main = startMain();
@@ -74,10 +69,7 @@ public class LessonPlayerTest {
 
     @After
     public void stopServer() {
-        closeMain();
-        newInstall(); // for the tests after these
-        AddCommonHeaderUtils.clearAuthHeaders();
-        server.stop();
+        uninstall(server);
     }
 
     /** J31: the player's 目录 lists the course's lessons under their chapter; picking 《村居》 there plays it. */

@@ -2,13 +2,13 @@ package com.welvotia.ui.fragment.Mine.cache;
 
 import static com.welvotia.AppRun.await;
 import static com.welvotia.AppRun.call;
-import static com.welvotia.AppRun.closeMain;
-import static com.welvotia.AppRun.newInstall;
+import static com.welvotia.AppRun.installWithBackend;
 import static com.welvotia.AppRun.run;
 import static com.welvotia.AppRun.startMain;
 import static com.welvotia.AppRun.startServices;
 import static com.welvotia.AppRun.tap;
 import static com.welvotia.AppRun.tapRow;
+import static com.welvotia.AppRun.uninstall;
 import static com.welvotia.AppRun.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,11 +19,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.provider.Settings;
 
 import com.dy.common.model.book.LessonsDBModel;
-import com.dy.common.util.AddCommonHeaderUtils;
-import com.dy.common.util.UrlConfigString;
 import com.welvotia.AppRun;
 import com.welvotia.R;
 import com.welvotia.activity.MainActivity;
@@ -67,10 +64,7 @@ public class DownloadTest {
 
     @Before
     public void downloadTheCourse() throws Exception {
-        Settings.Global.putFloat(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f); // animations off, as on a test device
-        newInstall();
-        server = BackendServer.start();
-        UrlConfigString.currentBaseUrl = server.baseUrl();
+        server = installWithBackend();
         String token = AppRun.login(server, "13700137000").getAccessToken();
         call(server, token, "/appv2/order/createOrder?businessType=1&businessNo=100001"); // claimed, as its detail page's free button does
         // the phone: its media player decodes what it is handed as 2 s of sound; MusicService binds as Android binds it
@@ -99,10 +93,7 @@ public class DownloadTest {
 
     @After
     public void stopServer() {
-        closeMain();
-        newInstall(); // for the tests after these
-        AddCommonHeaderUtils.clearAuthHeaders();
-        server.stop();
+        uninstall(server);
     }
 
     /** J36 + J37: the course's player plays a downloaded lesson from its file to its end (then goes on to the next);
