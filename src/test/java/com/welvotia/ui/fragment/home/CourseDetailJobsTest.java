@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.dy.common.util.AddCommonHeaderUtils;
 import com.dy.common.util.UrlConfigString;
 import com.welvotia.AppRun;
@@ -170,12 +169,11 @@ public class CourseDetailJobsTest {
         assertTrue(second.toString(), second.contains("三顾茅庐") && !second.contains("桃园三结义（试听）"));
     }
 
-    /** J28: with the atlas switched on, the atlas button opens the character graph; a person shows their story and
+    /** J28: with the atlas switched on by the server's config, the atlas button opens the character graph; a person shows their story and
      * their two lessons, and the history tab lists the periods. */
     @Test
     public void atlasShowsPeopleAndHistory() throws Exception {
         main = startMain();
-        SPUtils.getInstance().put("relationSwitch", "1"); // as the server's config switches it on
         DetailFragment detail = openCourse(main, "三国人物志");
         assertTrue(detail.ivRelatin.isShown());
         detail.ivRelatin.performClick();
