@@ -61,8 +61,8 @@ import org.json.JSONObject;
 public class ConfirmFragment extends MVPBaseFragment<MainPresenter> {
 
     /**
-     * Set only by showReceiptAddress(null) and cleared only by a result from the address list;
-     * while true, confirm shows a toast instead of paying.
+     * Set by showReceiptAddress(null), cleared by an address shown or picked from the address
+     * list; while true, confirm shows a toast instead of paying.
      */
     public boolean addressMissing = false;
     public String receiptArea = "";
@@ -593,7 +593,7 @@ public class ConfirmFragment extends MVPBaseFragment<MainPresenter> {
 
     /**
      * The container is always shown. A null bean sets addressMissing and shows the guide; a
-     * non-null bean does not clear addressMissing.
+     * non-null bean clears it.
      */
     public final void showReceiptAddress(MyAddressBean bean) {
         mReceiptInfoContainerView.setVisibility(View.VISIBLE);
@@ -605,6 +605,7 @@ public class ConfirmFragment extends MVPBaseFragment<MainPresenter> {
             mReceiptGuideView.setVisibility(View.VISIBLE);
             mReceiptInfoView.setVisibility(View.GONE);
         } else {
+            addressMissing = false;
             addressId = bean.getAddressId();
             mReceiptGuideView.setVisibility(View.GONE);
             mReceiptInfoView.setVisibility(View.VISIBLE);
