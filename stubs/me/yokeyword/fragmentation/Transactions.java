@@ -65,13 +65,14 @@ final class Transactions {
         return null;
     }
 
-    /** The ISupportFragment added to the same container right before f (the one f's start hid). */
+    /** The ISupportFragment added to the same container right before f (the one f's start hid), passing over
+     *  those a pop is taking away. */
     @Nullable
     static Fragment previousOf(FragmentManager fm, Fragment f) {
         List<Fragment> fragments = fm.getFragments();
         for (int i = fragments.indexOf(f) - 1; i >= 0; i--) {
             Fragment g = fragments.get(i);
-            if (g instanceof ISupportFragment && g.getId() == f.getId()) {
+            if (g instanceof ISupportFragment && g.getId() == f.getId() && !popping.contains(g)) {
                 return g;
             }
         }
@@ -294,12 +295,7 @@ final class Transactions {
 
     static void pop(FragmentManager fm, LifecycleOwner host) {
         whenStateAllows(fm, host, () -> {
-            int count = fm.getBackStackEntryCount();
-            String last = count > 0 ? fm.getBackStackEntryAt(count - 1).getName() : null;
-            Fragment top = last == null ? null : fm.findFragmentByTag(last.startsWith(ROOT_PREFIX) ? last.substring(ROOT_PREFIX.length()) : last);
-            if (top != null) {
-                popping.add(top);
-            }
+            markPopping(fm, fm.getBackStackEntryCount() - 1);
             fm.popBackStack();
         });
     }
@@ -320,6 +316,7 @@ final class Transactions {
                 FragmentManager.BackStackEntry entry = fm.getBackStackEntryAt(i);
                 String name = entry.getName();
                 if (name != null && tag != null && (name.equals(tag) || name.equals(ROOT_PREFIX + tag))) {
+                    markPopping(fm, includeTarget ? i : i + 1);
                     if (includeTarget) {
                         fm.popBackStack(entry.getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     } else if (i + 1 < fm.getBackStackEntryCount()) {
@@ -329,6 +326,10 @@ final class Transactions {
                 }
             }
             // target came in without a back-stack step, so every step lies above it.
+            markPopping(fm, 0);
+            if (includeTarget) {
+                popping.add(target);
+            }
             if (fm.getBackStackEntryCount() > 0) {
                 fm.popBackStack(fm.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
@@ -336,6 +337,17 @@ final class Transactions {
                 fm.beginTransaction().remove(target).commitAllowingStateLoss();
             }
         });
+    }
+
+    /** Marks the fragments of fm's back-stack steps from index first on as taken away by a pop (see start). */
+    private static void markPopping(FragmentManager fm, int first) {
+        for (int i = Math.max(first, 0); i < fm.getBackStackEntryCount(); i++) {
+            String name = fm.getBackStackEntryAt(i).getName();
+            Fragment f = name == null ? null : fm.findFragmentByTag(name.startsWith(ROOT_PREFIX) ? name.substring(ROOT_PREFIX.length()) : name);
+            if (f != null) {
+                popping.add(f);
+            }
+        }
     }
 
     /**
