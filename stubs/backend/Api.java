@@ -1,6 +1,7 @@
 /*
  * Stand-in backend (see BackendServer): the path table and the user side - SMS-code / password / WeChat-bound
- * login, profile, addresses, orders (created unpaid; only a free course is claimed at once), coupons, points
+ * login, profile, addresses, orders (created unpaid; a free course, a redemption code or a shop order of
+ * shop.json is claimed at once), coupons, points
  * (sign-in, study time, tasks, points mall), shelf, learning progress, messages, community posts, feedback,
  * FAQ, config, account deletion - plus the H5 pages served from the same host.
  */
@@ -115,12 +116,22 @@ final class Api {
         o.addProperty("birthday", u.birthday);
         o.addProperty("bindThirdParty", u.unionId == null ? "0" : "1");
         o.addProperty("unpaidOrderCount", String.valueOf(unpaid));
-        o.addProperty("unclaimedCount", "0");
+        o.addProperty("unclaimedCount", String.valueOf(shopOrders(u).size()));
         o.addProperty("gradeType", u.gradeType);
         o.addProperty("gradeValue", u.grade);
         o.addProperty("grade", u.grade);
         o.addProperty("credit", u.credit);
+        JsonObject rc = receipt(u);
+        for (String k : new String[]{"receiptName", "receiptPhone", "receiptArea", "receiptAddress"}) o.addProperty(k, rc == null ? "" : s(rc, k));
         return o;
+    }
+
+    /** The assistant (teacher) of config.json a user is shown after a claim of businessNo. */
+    private JsonObject assistant(String businessNo) {
+        JsonObject a = st.config.getAsJsonObject("assistant").deepCopy();
+        a.addProperty("assistantQrCodeImg", srv.abs(s(a, "assistantQrCodeImg")));
+        a.addProperty("businessNo", businessNo);
+        return a;
     }
 
     private JsonObject loginAnswer(User u, Req r) {
@@ -281,10 +292,7 @@ final class Api {
         });
         on("/appv2/user/getTeacherInfo", r -> {
             r.user();
-            JsonObject a = st.config.getAsJsonObject("assistant").deepCopy();
-            a.addProperty("assistantQrCodeImg", srv.abs(s(a, "assistantQrCodeImg")));
-            a.addProperty("businessNo", r.str("memerInfo"));
-            return a;
+            return assistant(r.str("memerInfo"));
         });
         on("/app/files/upload/images", r -> {
             r.user();
@@ -407,6 +415,61 @@ final class Api {
         return new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()) + st.seq();
     }
 
+    /** A complete order of what u is given (a claimed free course, a code, a shop order), with the receipt r sends. */
+    private JsonObject grant(User u, String businessType, String businessNo, double price, Req r) {
+        JsonObject o = newOrder(u, businessType, businessNo, price, 0, r);
+        o.addProperty("orderStatus", 1);
+        o.addProperty("payTime", Store.now());
+        o.addProperty("payMs", System.currentTimeMillis());
+        if ("1".equals(businessType)) u.bought.add(businessNo);
+        return o;
+    }
+
+    /** The entry of shop.json's list whose key is value and that nobody has claimed, or that error. */
+    private JsonObject unclaimed(String list, String key, String value, int code, String msg) {
+        for (JsonElement e : arr(st.shop, list)) {
+            JsonObject x = e.getAsJsonObject();
+            if (value.equals(s(x, key)) && !x.has("claimedBy")) return x;
+        }
+        throw new ApiError(code, msg);
+    }
+
+    private JsonObject claimShopOrder(User to, JsonObject so, Req r) {
+        grant(to, s(so, "businessType"), s(so, "businessNo"), d(so, "price"), r);
+        so.addProperty("claimedBy", to.userNo);
+        return assistant(s(so, "businessNo"));
+    }
+
+    /** The unclaimed short-video / WeChat shop orders (orderType 1 / 2) of shop.json sent to u's phone. */
+    private List<JsonObject> shopOrders(User u) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonElement e : arr(st.shop, "shopOrders"))
+            if (u.phone.equals(s(e.getAsJsonObject(), "receivingPhone")) && !e.getAsJsonObject().has("claimedBy")) l.add(e.getAsJsonObject());
+        return l;
+    }
+
+    private JsonObject shopOrderBean(JsonObject so) {
+        boolean course = "1".equals(s(so, "businessType"));
+        JsonObject item = course ? st.course(s(so, "businessNo")) : member(s(so, "businessNo"));
+        return obj("orderNo", s(so, "orderNo"), "orderType", i(so, "orderType"), "businessType", s(so, "businessType"),
+                "businessNo", s(so, "businessNo"), "businessName", s(item, course ? "name" : "memberName"),
+                "coverUrl", srv.abs(s(item, course ? "coverUrl" : "coverImg")), "subtitle", s(item, course ? "brief" : "subtitle"),
+                "whetherKind", course ? i(item, "whetherKind") : 0, "receivingPhone", s(so, "receivingPhone"), "expressNo", "",
+                "orderStatus", 1, "countDown", 0, "payType", 0, "price", d(so, "price"));
+    }
+
+    /** The receipt the user last sent with an order, else the default address; null when neither. */
+    private JsonObject receipt(User u) {
+        for (JsonObject o : u.orders)
+            if (!s(o, "receiptAddress").isEmpty())
+                return obj("receiptName", s(o, "receiptName"), "receiptPhone", s(o, "receiptPhone"), "receiptArea", s(o, "receiptArea"), "receiptAddress", s(o, "receiptAddress"));
+        for (JsonObject a : u.addresses)
+            if (i(a, "isDefault") == 1)
+                return obj("receiptName", s(a, "receiptName"), "receiptPhone", s(a, "receiptPhone"),
+                        "receiptArea", s(a, "receiptProvince") + s(a, "receiptCity") + s(a, "receiptCounty") + s(a, "receiptTown"), "receiptAddress", s(a, "receiptAddress"));
+        return null;
+    }
+
     private JsonObject newOrder(User u, String businessType, String businessNo, double price, int payType, Req r) {
         JsonObject o = new JsonObject();
         o.addProperty("orderNo", orderNo());
@@ -492,14 +555,19 @@ final class Api {
                 String bt = r.need("businessType");
                 String no = r.need("businessNo");
                 double price;
+                // a joint order (childBusinessNos, a JSON array of course numbers) is priced as its courses together
+                List<String> nos = BackendServer.words(r.str("childBusinessNos").replaceAll("[\\[\\]\"]", " "));
                 if ("1".equals(bt)) {
-                    JsonObject c = st.course(no);
-                    if (i(c, "putawayFlag") != 1) throw new ApiError(7001, "课程已下架");
-                    if (cat.bought(c, u)) throw new ApiError(3005, "您已购买该课程");
-                    if (i(c, "pricingType") == 0) throw new ApiError(3006, "免费课程请直接领取");
-                    if (i(c, "pricingType") == 2) throw new ApiError(7001, "该课程仅限会员学习，不单独售卖");
-                    if (i(c, "whetherKind") == 1 && (!r.has("receiptName") || !r.has("receiptAddress"))) throw new ApiError(3007, "请先添加收货地址");
-                    price = d(c, "price");
+                    price = 0;
+                    for (String n : nos.get(0).isEmpty() ? List.of(no) : nos) {
+                        JsonObject c = st.course(n);
+                        if (i(c, "putawayFlag") != 1) throw new ApiError(7001, "课程已下架");
+                        if (cat.bought(c, u)) throw new ApiError(3005, "您已购买该课程");
+                        if (i(c, "pricingType") == 0) throw new ApiError(3006, "免费课程请直接领取");
+                        if (i(c, "pricingType") == 2) throw new ApiError(7001, "该课程仅限会员学习，不单独售卖");
+                        if (i(c, "whetherKind") == 1 && (!r.has("receiptName") || !r.has("receiptAddress"))) throw new ApiError(3007, "请先添加收货地址");
+                        price += d(c, "price");
+                    }
                 } else if ("2".equals(bt)) {
                     price = d(member(no), "price");
                 } else {
@@ -511,6 +579,7 @@ final class Api {
                     price = Math.max(0.01, price - d(uc, "couPrice"));
                 }
                 o = newOrder(u, bt, no, price, r.num("payType", 1), r);
+                if (!nos.get(0).isEmpty()) o.add("childBusinessNos", BackendServer.GSON.toJsonTree(nos));
             }
             // what the payment SDKs are handed; the order stays unpaid (status 2) here
             JsonObject d = new JsonObject();
@@ -534,18 +603,14 @@ final class Api {
             if (i(c, "pricingType") != 0) throw new ApiError(3006, "该课程需要购买");
             if (cat.bought(c, u)) throw new ApiError(3005, "您已领取该课程");
             // a free course: claimed at once, as an order of price 0 that is complete
-            JsonObject o = newOrder(u, "1", s(c, "courseNo"), 0, 0, r);
-            o.addProperty("orderStatus", 1);
-            o.addProperty("payTime", Store.now());
-            o.addProperty("payMs", System.currentTimeMillis());
-            u.bought.add(s(c, "courseNo"));
-            return obj("orderNo", s(o, "orderNo"));
+            return obj("orderNo", s(grant(u, "1", s(c, "courseNo"), 0, r), "orderNo"));
         });
         on("/appv2/order/getMyOrders", r -> {
             User u = r.user();
             refreshOrders(u);
             int status = r.num("orderStatus", 0);
             List<JsonObject> l = new ArrayList<>();
+            if (status <= 1) for (JsonObject so : shopOrders(u)) l.add(shopOrderBean(so));
             for (JsonObject o : u.orders) if (status == 0 || i(o, "orderStatus") == status) l.add(orderBean(o));
             return toArray(page(l, r.page(), r.size()));
         });
@@ -556,42 +621,44 @@ final class Api {
             o.addProperty("orderStatus", 3);
             return ok("订单已关闭");
         });
-        on("/appv2/order/getUserReceipt", r -> {
-            User u = r.user();
-            for (JsonObject o : u.orders)
-                if (!s(o, "receiptAddress").isEmpty())
-                    return obj("receiptName", s(o, "receiptName"), "receiptPhone", s(o, "receiptPhone"), "receiptArea", s(o, "receiptArea"), "receiptAddress", s(o, "receiptAddress"));
-            for (JsonObject a : u.addresses)
-                if (i(a, "isDefault") == 1)
-                    return obj("receiptName", s(a, "receiptName"), "receiptPhone", s(a, "receiptPhone"),
-                            "receiptArea", s(a, "receiptProvince") + s(a, "receiptCity") + s(a, "receiptCounty") + s(a, "receiptTown"), "receiptAddress", s(a, "receiptAddress"));
-            return null;
-        });
+        on("/appv2/order/getUserReceipt", r -> receipt(r.user()));
         on("/appv2/member/detail", r -> memberBean(member(r.need("memberNo"))));
-        // claiming by code / third-party order: only what backend/data/shop.json lists can be claimed
+        // claiming by code / third-party order: only what backend/data/shop.json lists can be claimed, once
         on("/appv2/dealer/invitation-code/receiveDealerCourse", r -> {
-            r.user();
-            r.need("uniqueId");
-            throw new ApiError(3101, "兑换码无效");
+            User u = r.user();
+            JsonObject code = unclaimed("redeemCodes", "uniqueId", r.need("uniqueId"), 3101, "兑换码无效或已被使用");
+            JsonObject o = grant(u, s(code, "businessType"), s(code, "businessNo"), 0, r);
+            o.addProperty("uniqueId", s(code, "uniqueId"));
+            o.addProperty("codeType", s(code, "type"));
+            code.addProperty("claimedBy", u.userNo);
+            return ok("兑换成功");
         });
-        on("/appv2/courseNew/receiveOrder", r -> {
-            r.user();
-            r.need("orderNo");
-            throw new ApiError(3102, "未查询到该订单");
+        on("/appv2/courseNew/receiveOrder", r -> claimShopOrder(r.user(), unclaimed("shopOrders", "orderNo", r.need("orderNo"), 3102, "未查询到该订单或已领取"), r));
+        on("/appv2/user/receive/verifyAuthCode", r -> { // the SMS code sent to the account the order goes to
+            User u = r.user();
+            String phone = r.need("phone");
+            checkSms(phone, r.need("authCode"));
+            u.remembered.put("verifiedPhone", phone);
+            return ok("验证成功");
         });
-        on("/appv2/user/receive/verifyAuthCode", r -> {
-            r.user();
-            r.need("authCode");
-            throw new ApiError(3103, "领取码无效");
-        });
-        on("/appv2/courseNew/receive", r -> {
-            r.user();
-            r.need("orderNo");
-            throw new ApiError(3102, "未查询到该订单");
+        on("/appv2/courseNew/receive", r -> { // a shop order of this user's phone, to this account or to one verified
+            User u = r.user();
+            JsonObject so = unclaimed("shopOrders", "orderNo", r.need("orderNo"), 3102, "未查询到该订单或已领取");
+            if (!s(so, "receivingPhone").equals(u.phone)) throw new ApiError(3102, "未查询到该订单或已领取");
+            String phone = r.has("phone") ? r.str("phone") : u.phone;
+            if (phone.equals(u.phone)) return claimShopOrder(u, so, r);
+            if (!phone.equals(u.remembered.get("verifiedPhone"))) throw new ApiError(1001, "请先验证该手机号");
+            User to = st.usersByPhone.get(phone);
+            return claimShopOrder(to != null ? to : st.newUser(phone, ""), so, r);
         });
         on("/appv2/dealer/invitation-code/queryAppDealerCourseRecordResult", r -> {
-            r.user();
-            return obj("data", new JsonArray(), "count", 0);
+            User u = r.user();
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject o : u.orders)
+                if (o.has("uniqueId"))
+                    l.add(obj("businessType", s(o, "businessType"), "businessNo", s(o, "businessNo"), "businessName", s(o, "businessName"),
+                            "coverUrl", s(o, "coverUrl"), "type", s(o, "codeType"), "uniqueId", s(o, "uniqueId"), "receiveTime", s(o, "payTime")));
+            return obj("data", toArray(page(l, r.page(), r.size())), "count", l.size());
         });
         on("/appv2/user/receive/records", r -> {
             r.user();
