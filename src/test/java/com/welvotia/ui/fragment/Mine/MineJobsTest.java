@@ -169,12 +169,18 @@ public class MineJobsTest {
         assertTrue(login.isFinishing());
     }
 
-    /** J54: 邀请好友 opens the invite page; its 我的邀请 link lists the users the stand-in's data says this user invited. */
+    /** J54: 邀请好友 opens the invite page, whose 邀请好友 shows the share poster; its 我的邀请 link lists the users the
+     * stand-in's data says this user invited. */
     @Test
     public void invitationListShowsTheInvitedUsers() throws Exception {
         find(main, MineFragment.class).llyFission.performClick();
         run(3000);
-        find(main, FissionInviteFriendFragment.class).getView().findViewById(R.id.tvMyInviteList).performClick();
+        View invite = find(main, FissionInviteFriendFragment.class).getView();
+        invite.findViewById(R.id.vInviteFriend).performClick();
+        run(2000);
+        List<String> share = texts(shadowOf(app).getLatestPopupWindow().getContentView(), new ArrayList<>());
+        assertTrue(share.toString(), share.contains("微信") && share.contains("朋友圈") && share.contains("保存图片"));
+        invite.findViewById(R.id.tvMyInviteList).performClick();
         run(3000);
         List<String> texts = texts(find(main, FissionInvitedListFragment.class).getView(), new ArrayList<>());
         assertTrue(texts.toString(), texts.contains("2") && texts.contains("小书虫") && texts.contains("139****2201")
