@@ -16,9 +16,6 @@ import com.welvotia.R;
  */
 public abstract class ItemFreeWatchHorizontalBinding extends ViewDataBinding {
     @NonNull
-    public final View check_more;
-
-    @NonNull
     public final ImageView ivBookCover;
 
     @NonNull
@@ -28,12 +25,10 @@ public abstract class ItemFreeWatchHorizontalBinding extends ViewDataBinding {
     public final View video_play_count_container_view;
 
     protected ItemFreeWatchHorizontalBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            View check_more,
             ImageView ivBookCover,
             TextView video_play_count,
             View video_play_count_container_view) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.check_more = check_more;
         this.ivBookCover = ivBookCover;
         this.video_play_count = video_play_count;
         this.video_play_count_container_view = video_play_count_container_view;

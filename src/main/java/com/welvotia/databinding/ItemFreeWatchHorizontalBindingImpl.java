@@ -23,10 +23,9 @@ public class ItemFreeWatchHorizontalBindingImpl extends ItemFreeWatchHorizontalB
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.check_more, 1);
-        sViewsWithIds.put(R.id.ivBookCover, 2);
-        sViewsWithIds.put(R.id.video_play_count, 3);
-        sViewsWithIds.put(R.id.video_play_count_container_view, 4);
+        sViewsWithIds.put(R.id.ivBookCover, 1);
+        sViewsWithIds.put(R.id.video_play_count, 2);
+        sViewsWithIds.put(R.id.video_play_count_container_view, 3);
     }
 
     @NonNull
@@ -35,15 +34,14 @@ public class ItemFreeWatchHorizontalBindingImpl extends ItemFreeWatchHorizontalB
     private long mDirtyFlags = -1;
 
     public ItemFreeWatchHorizontalBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ItemFreeWatchHorizontalBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (View) bindings[1]
-                , (ImageView) bindings[2]
-                , (TextView) bindings[3]
-                , (View) bindings[4]
+                , (ImageView) bindings[1]
+                , (TextView) bindings[2]
+                , (View) bindings[3]
         );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
