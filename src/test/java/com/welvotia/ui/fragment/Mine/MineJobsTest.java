@@ -1,7 +1,6 @@
 package com.welvotia.ui.fragment.Mine;
 
 import static com.welvotia.AppRun.await;
-import static com.welvotia.AppRun.closeMain;
 import static com.welvotia.AppRun.find;
 import static com.welvotia.AppRun.run;
 import static com.welvotia.AppRun.startMain;
@@ -16,20 +15,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.dy.common.util.AddCommonHeaderUtils;
-import com.dy.common.util.UrlConfigString;
 import com.welvotia.AppRun;
 import com.welvotia.R;
 import com.welvotia.activity.MainActivity;
 import com.welvotia.ui.fragment.Mine.fission.FissionInviteFriendFragment;
 import com.welvotia.ui.fragment.Mine.fission.FissionInvitedListFragment;
-import com.welvotia.ui.fragment.root.RootFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,21 +59,16 @@ public class MineJobsTest {
 
     @Before
     public void startServerAndLogIn() throws Exception {
-        Settings.Global.putFloat(app.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        server = AppRun.serve();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        server = BackendServer.start();
-        UrlConfigString.currentBaseUrl = server.baseUrl();
         AppRun.login(server, PHONE);
         main = startMain();
-        main.findFragment(RootFragment.class).bottomBar.getItem(2).performClick();
-        run(3000);
+        AppRun.selectTab(main, 2);
     }
 
     @After
     public void stopServer() {
-        closeMain();
-        AddCommonHeaderUtils.clearAuthHeaders();
-        server.stop();
+        AppRun.end(server);
     }
 
     /** J51: a nickname typed in the profile's nickname popup and saved shows on the Mine tab, as the server now has it. */
