@@ -95,6 +95,13 @@ public final class BackendServer {
         }
     }
 
+    /** Disables this phone number's account, as the platform does: its sessions are answered 4003 from then on (for tests). */
+    public void disable(String phone) {
+        synchronized (store) {
+            store.usersByPhone.get(phone).disabled = true;
+        }
+    }
+
     /** The analytics events received (/event/tracking/report), each as the JSON the app sent (for tests). */
     public List<String> events() {
         synchronized (store) {

@@ -534,6 +534,8 @@ final class Catalog {
         a.on("/appv2/courseNew/getJointCourses", r -> {
             JsonObject o = new JsonObject();
             o.add("courseList", bookBeans(strings(arr(st.course(r.need("courseNo")), "jointCourses")), r.userOrNull()));
+            // a member's linePrice is what it costs alone (the price its own order charges)
+            for (JsonElement b : o.getAsJsonArray("courseList")) b.getAsJsonObject().add("linePrice", b.getAsJsonObject().get("price"));
             return o;
         });
         // paired reading (lessons with "material" in courses.json)

@@ -19,6 +19,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
@@ -32,8 +33,9 @@ final class Transactions {
     static final String ARG_REQUEST_CODE = "fragmentation_arg_request_code";
     static final String ARG_RESULT_TARGET = "fragmentation_arg_result_target";
 
-    /** Fragments a pop() is taking away; the pop runs with fm's next pending actions, so a start from one of them
-     *  (pop(); start(..) in one click) goes in with that pop. */
+    /** Fragments a pop is taking away; the pop runs with fm's next pending actions, so a start from one of them
+     *  (pop(); start(..) in one click) goes in after that pop. As Fragmentation, they are removed (with no animation)
+     *  before their steps are popped: they leave before the one under them shows, and a start goes in after. */
     private static final Set<Fragment> popping = Collections.newSetFromMap(new WeakHashMap<>());
 
     private Transactions() {
@@ -295,7 +297,7 @@ final class Transactions {
 
     static void pop(FragmentManager fm, LifecycleOwner host) {
         whenStateAllows(fm, host, () -> {
-            markPopping(fm, fm.getBackStackEntryCount() - 1);
+            remove(fm, markPopping(fm, fm.getBackStackEntryCount() - 1));
             fm.popBackStack();
         });
     }
@@ -316,7 +318,7 @@ final class Transactions {
                 FragmentManager.BackStackEntry entry = fm.getBackStackEntryAt(i);
                 String name = entry.getName();
                 if (name != null && tag != null && (name.equals(tag) || name.equals(ROOT_PREFIX + tag))) {
-                    markPopping(fm, includeTarget ? i : i + 1);
+                    remove(fm, markPopping(fm, includeTarget ? i : i + 1));
                     if (includeTarget) {
                         fm.popBackStack(entry.getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     } else if (i + 1 < fm.getBackStackEntryCount()) {
@@ -326,28 +328,39 @@ final class Transactions {
                 }
             }
             // target came in without a back-stack step, so every step lies above it.
-            markPopping(fm, 0);
+            List<Fragment> popped = markPopping(fm, 0);
             if (includeTarget) {
                 popping.add(target);
+                popped.add(target);
             }
+            remove(fm, popped);
             if (fm.getBackStackEntryCount() > 0) {
                 fm.popBackStack(fm.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
-            }
-            if (includeTarget) {
-                fm.beginTransaction().remove(target).commitAllowingStateLoss();
             }
         });
     }
 
-    /** Marks the fragments of fm's back-stack steps from index first on as taken away by a pop (see start). */
-    private static void markPopping(FragmentManager fm, int first) {
+    private static void remove(FragmentManager fm, List<Fragment> fragments) {
+        FragmentTransaction ft = fm.beginTransaction();
+        for (Fragment f : fragments) {
+            ft.remove(f);
+        }
+        ft.commitAllowingStateLoss();
+    }
+
+    /** Marks (and returns) the fragments of fm's back-stack steps from index first on as taken away by a pop (see
+     *  start). */
+    private static List<Fragment> markPopping(FragmentManager fm, int first) {
+        List<Fragment> marked = new ArrayList<>();
         for (int i = Math.max(first, 0); i < fm.getBackStackEntryCount(); i++) {
             String name = fm.getBackStackEntryAt(i).getName();
             Fragment f = name == null ? null : fm.findFragmentByTag(name.startsWith(ROOT_PREFIX) ? name.substring(ROOT_PREFIX.length()) : name);
             if (f != null) {
                 popping.add(f);
+                marked.add(f);
             }
         }
+        return marked;
     }
 
     /**

@@ -95,13 +95,18 @@ public class StartJobsTest {
         assertNull(main.findFragment(RootFragment.class).offlinePopup);
     }
 
-    /** J3: a token the server no longer knows (4001): one offline notice, the user is logged out, its button opens login. */
+    /** J3: a token the server no longer knows (4001): one offline notice, the user is logged out (the Mine tab shows
+     *  点击登录 once the login page is left), its button opens login. */
     @Test
     public void endedSessionShowsOfflineNoticeThenLogin() throws Exception {
         String token = AppRun.login(server, PHONE).getAccessToken();
-        assertEquals(200, answer("/appv2/login/logMultiDeviceOut", token).getInt("code")); // ended on another device
-
         MainActivity main = startMain();
+        selectTab(main, 2);
+        MineFragment mine = find(main, MineFragment.class);
+        assertEquals(View.GONE, mine.tvStartLogin.getVisibility());
+        assertEquals(200, answer("/appv2/login/logMultiDeviceOut", token).getInt("code")); // ended on another device
+        selectTab(main, 0);
+        selectTab(main, 2); // shown again, the tab asks for the user
         RootFragment root = main.findFragment(RootFragment.class);
         assertTrue(root.offlinePopup != null && root.offlinePopup.isShowing());
         assertEquals("为保证您的账户安全，请重新登录", root.offlinePopup.contentView.getText().toString());
@@ -110,6 +115,21 @@ public class StartJobsTest {
         root.offlinePopup.confirmButton.performClick();
         run(500);
         assertEquals(List.of(LoginActivity.class.getName()), startedActivities());
+        AppRun.shown.pause().resume(); // the login page left with back
+        run(500);
+        assertEquals(View.VISIBLE, mine.tvStartLogin.getVisibility());
+    }
+
+    /** J3: an account disabled since its login (4003): the start's requests leave one 禁用通知; 联系平台 closes it. */
+    @Test
+    public void disabledAccountShowsOneNotice() throws Exception {
+        AppRun.login(server, PHONE);
+        server.disable(PHONE);
+        MainActivity main = startMain();
+        assertEquals(1, shownCount(main, "禁用通知"));
+        shown(main, w -> find(w, "联系平台")).performClick();
+        run(500);
+        assertEquals(0, shownCount(main, "禁用通知"));
     }
 
     /** J4 for a guest: the advert of the home page shows; its picture opens its target (a course). */
@@ -170,7 +190,8 @@ public class StartJobsTest {
         assertEquals(3, starts(since));
     }
 
-    /** J59: the start sets the logged-in user's number as the push alias; logging out in Settings removes it. */
+    /** J59: the start sets the logged-in user's number as the push alias; logging out in Settings removes it (J52), and
+     *  the Mine tab shows 点击登录 again (J50). */
     @Test
     public void pushAliasFollowsLoginAndLogout() throws Exception {
         String token = AppRun.login(server, PHONE).getAccessToken();
@@ -186,6 +207,7 @@ public class StartJobsTest {
         find(shown(main, w -> find(w, "是否退出登录")).getRootView(), "确定").performClick();
         run(2000);
         assertNull(JPushInterface.prefs(main).getString("alias", null));
+        assertEquals(View.VISIBLE, find(main, MineFragment.class).tvStartLogin.getVisibility()); // J50/J52: 点击登录 again
         assertEquals(4001, answer("/appv2/user/info/getUserInfo", token).getInt("code")); // the session ended
     }
 
@@ -216,6 +238,16 @@ public class StartJobsTest {
         c.setRequestMethod("POST");
         c.setRequestProperty("accessToken", token);
         return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    /** How many windows (the activity's and popups) show that text. */
+    private static int shownCount(MainActivity main, String text) {
+        int n = 0;
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(main.getWindowManager())).getViews()) {
+            View v = find(window, text);
+            if (v != null && v.isShown()) n++;
+        }
+        return n;
     }
 
     /** The shown view that lookup finds in any window (the activity's or a popup's); fails if none. */

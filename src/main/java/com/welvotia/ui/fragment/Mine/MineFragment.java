@@ -147,9 +147,11 @@ public class MineFragment extends DraggerFragment<MainPresenter> {
     public void refreshLoginState() {
         UserInfo userInfo = UserSPUtils.getInstance().getUserInfo(getContext());
         // Fetches user info only when a non-empty access token is stored, so logged-out users
-        // trigger no request.
+        // trigger no request; their tab is redrawn logged out.
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getAccessToken()))
             loginPresenterLazy.get().fetchUserInfo();
+        else
+            initInfo();
     }
 
     @Override

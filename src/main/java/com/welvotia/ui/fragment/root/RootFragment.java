@@ -410,15 +410,17 @@ public class RootFragment extends MVPBaseFragment<MainPresenter> {
                 offlinePopup.showPopupWindow();
             }
         } else if (4003 == code) {
-            // A new popup is built for each 4003 event and shown only while this fragment is
+            // The popup is created once and reused, and shown only while this fragment is
             // resumed. Confirming dials the number stored under "serviceMobile".
-            disabledPopup = new Tip1Popup(getContext());
-            disabledPopup.setListener(new OnPopDialogLinsener() {
-                @Override
-                public void onPopConfirmed() {
-                    PhoneUtils.dial(SPUtils.getInstance().getString("serviceMobile"));
-                }
-            });
+            if (disabledPopup == null) {
+                disabledPopup = new Tip1Popup(getContext());
+                disabledPopup.setListener(new OnPopDialogLinsener() {
+                    @Override
+                    public void onPopConfirmed() {
+                        PhoneUtils.dial(SPUtils.getInstance().getString("serviceMobile"));
+                    }
+                });
+            }
             disabledPopup.setTitleText("禁用通知");
             disabledPopup.setContentText("您的账号疑似违规，已被停用如有疑问请联系平台进行申诉");
             disabledPopup.setConfirmText("联系平台");

@@ -68,12 +68,12 @@ public class ExchangeAndAddressTest {
         AppRun.end(server);
     }
 
-    /** J44: a wrong code is refused; the receipt guide then asks for an address, which the user fills in; the right
-     *  code is redeemed (the assistant shows) and the records tab lists it. */
+    /** J44: the centre opens on its code tab; a wrong code is refused; the receipt guide then asks for an address,
+     *  which the user fills in; the right code is redeemed (the assistant shows) and the records tab lists it. */
     @Test
     public void codeIsRedeemedOnceAndRecorded() throws Exception {
         ExchangeStatuFragment exchange = openExchange();
-        tap(exchange.tab, "兑换码"); // the centre opens on 订单编号
+        assertEquals(0, exchange.viewPager.getCurrentItem()); // Mine opens the centre on 兑换码
         ExchangeStatuListFragment code = (ExchangeStatuListFragment) exchange.pagerAdapter.getItem(0);
         redeem(code, "WRONG000");
         assertTrue(texts(popup(), new ArrayList<>()).contains("兑换码无效或已被使用"));
@@ -104,7 +104,9 @@ public class ExchangeAndAddressTest {
      *  refused. */
     @Test
     public void shopOrderNumberIsClaimedOnce() throws Exception {
-        ExchangeStatuNumberFragment number = (ExchangeStatuNumberFragment) openExchange().pagerAdapter.getItem(1);
+        ExchangeStatuFragment exchange = openExchange();
+        tap(exchange.tab, "订单编号");
+        ExchangeStatuNumberFragment number = (ExchangeStatuNumberFragment) exchange.pagerAdapter.getItem(1);
         redeem(number, "DY3300000003");
         assertTrue(texts(popup(), new ArrayList<>()).contains("查看订单"));
         assertTrue(get(server, token, "/appv2/course/getCourseDetail?courseNo=100002").contains("\"buyFlag\":1"));

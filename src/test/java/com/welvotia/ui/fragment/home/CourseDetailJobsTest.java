@@ -116,7 +116,8 @@ public class CourseDetailJobsTest {
         assertEquals(material.url, material.sharePop.shareUrl);
     }
 
-    /** J24: the bundle lists its courses; buying opens the bundle popup with both chosen, then their order page. */
+    /** J24: the bundle lists its courses; buying opens the bundle popup with both chosen (their prices added up; one
+     *  alone at its own price), then their order page. */
     @Test
     public void bundleOrdersItsChosenCourses() throws Exception {
         DetailFragment detail = open("国学经典组合课");
@@ -128,7 +129,11 @@ public class CourseDetailJobsTest {
         detail.btnConfirm.performClick();
         run(1500);
         View bundle = popup();
-        assertEquals("78.90", ((TextView) bundle.findViewById(R.id.tvPrice)).getText().toString());
+        TextView price = bundle.findViewById(R.id.tvPrice);
+        assertEquals("78.90", price.getText().toString());
+        tap(bundle, "古文观止选讲"); // left out: 论语精读 alone, at the price its own order charges
+        assertEquals("49.00", price.getText().toString());
+        tap(bundle, "古文观止选讲");
         bundle.findViewById(R.id.btnConfirm).performClick();
         run(3000);
         ConfirmFragment confirm = find(main, ConfirmFragment.class);

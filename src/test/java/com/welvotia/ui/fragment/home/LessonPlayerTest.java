@@ -23,12 +23,12 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
 
+import com.dy.common.view.BookView;
 import com.welvotia.AppRun;
 import com.welvotia.R;
 import com.welvotia.activity.MainActivity;
 import com.welvotia.activity.manager.FloatAudioPlayerViewManager;
 import com.welvotia.player.audio.AudioPlayerManager;
-import com.welvotia.ui.fragment.root.RootFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +42,7 @@ import backend.BackendServer;
 
 /**
  * J31–J34 (jobs.md §5) for a user logged in by SMS code who has claimed the free course 古诗词启蒙 (100001): its
- * first lesson 《春晓》 started from the course's lesson list, in MainActivity as the launcher opens it, with the audio
+ * first lesson 《春晓》 started by the play button of its card on the home page, in MainActivity as the launcher opens it, with the audio
  * service started as Android starts the services the app asks for.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,11 +60,11 @@ public class LessonPlayerTest {
         token = AppRun.login(server, "13700137000").getAccessToken();
         call(server, token, "/appv2/order/createOrder?businessType=1&businessNo=100001"); // claimed, as its detail page's free button does
         main = startMain();
-        main.findFragment(RootFragment.class).startFragment(DetailFragment.newInstance("100001", "课程列表"));
+        View card = find(main.findViewById(R.id.rvRecommend), "古诗词启蒙");
+        while (!(card instanceof BookView)) card = (View) card.getParent();
+        ((BookView) card).dataBinding.e.performClick(); // the card's play button
+        player = await(() -> main.findFragment(MediaPlayFragment.class));
         run(4000);
-        tapRow(main.findFragment(DetailFragment.class).lessonListFragment.mCourseChapterExpandListView, "《春晓》");
-        player = main.findFragment(MediaPlayFragment.class);
-        assertNotNull(player);
     }
 
     @After
@@ -102,19 +102,15 @@ public class LessonPlayerTest {
         assertNotNull(find(shown, "《春晓》"));
     }
 
-    /** J33: paused and left, the lesson shows in the tabs' mini player; one picked in its list is there on the next start. */
+    /** J33: paused and left, the lesson shows at once in the tabs' mini player; one picked in its list is there on the next start. */
     @Test
     public void miniPlayerKeepsTheLessonPickedInIt() throws Exception {
         startServices();
         await(() -> AudioPlayerManager.getInstance(main, "audio_player_background").isPlayingState() ? true : null);
         player.mDetailAudioPlayerView.findViewById(R.id.start).performClick(); // pause
         startServices();
-        main.onBackPressed();
+        main.onBackPressed(); // back on the home tab
         run(1000);
-        main.onBackPressed();
-        run(1000);
-        main.findFragment(RootFragment.class).bottomBar.getItem(1).performClick(); // the bookshelf tab
-        run(2000);
         assertEquals(View.VISIBLE, main.mFloatAudioPlayerView.getVisibility());
         assertEquals("《春晓》", main.mFloatAudioPlayerView.lessonTitle.getText().toString());
         main.mFloatAudioPlayerView.findViewById(R.id.choose_lesson).performClick();

@@ -127,7 +127,7 @@ public class ExchangeStatuFragment extends MVPBaseFragment {
         // Falls back to the order-number tab (1) when no "position" argument is set; newInstance
         // always sets one.
         viewPager.setCurrentItem(getArguments().getInt("position", 1));
-        tab.setCurrentTab(1);
+        tab.setCurrentTab(getArguments().getInt("position", 1));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

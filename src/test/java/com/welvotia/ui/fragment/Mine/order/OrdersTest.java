@@ -73,15 +73,19 @@ public class OrdersTest {
     }
 
     /** J40: after the free claim of 古诗词启蒙 the result page's button puts it on the shelf and opens its detail page
-     *  over the root (popTo, then a start from the popped page). */
+     *  over the root (popTo, then a start from the popped page), with no error. */
     @Test
     public void freeClaimResultOpensTheCourse() throws Exception {
         token = AppRun.login(server, "13700137040").getAccessToken();
         MainActivity main = startMain();
         openCourse(main, "古诗词启蒙").btnConfirm.performClick();
         run(4000);
+        List<Throwable> crashes = new ArrayList<>(); // an uncaught error, which ends the app on a device
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         find(main, PaySuccessfulFragment.class).btnConfirm.performClick();
         run(3000);
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertTrue(crashes.toString(), crashes.isEmpty());
         assertNull(find(main, PaySuccessfulFragment.class));
         DetailFragment detail = find(main, DetailFragment.class);
         assertTrue(detail != null && detail.isVisible());
