@@ -33,9 +33,9 @@ final class Transactions {
     static final String ARG_REQUEST_CODE = "fragmentation_arg_request_code";
     static final String ARG_RESULT_TARGET = "fragmentation_arg_result_target";
 
-    /** Fragments a pop is taking away; the pop runs with fm's next pending actions, so a start from one of them
-     *  (pop(); start(..) in one click) goes in after that pop. As Fragmentation, they are removed (with no animation)
-     *  before their steps are popped: they leave before the one under them shows, and a start goes in after. */
+    /** Fragments a pop is taking away. As Fragmentation, they are removed (with no animation) before their steps are
+     *  popped, so they leave before the one under them shows again; both run with fm's next pending actions, so a
+     *  start from one of them (pop(); start(..) in one click) goes in after that pop. */
     private static final Set<Fragment> popping = Collections.newSetFromMap(new WeakHashMap<>());
 
     private Transactions() {

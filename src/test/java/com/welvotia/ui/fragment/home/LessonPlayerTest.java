@@ -42,8 +42,8 @@ import backend.BackendServer;
 
 /**
  * J31–J34 (jobs.md §5) for a user logged in by SMS code who has claimed the free course 古诗词启蒙 (100001): its
- * first lesson 《春晓》 started by the play button of its card on the home page, in MainActivity as the launcher opens it, with the audio
- * service started as Android starts the services the app asks for.
+ * first lesson 《春晓》 started by the play button of its card on the home page, in MainActivity as the launcher opens
+ * it, with the audio service started as Android starts the services the app asks for.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp") // a phone tall enough to show the catalogue under the page header
@@ -102,7 +102,8 @@ public class LessonPlayerTest {
         assertNotNull(find(shown, "《春晓》"));
     }
 
-    /** J33: paused and left, the lesson shows at once in the tabs' mini player; one picked in its list is there on the next start. */
+    /** J33: paused and left, the lesson shows at once in the tabs' mini player; one picked in its list is there on the
+     *  next start. */
     @Test
     public void miniPlayerKeepsTheLessonPickedInIt() throws Exception {
         startServices();
