@@ -743,6 +743,8 @@ final class Api {
                 boolean usable = valid && (price < 0 || price >= d(uc, "minSpend"));
                 (usable ? can : cannot).add(couponBean(uc, usable));
             }
+            // Best first: the order page takes the first usable coupon.
+            can.sort((x, y) -> Double.compare(d(y, "couPrice"), d(x, "couPrice")));
             can.addAll(cannot);
             return toArray(can);
         });

@@ -55,6 +55,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
+import neil.dy.loginlibrary.LoginByNumber2Fragment;
+import neil.dy.loginlibrary.LoginByNumberActivity;
+import neil.dy.loginlibrary.LoginByNumberFragment;
 
 /** What the app's screen tests share: the start as Android makes it, the main looper in real time, an SMS login. */
 public final class AppRun {
@@ -138,6 +141,21 @@ public final class AppRun {
         AddCommonHeaderUtils.addTokenHeader(user.getAccessToken());
         UserSPUtils.getInstance().saveUserInfo(RuntimeEnvironment.getApplication(), user);
         return user;
+    }
+
+    /** The login library's SMS screens (LoginByNumberActivity), with the code the server sent this phone. */
+    public static void loginBySms(BackendServer server, String phone) throws Exception {
+        LoginByNumberActivity login = Robolectric.buildActivity(LoginByNumberActivity.class).setup().get();
+        run(500);
+        LoginByNumberFragment phoneScreen = login.findFragment(LoginByNumberFragment.class);
+        phoneScreen.edtMobilNo.setText(phone);
+        run(500);
+        phoneScreen.btnConfirm.performClick();
+        run(1500);
+        login.findFragment(LoginByNumber2Fragment.class).verifyCode.setText(server.sentCode(phone));
+        run(1500);
+        UserInfo user = UserSPUtils.getInstance().getUserInfo(RuntimeEnvironment.getApplication());
+        assertEquals(phone, user.getUserTokenResult().getUserName());
     }
 
     /** Lets the main looper run for the given time, real time too, so that answers over loopback arrive. */

@@ -15,11 +15,9 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
-import com.dy.common.model.user.UserInfo;
 import com.dy.common.util.AddCommonHeaderUtils;
 import com.dy.common.util.GsonUtils;
 import com.dy.common.util.UrlConfigString;
-import com.dy.common.util.UserSPUtils;
 import com.welvotia.activity.MainActivity;
 import com.welvotia.activity.SplashActivity;
 import com.welvotia.bean.CourseDetailInfoBean;
@@ -34,15 +32,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 import neil.dy.loginlibrary.LoginActivity;
-import neil.dy.loginlibrary.LoginByNumber2Fragment;
-import neil.dy.loginlibrary.LoginByNumberActivity;
-import neil.dy.loginlibrary.LoginByNumberFragment;
 
 /**
  * J1 and the login gate (jobs.md C) through the app as Android starts it: MyApplication, the launcher SplashActivity,
@@ -107,24 +101,9 @@ public class AppShellTest {
         assertEquals(LoginActivity.class.getName(), opened.getComponent().getClassName());
         assertNull(main.findFragment(ConfirmFragment.class));
 
-        loginBySms("13700137000");
+        AppRun.loginBySms(server, "13700137000");
         confirmBuyDialog(main, course);
         assertNotNull(main.findFragment(ConfirmFragment.class));
-    }
-
-    /** The login library's SMS screens (LoginByNumberActivity), with the code the server sent this phone. */
-    private void loginBySms(String phone) throws Exception {
-        LoginByNumberActivity login = Robolectric.buildActivity(LoginByNumberActivity.class).setup().get();
-        run(500);
-        LoginByNumberFragment phoneScreen = login.findFragment(LoginByNumberFragment.class);
-        phoneScreen.edtMobilNo.setText(phone);
-        run(500);
-        phoneScreen.btnConfirm.performClick();
-        run(1500);
-        login.findFragment(LoginByNumber2Fragment.class).verifyCode.setText(server.sentCode(phone));
-        run(1500);
-        UserInfo user = UserSPUtils.getInstance().getUserInfo(RuntimeEnvironment.getApplication());
-        assertEquals(phone, user.getUserTokenResult().getUserName());
     }
 
     /** The buy dialog as the "show_buy_course_dialog" event shows it, confirmed once its buttons are bound. */

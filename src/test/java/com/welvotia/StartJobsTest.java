@@ -96,7 +96,7 @@ public class StartJobsTest {
     }
 
     /** J3: a token the server no longer knows (4001): one offline notice, the user is logged out (the Mine tab shows
-     *  点击登录 once the login page is left), its button opens login. */
+     *  点击登录 once the login page is left), its button opens login; after an SMS login the tab offers 编辑资料. */
     @Test
     public void endedSessionShowsOfflineNoticeThenLogin() throws Exception {
         String token = AppRun.login(server, PHONE).getAccessToken();
@@ -118,6 +118,9 @@ public class StartJobsTest {
         AppRun.shown.pause().resume(); // the login page left with back
         run(500);
         assertEquals(View.VISIBLE, mine.tvStartLogin.getVisibility());
+        AppRun.loginBySms(server, PHONE); // then logs in (J50/J51)
+        run(2000);
+        assertEquals(View.VISIBLE, mine.llyEdit.getVisibility()); // 编辑资料
     }
 
     /** J3: an account disabled since its login (4003): the start's requests leave one 禁用通知; 联系平台 closes it. */

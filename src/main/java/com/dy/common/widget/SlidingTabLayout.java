@@ -130,7 +130,7 @@ public class SlidingTabLayout extends com.flyco.tablayout.SlidingTabLayout {
     @Override
     public void onPageSelected(int position) {
         super.onPageSelected(position);
-        applyTitleSizes();
+        applyTitleSizes(position);
     }
 
     @Override
@@ -142,7 +142,10 @@ public class SlidingTabLayout extends com.flyco.tablayout.SlidingTabLayout {
     }
 
     private void applyTitleSizes() {
-        int current = getCurrentTab();
+        applyTitleSizes(getCurrentTab());
+    }
+
+    private void applyTitleSizes(int current) {
         for (int i = 0; i < getTabCount(); i++) {
             TextView title = getTitleView(i);
             if (title == null) {

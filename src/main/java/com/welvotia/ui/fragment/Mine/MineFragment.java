@@ -402,6 +402,7 @@ public class MineFragment extends DraggerFragment<MainPresenter> {
                 GlideUtils.INSTANCE.displayUrlWithOptions(
                         userTokenResult.getImageUrl(), ivImage, RequestOptions.bitmapTransform(new CircleCrop()).placeholder(R.drawable.default_avatar).error(R.drawable.default_avatar).dontAnimate());
                 llyHead.setVisibility(View.VISIBLE);
+                llyEdit.setVisibility(View.VISIBLE);
                 tvStartLogin.setVisibility(View.GONE);
                 // Member status "0" means not subscribed and "2" means expired. Any other value,
                 // including null, falls through to the subscribed branch, which shows the end

@@ -95,6 +95,7 @@ public class ExchangeAndAddressTest {
         assertTrue(texts(popup(), new ArrayList<>()).contains("添加助教老师"));
         tap(exchange.tab, "兑换记录");
         run(1500);
+        assertTrue(exchange.tab.getTitleView(2).getTextSize() > exchange.tab.getTitleView(0).getTextSize()); // selected title
         List<String> records = texts(((Fragment) exchange.pagerAdapter.getItem(2)).getView(), new ArrayList<>());
         assertTrue(records.toString(), records.contains("古文观止选讲") && records.contains("兑换码(线上)：WV8M2Q7K"));
         assertEquals("张三", call(server, token, "/appv2/order/getUserReceipt").getJSONObject("data").getString("receiptName"));

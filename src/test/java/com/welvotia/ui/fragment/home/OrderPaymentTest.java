@@ -64,7 +64,7 @@ public class OrderPaymentTest {
         server.stop();
     }
 
-    /** J39 + J40: the order page shows the course and its price; paying creates an unpaid order and shows the failure. */
+    /** J39 + J40: the order page shows the course, its price and the best coupon; paying creates an unpaid order and shows the failure. */
     @Test
     public void payingACourseLeavesAnUnpaidOrderAndShowsPayFailed() throws Exception {
         MainActivity main = startMain();
@@ -74,6 +74,7 @@ public class OrderPaymentTest {
         assertNotNull(confirm);
         List<String> texts = texts(confirm.rvCourseInfo, new ArrayList<>());
         assertTrue(texts.toString(), texts.contains("论语精读") && texts.contains("49.00"));
+        assertEquals("-¥20", confirm.tvCouponOrderPrice.getText().toString()); // the best usable coupon
 
         confirm.btnConfirm.performClick();
         run(4000);
