@@ -64,7 +64,8 @@ public class OrderPaymentTest {
         server.stop();
     }
 
-    /** J39 + J40: the order page shows the course, its price and the best coupon; paying creates an unpaid order and shows the failure. */
+    /** J39 + J40: the order page shows the course, its price and the best coupon; paying creates an unpaid order and
+     *  shows the failure. */
     @Test
     public void payingACourseLeavesAnUnpaidOrderAndShowsPayFailed() throws Exception {
         MainActivity main = startMain();
