@@ -20,9 +20,10 @@ public class TransferUploadObject {
         @Override
         public QCloudLifecycleCredentials fetchNewCredentials() throws QCloudClientException {
 
-            // This uses the same fixed window as the download provider, 1496 apart.
+            // This uses a window 1496 seconds long, starting at the current time.
+            long beginTime = System.currentTimeMillis() / 1000;
             return new SessionQCloudCredentials(this.secretId, this.secretKey, this.token,
-                    1556182000,1556183496);
+                    beginTime, beginTime + 1496);
 
         }
     }
