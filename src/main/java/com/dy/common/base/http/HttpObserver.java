@@ -242,9 +242,8 @@ public class HttpObserver<T> implements Observer<Response<T>> {
         } else if (e instanceof HttpException) {
             ToastUtils.showText("服务器繁忙, 稍候再试");
         } else if (e instanceof ClassCastException) {
-            // Rethrown rather than shown as a server error; the stack trace below is then not
-            // printed.
-            throw new ClassCastException(e.getMessage());
+            // Reported as a data parse error rather than as a server error.
+            ToastUtils.showTextRes(R.string.data_parse_error);
         } else if (!(e instanceof NullPointerException) && e instanceof Exception) {
             ToastUtils.showText("服务器异常, 稍候再试");
         }
