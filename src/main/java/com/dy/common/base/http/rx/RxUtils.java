@@ -59,8 +59,8 @@ public class RxUtils {
         if (clazz != null) {
             request.converter(new JsonConvert<>(clazz));
         } else {
-            // Without a class, JsonConvert infers T from its generic superclass.
-            request.converter(new JsonConvert<>());
+            // Without a class, the body is parsed as a plain Object.
+            request.converter(new JsonConvert<>(Object.class));
         }
         return (Observable) request.adapt(new ObservableResponse<>());
     }
@@ -122,7 +122,7 @@ public class RxUtils {
         } else if (clazz != null) {
             request.converter(new JsonConvert<>(clazz));
         } else {
-            request.converter(new JsonConvert<>());
+            request.converter(new JsonConvert<>(Object.class));
         }
         return (Observable) request.adapt(new ObservableResponse<>());
     }
@@ -139,7 +139,7 @@ public class RxUtils {
         if (clazz != null) {
             request.converter(new JsonConvert<>(clazz));
         } else {
-            request.converter(new JsonConvert<>());
+            request.converter(new JsonConvert<>(Object.class));
         }
         return (Observable) request.adapt(new ObservableResponse<>());
     }
