@@ -30,7 +30,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
@@ -100,7 +100,7 @@ public  abstract class AbstractPresenter<T extends AbstractContract.View>  exten
 
         NumberProgressBar progressBar = new NumberProgressBar(fragment.getContext());
 
-        WeakReference<KProgressHUD> hudRef = new WeakReference<KProgressHUD>(KProgressHUD.h(fragment.getActivity())
+        AtomicReference<KProgressHUD> hudRef = new AtomicReference<KProgressHUD>(KProgressHUD.h(fragment.getActivity())
                 .p(KProgressHUD.Style.BAR_DETERMINATE)
                 .o("下载中,请稍候")
                 .k(2).m(progressBar).l(false)
@@ -521,6 +521,9 @@ public  abstract class AbstractPresenter<T extends AbstractContract.View>  exten
 
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if(null!=view){
+                            view.hideEmptyView();
+                        }
                     }
                 });
 
