@@ -283,24 +283,24 @@ public abstract class MVPBaseFragment<P extends Presenter> extends BaseBackFragm
         JSONObject jsonObject = JsonUtils.parseDataObject(s);
         if(jsonObject != null){
             SPUtils mSPUtils = SPUtils.getInstance();
-            mSPUtils.put("serviceMobile",jsonObject.getString("serviceMobile"));
-            mSPUtils.put("workTime",jsonObject.getString("workTime"));
-            mSPUtils.put("agreement",jsonObject.getString("agreement"));
-            mSPUtils.put("privacyPolicy",jsonObject.getString("privacyPolicy"));
-            mSPUtils.put("selfInfomationClause",jsonObject.getString("selfInfomationClause"));
-            mSPUtils.put("thirdPartyInfomationClause",jsonObject.getString("thirdPartyInfomationClause"));
-            mSPUtils.put("cosRequestSwitch",jsonObject.getString("cosRequestSwitch"));
-            mSPUtils.put("logoutSwitch",jsonObject.getString("logoutSwitch"));
-            mSPUtils.put("logoutVersion",jsonObject.getString("logoutVersion"));
-            mSPUtils.put("trillOrderRemark",jsonObject.getString("trillOrderRemark"));
-            mSPUtils.put("wxShopOrderRemark",jsonObject.getString("wxShopOrderRemark"));
-            mSPUtils.put("weChatService",jsonObject.getString("weChatService"));
-            mSPUtils.put("appSearchDefWord",jsonObject.getString("appSearchDefWord"));
-            mSPUtils.put("relationSwitch",jsonObject.getString("relationSwitch"));
-            mSPUtils.put("doubleElevenActivitySwitch",jsonObject.getInt("doubleElevenActivitySwitch"));
-            mSPUtils.put("doubleElevenActivityImgUrl",jsonObject.getString("doubleElevenActivityImgUrl"));
-            mSPUtils.put("xueersiMiniprogramConfig",jsonObject.getString("xueersiMiniprogramConfig"));
-            mSPUtils.put("appVideoMarkSwitch",jsonObject.getInt("appVideoMarkSwitch"));
+            mSPUtils.put("serviceMobile",jsonObject.optString("serviceMobile", mSPUtils.getString("serviceMobile")));
+            mSPUtils.put("workTime",jsonObject.optString("workTime", mSPUtils.getString("workTime")));
+            mSPUtils.put("agreement",jsonObject.optString("agreement", mSPUtils.getString("agreement")));
+            mSPUtils.put("privacyPolicy",jsonObject.optString("privacyPolicy", mSPUtils.getString("privacyPolicy")));
+            mSPUtils.put("selfInfomationClause",jsonObject.optString("selfInfomationClause", mSPUtils.getString("selfInfomationClause")));
+            mSPUtils.put("thirdPartyInfomationClause",jsonObject.optString("thirdPartyInfomationClause", mSPUtils.getString("thirdPartyInfomationClause")));
+            mSPUtils.put("cosRequestSwitch",jsonObject.optString("cosRequestSwitch", mSPUtils.getString("cosRequestSwitch")));
+            mSPUtils.put("logoutSwitch",jsonObject.optString("logoutSwitch", mSPUtils.getString("logoutSwitch")));
+            mSPUtils.put("logoutVersion",jsonObject.optString("logoutVersion", mSPUtils.getString("logoutVersion")));
+            mSPUtils.put("trillOrderRemark",jsonObject.optString("trillOrderRemark", mSPUtils.getString("trillOrderRemark")));
+            mSPUtils.put("wxShopOrderRemark",jsonObject.optString("wxShopOrderRemark", mSPUtils.getString("wxShopOrderRemark")));
+            mSPUtils.put("weChatService",jsonObject.optString("weChatService", mSPUtils.getString("weChatService")));
+            mSPUtils.put("appSearchDefWord",jsonObject.optString("appSearchDefWord", mSPUtils.getString("appSearchDefWord")));
+            mSPUtils.put("relationSwitch",jsonObject.optString("relationSwitch", mSPUtils.getString("relationSwitch")));
+            mSPUtils.put("doubleElevenActivitySwitch",jsonObject.optInt("doubleElevenActivitySwitch", mSPUtils.getInt("doubleElevenActivitySwitch")));
+            mSPUtils.put("doubleElevenActivityImgUrl",jsonObject.optString("doubleElevenActivityImgUrl", mSPUtils.getString("doubleElevenActivityImgUrl")));
+            mSPUtils.put("xueersiMiniprogramConfig",jsonObject.optString("xueersiMiniprogramConfig", mSPUtils.getString("xueersiMiniprogramConfig")));
+            mSPUtils.put("appVideoMarkSwitch",jsonObject.optInt("appVideoMarkSwitch", mSPUtils.getInt("appVideoMarkSwitch")));
         }
     } catch (Exception e) {
         e.printStackTrace();
