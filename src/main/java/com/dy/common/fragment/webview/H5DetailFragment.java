@@ -1,5 +1,6 @@
 package com.dy.common.fragment.webview;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -78,8 +79,8 @@ public class H5DetailFragment extends MVPBaseFragment {
         webSettings.setDefaultTextEncodingName("utf-8");
         // 是否支持可缩放。设置为false,控件不支持放大或缩小。只是不支持屏幕手势缩放，js控件可以在网页上显示缩放按钮，一样能放大缩小。
         webSettings.setSupportZoom(true);
-        //调试模式打开
-        WebView.setWebContentsDebuggingEnabled(true);
+        //调试模式打开（仅可调试构建）
+        WebView.setWebContentsDebuggingEnabled((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         //仅适用于API<18
         webSettings.setPluginState(WebSettings.PluginState.ON);
         //启用地理定位
@@ -131,6 +132,8 @@ public class H5DetailFragment extends MVPBaseFragment {
                 getProgressBar(H5DetailFragment.this).setProgress(newProgress);
                 if(newProgress == 100){
                     getProgressBar(H5DetailFragment.this).setVisibility(View.GONE);
+                } else {
+                    getProgressBar(H5DetailFragment.this).setVisibility(View.VISIBLE);
                 }
                 super.onProgressChanged(view, newProgress);
             }
