@@ -254,7 +254,14 @@ public class LoginPresenter extends AbstractPresenter<LoginContract.LoginView> i
             }
         }, new Consumer<Throwable>() {
             @Override
-            public void accept(Throwable throwable) throws Exception {}
+            public void accept(Throwable throwable) throws Exception {
+                throwable.printStackTrace();
+                try {
+                    callback.accept(throwable.getMessage());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         });
     }
 
