@@ -31,6 +31,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -1748,7 +1750,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
      * 验证授权码
      */
     public void verifyAuthCode(String authCode, String phone, final Consumer callback) {
-        String url = UrlConfigString.getBaseUrl() + "/appv2/user/receive/verifyAuthCode?authCode=" + authCode + "&phone=" + phone;
+        String url = UrlConfigString.getBaseUrl() + "/appv2/user/receive/verifyAuthCode?authCode=" + encodeQueryValue(authCode) + "&phone=" + encodeQueryValue(phone);
         ServerApi.get(String.class, url)
                 .compose(TransformerUtils.ioToMainTransformer())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -1769,6 +1771,14 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
                         }
                     }
                 });
+    }
+
+    private static String encodeQueryValue(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     /**
@@ -2927,7 +2937,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
     public void fetchWeChatUser(SendAuth.Resp resp, final Consumer<String> callback) {
         // Two chained requests. The code in resp is exchanged for access_token and openid, which
         // are then posted to the userinfo endpoint. If the first body lacks either field,
-        // getString throws, the outer catch logs it, and callback is never invoked.
+        // getString throws, and the outer catch logs it and passes that first body to callback.
         OkGo.<String>d("https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code="
                 + resp.code + "&grant_type=authorization_code").execute(new StringCallback() {
             @Override
@@ -2953,6 +2963,13 @@ public class MainPresenter extends AbstractPresenter<MainContract.MainView> impl
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (callback != null) {
+                        try {
+                            callback.accept(response.a());
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                    }
                 }
             }
 
