@@ -91,8 +91,12 @@ public class AnimaTionUtils {
      * sight and hides it. Nothing happens when it is already in that state.
      */
     public static void showOrHide(boolean show, View view) {
-        if (view == null || (view.getVisibility() == View.VISIBLE) == show) {
+        if (view == null || (view.getVisibility() == View.VISIBLE && !isDismissing(view)) == show) {
             return;
+        }
+        // A dismiss still running must not hide the view after this call shows it again.
+        if (view.getAnimation() != null) {
+            view.getAnimation().setAnimationListener(null);
         }
         view.clearAnimation();
         if (show) {
@@ -116,5 +120,11 @@ public class AnimaTionUtils {
             }
         });
         view.startAnimation(animation);
+    }
+
+    private static boolean isDismissing(View view) {
+        Animation current = view.getAnimation();
+        return current != null && !current.hasEnded()
+                && current.getInterpolator() instanceof AccelerateInterpolator;
     }
 }
