@@ -10,7 +10,7 @@ object ClassUtil {
         clazz.genericSuperclass?.let {
             if (it is ParameterizedType) {
                 for (type in it.actualTypeArguments) {
-                    val typeClass = type as Class<T>
+                    val typeClass = type as? Class<T> ?: continue
                     if (prop.isAssignableFrom(typeClass)) return typeClass
                 }
             }
