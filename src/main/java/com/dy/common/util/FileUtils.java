@@ -82,7 +82,10 @@ public class FileUtils {
             }
         } catch (Exception ignored) {
         }
-        if (TextUtils.isEmpty(name)) {
+        if (name != null) {
+            name = new File(name).getName();
+        }
+        if (TextUtils.isEmpty(name) || ".".equals(name) || "..".equals(name)) {
             name = "upload_" + System.currentTimeMillis();
         }
         File out = new File(context.getCacheDir(), name);
