@@ -87,7 +87,7 @@ public class ImageUtils {
                                 Uri imageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                                 if (imageUri != null) {
                                     OutputStream outputStream = contentResolver.openOutputStream(imageUri);
-                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
 
                                     if (outputStream != null) {
                                         outputStream.close();
@@ -179,7 +179,7 @@ public class ImageUtils {
      */
     public Unit downloadWithPermission(Context context, String url, Function1 function, Boolean isGranted) {
         if (isGranted) {
-            ThreadFactoryUtils.execute(() -> downloadAndSave(context, url, function));
+            downloadAndSave(context, url, function);
         } else {
             ToastUtils.showShortToast("保存失败，请先授权存储权限");
         }
@@ -221,7 +221,7 @@ public class ImageUtils {
         if (imageUri != null) {
             try {
                 OutputStream outputStream = contentResolver.openOutputStream(imageUri);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
 
                 if (outputStream != null) {
                     outputStream.close();
@@ -264,7 +264,7 @@ public class ImageUtils {
                     Uri imageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                     if (imageUri != null) {
                         OutputStream outputStream = contentResolver.openOutputStream(imageUri);
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
 
                         if (outputStream != null) {
                             outputStream.close();
