@@ -29,17 +29,20 @@ class MultiPermissionTipListener : OnPopBtnListener<Any?> {
             currentPermissions,
             object : PermissionUtil.OnRequestPermission {
                 override fun onPermissionResult(permissions: Array<out String>?, grantResults: IntArray?) {
-                    var isGranted = true
-                    // Only the first permission's result decides isGranted.
-                    if (grantResults != null
+                    // isGranted is true only when every requested permission was granted.
+                    val isGranted = grantResults != null
                         && grantResults.isNotEmpty()
-                        && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                        isGranted = false
+                        && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+                    if (!isGranted && grantResults != null) {
                         // 被拒绝且不再提示的权限，打开设置页
-                        for (permission in currentPermissions) {
-                            if (!ActivityCompat.shouldShowRequestPermissionRationale(currentActivity, permission)) {
-                                PermissionUtil.openAppSettings(currentActivity)
-                            }
+                        val needSettings = grantResults.indices.any { i ->
+                            val permission = permissions?.getOrNull(i) ?: currentPermissions.getOrNull(i)
+                            grantResults[i] != PackageManager.PERMISSION_GRANTED
+                                && permission != null
+                                && !ActivityCompat.shouldShowRequestPermissionRationale(currentActivity, permission)
+                        }
+                        if (needSettings) {
+                            PermissionUtil.openAppSettings(currentActivity)
                         }
                     }
 
