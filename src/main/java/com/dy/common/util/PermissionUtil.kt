@@ -56,9 +56,9 @@ object PermissionUtil {
 
                     requestSinglePermission(activity, permission, object : OnRequestPermission {
                         override fun onPermissionResult(permissions: Array<out String>?, grantResults: IntArray?) {
-                            var isGranted = true
+                            var isGranted = grantResults != null && grantResults.isNotEmpty()
                             // Only the first result is checked; null or empty results count as
-                            // granted.
+                            // not granted.
                             if (grantResults != null
                                 && grantResults.isNotEmpty()
                                 && grantResults[0] != PackageManager.PERMISSION_GRANTED){
