@@ -29,6 +29,7 @@ public class RxViewUtils {
                     .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .subscribe(view -> RxView.clicks(view)
                             .throttleFirst(500, TimeUnit.MILLISECONDS)
+                            .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                             .subscribe(unit -> {
                                 if (clickListener != null) {
                                     clickListener.onClick(view);
