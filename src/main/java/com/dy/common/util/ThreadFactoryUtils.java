@@ -23,7 +23,7 @@ public class ThreadFactoryUtils {
     public static final int maxPoolSize = cpuCount * 2 + 1;
 
 
-    public static ThreadPoolExecutor executor;
+    public static volatile ThreadPoolExecutor executor;
 
     public static final BlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<>(128);
 
@@ -37,7 +37,7 @@ public class ThreadFactoryUtils {
     };
 
 
-    public static void initThreadPool(){
+    public static synchronized void initThreadPool(){
         if (executor == null){
             ThreadPoolExecutor poolExecutor = new ThreadPoolExecutor(corePoolSize, maxPoolSize, 30, TimeUnit.SECONDS,
                     workQueue, threadFactory);
