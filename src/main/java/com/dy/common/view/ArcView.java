@@ -58,8 +58,10 @@ public class ArcView extends View {
         paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(startColor);
+        paint.setShader(linearGradient);
         clipRect.set(0, 0, width, height - arcHeight);
         canvas.drawRect(clipRect, paint);
+        path.reset();
         path.moveTo(0, height - arcHeight);
         path.quadTo(width >> 1, height, width, height - arcHeight);
         canvas.drawPath(path, paint);
@@ -92,6 +94,8 @@ public class ArcView extends View {
     public void setmBgColor(int mBgColor) {
         this.startColor = mBgColor;
         this.endColor = mBgColor;
+        linearGradient = new LinearGradient(0, 0, getMeasuredWidth(
+        ), 0, startColor, endColor, Shader.TileMode.CLAMP);
         invalidate();
     }
 }
