@@ -89,8 +89,8 @@ public class DetailSharePOP extends BasePopupWindow {
                         ShareUtils.shareUrlToMomentsByImageUrl(k(), shareUrl, shareText, shareTitle, imageUrl);
                     }
                 } else if (v == copy) {
-                    // Only shareTitle goes to the clipboard; shareUrl is not copied.
-                    CopyUtils.copyToClipboard(context, shareTitle);
+                    // The shared link goes to the clipboard.
+                    CopyUtils.copyToClipboard(context, shareUrl);
                     ToastUtils.show("复制成功");
                 }
                 hud.i();
