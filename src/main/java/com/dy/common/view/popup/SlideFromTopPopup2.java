@@ -90,6 +90,7 @@ public class SlideFromTopPopup2 extends BasePopupWindow {
     public void setItems(ArrayList<PopModel> items) {
         this.items.clear();
         this.items.addAll(items);
+        selectedPosition = -1;
         adapter.notifyDataSetChanged();
     }
 
