@@ -151,7 +151,10 @@ public class SlidingTabLayout extends com.flyco.tablayout.SlidingTabLayout {
             if (title == null) {
                 continue;
             }
-            int size = i == current ? selectSize : unSelectSize;
+            float size = i == current ? selectSize : unSelectSize;
+            if (size <= 0) {
+                size = getTextsize();
+            }
             if (size > 0) {
                 title.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
             }
