@@ -18,6 +18,8 @@ public class TagFlowLayout extends FlowLayout {
     /** Fewest tags selected: a tap does not unselect below it. */
     private int minSelectCount;
     private final Set<Integer> selected = new LinkedHashSet<>();
+    /** Preset tags last applied from the adapter; null until the first refresh. */
+    private Set<Integer> preChecked;
     private OnTagClickListener onTagClickListener;
     private OnSelectListener onSelectListener;
 
@@ -45,6 +47,7 @@ public class TagFlowLayout extends FlowLayout {
         this.adapter = adapter;
         adapter.attach(this);
         selected.clear();
+        preChecked = null;
         onDataChanged();
     }
 
@@ -81,8 +84,9 @@ public class TagFlowLayout extends FlowLayout {
         if (adapter == null) {
             return;
         }
-        Set<Integer> keep = new LinkedHashSet<>(selected);
-        keep.addAll(adapter.getPreCheckedList());
+        Set<Integer> requested = new LinkedHashSet<>(adapter.getPreCheckedList());
+        Set<Integer> keep = requested.equals(preChecked) ? new LinkedHashSet<>(selected) : requested;
+        preChecked = requested;
         selected.clear();
         for (int i = 0; i < adapter.getCount(); i++) {
             View tag = createView(this, adapter, i);
