@@ -172,6 +172,7 @@ object AppDeviceIdGenerator {
 
         if (!bindServiceSafely(context, connection)) {
             logger.e("AppDeviceIdGenerator", "bindService failed")
+            unbindServiceSafely(context, connection)
             countDownLatch.countDown()
             return ServiceConnectionResult(null, null)
         }
@@ -223,14 +224,15 @@ object AppDeviceIdGenerator {
 
             if (!bound) {
                 logger.e("AppDeviceIdGenerator", "bindService failed")
+                unbindServiceSafely(context, connection)
                 if (!isResumed.getAndSet(true) && !cont.isCompleted) {
                     cont.resume(ServiceConnectionResult(null, null))
                 }
             } else {
                 // 协程被取消时也要解绑
                 cont.invokeOnCancellation {
-                    // Registered only after a successful bind, so a failed bind is never unbound;
-                    // a timeout cancels the coroutine and lands here.
+                    // Registered only after a successful bind; a failed bind is unbound above.
+                    // A timeout cancels the coroutine and lands here.
                     logger.d("AppDeviceIdGenerator", "协程取消或超时，解绑服务")
                     unbindServiceSafely(context, connection)
                 }
