@@ -462,6 +462,7 @@ public class MainActivity extends MvpBaseActivity {
             if (ServiceUtils.isServiceRunning(MusicService.class)) {
                 Intent i = new Intent(MainActivity.this, LockActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(i);
                 overridePendingTransition(0, 0);
             }
         }
