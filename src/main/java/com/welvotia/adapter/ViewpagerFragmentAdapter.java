@@ -22,8 +22,9 @@ public class ViewpagerFragmentAdapter extends FragmentStatePagerAdapter {
 
     /** Replaces the pages with a copy of pairs (the held list stays the same object) and rebuilds them. */
     public void setPairs(ArrayList<Pair<String, Fragment>> pairs) {
+        ArrayList<Pair<String, Fragment>> copy = new ArrayList<>(pairs);
         fragmentArrayList.clear();
-        fragmentArrayList.addAll(pairs);
+        fragmentArrayList.addAll(copy);
         notifyDataSetChanged();
     }
 
