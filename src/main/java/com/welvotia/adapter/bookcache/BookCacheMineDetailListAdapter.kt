@@ -45,6 +45,7 @@ class BookCacheMineDetailListAdapter(data: List<LessonsDBModel?>) : BaseQuickAda
                     
                     it.tvDownloadStatus.visibility = View.VISIBLE
                     it.tvDownloadStatus.text = "等待下载"
+                    it.tvDownloadSize.visibility = View.VISIBLE
                     it.tvDownloadSize.text = ByteTransitionUtils.formatSize(itemLessonsDBModel.currentSize) + "/" + ByteTransitionUtils.formatSize(itemLessonsDBModel.totalSize)
                 }
                 //下载中
@@ -60,6 +61,7 @@ class BookCacheMineDetailListAdapter(data: List<LessonsDBModel?>) : BaseQuickAda
                     } else {
                         it.tvDownloadSpeed.visibility = View.GONE
                         it.tvDownloadStatus.visibility = View.VISIBLE
+                        it.tvDownloadStatus.text = "下载中"
                     }
                     it.tvDownloadSize.text = ByteTransitionUtils.formatSize(itemLessonsDBModel.currentSize) + "/" + ByteTransitionUtils.formatSize(itemLessonsDBModel.totalSize)
                 }
@@ -70,6 +72,7 @@ class BookCacheMineDetailListAdapter(data: List<LessonsDBModel?>) : BaseQuickAda
                     it.tvDownloadSpeed.visibility = View.GONE
                     it.tvDownloadStatus.visibility = View.VISIBLE
                     it.tvDownloadStatus.text = "已暂停"
+                    it.tvDownloadSize.visibility = View.VISIBLE
                     it.tvDownloadSize.text = ByteTransitionUtils.formatSize(itemLessonsDBModel.currentSize) + "/" + ByteTransitionUtils.formatSize(itemLessonsDBModel.totalSize)
                 }
                 4 -> {
