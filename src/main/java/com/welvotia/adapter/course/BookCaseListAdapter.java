@@ -22,8 +22,8 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
 /**
- * Each row is a raw JSONObject. getString throws for a missing key, and the catch at the end then
- * stops binding that row. Views not yet set keep whatever the recycled holder showed last.
+ * Each row is a raw JSONObject. Keys are read with optString, so a missing key binds as an empty
+ * string. If binding still throws, views not yet set keep whatever the recycled holder showed last.
  */
 public class BookCaseListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
 
@@ -35,22 +35,22 @@ public class BookCaseListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHo
     @Override
     public void convert(@NotNull BaseViewHolder helper, JSONObject item) {
         try{
-            helper.setText(R.id.tvName, item.getString("name"));
-            helper.setText(R.id.tvCourseConclusion, String.format("%s", item.getString("courseConclusion")))
-                    .setText(R.id.tvLessonsCount, String.format("已学 %s / %s节", item.getString("finishLessonsCount"), item.getString("totalLessonsCount")))
-                    .setText(R.id.tvTimeRemaining, item.getString("remark"))
-                    .setText(R.id.tvHistoryLessonsName, item.getString("historyLessonsName"));
+            helper.setText(R.id.tvName, item.optString("name"));
+            helper.setText(R.id.tvCourseConclusion, String.format("%s", item.optString("courseConclusion")))
+                    .setText(R.id.tvLessonsCount, String.format("已学 %s / %s节", item.optString("finishLessonsCount"), item.optString("totalLessonsCount")))
+                    .setText(R.id.tvTimeRemaining, item.optString("remark"))
+                    .setText(R.id.tvHistoryLessonsName, item.optString("historyLessonsName"));
             // The counts are compared as strings, so "3" and "03" differ. When they are equal,
             // this replaces the "已学" text set above: "0" of "0" means not started, otherwise
             // finished.
-            if (TextUtils.equals(item.getString("finishLessonsCount"), item.getString("totalLessonsCount"))) {
-                if (TextUtils.equals(item.getString("finishLessonsCount"), "0")) {
+            if (TextUtils.equals(item.optString("finishLessonsCount"), item.optString("totalLessonsCount"))) {
+                if (TextUtils.equals(item.optString("finishLessonsCount"), "0")) {
                     helper.setText(R.id.tvLessonsCount, "还未开始学习");
                 } else {
                     helper.setText(R.id.tvLessonsCount, "已学完");
                 }
             }
-            if (TextUtils.equals(item.getString("courseVipFlag"), "1")) {
+            if (TextUtils.equals(item.optString("courseVipFlag"), "1")) {
                 helper.setBackgroundResource(R.id.ivVipFlag1, R.drawable.tag_book_vip);
             } else {
                 helper.setBackgroundResource(R.id.ivVipFlag1, R.drawable.tag_book_jingpin1);
@@ -72,7 +72,7 @@ public class BookCaseListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHo
                     .error(R.drawable.course_cover_one)
                     .transform(transform);
             Glide.with(getContext())
-                    .load(item.getString("coverUrl"))
+                    .load(item.optString("coverUrl"))
                     .apply(options)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(ivImage.getDrawable())
@@ -83,18 +83,18 @@ public class BookCaseListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHo
             Button btnPlay = helper.getView(R.id.btnPlayConfirm);
             // Shows "播放中..." only when the stored lesson number is non-empty, equals
             // historyLessonsNo, and CloseImage_KEY is false.
-            if (TextUtils.isEmpty(SPUtils.getInstance().getString(Config.PLAY_LESSONS_NO)) || !TextUtils.equals(SPUtils.getInstance().getString(Config.PLAY_LESSONS_NO),item.getString("historyLessonsNo")) || SPUtils.getInstance().getBoolean("CloseImage_KEY")){
+            if (TextUtils.isEmpty(SPUtils.getInstance().getString(Config.PLAY_LESSONS_NO)) || !TextUtils.equals(SPUtils.getInstance().getString(Config.PLAY_LESSONS_NO),item.optString("historyLessonsNo")) || SPUtils.getInstance().getBoolean("CloseImage_KEY")){
                 btnPlay.setText("播放");
             }else{
                 btnPlay.setText("播放中...");
             }
-            if (TextUtils.equals(item.getString("status"), "2")) {
-                if (TextUtils.equals(item.getString("vipFlag"), "0")) {
+            if (TextUtils.equals(item.optString("status"), "2")) {
+                if (TextUtils.equals(item.optString("vipFlag"), "0")) {
                     helper.setGone(R.id.btnPlayConfirm, true);
                 } else {
                     helper.setGone(R.id.btnPlayConfirm, false);
                 }
-            } else if (TextUtils.equals(item.getString("status"), "3")) {
+            } else if (TextUtils.equals(item.optString("status"), "3")) {
                 helper.setGone(R.id.btnPlayConfirm, false);
             } else {
                 helper.setGone(R.id.btnPlayConfirm, false);
@@ -102,7 +102,7 @@ public class BookCaseListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHo
 
             // Hidden only when totalLessonsCount is exactly "0". This runs last, so it sets the
             // button's final visibility.
-            if (!TextUtils.equals(item.getString("totalLessonsCount"), "0")){
+            if (!TextUtils.equals(item.optString("totalLessonsCount"), "0")){
                 helper.setGone(R.id.btnPlayConfirm, false);
             } else {
                 helper.setGone(R.id.btnPlayConfirm, true);
