@@ -49,6 +49,7 @@ public class ExchangeListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHo
             RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) tvUniqueId.getLayoutParams();
             ImageView ivCoverUrl = ((ImageView) helper.getView(R.id.ivCoverUrl));
             ViewGroup.LayoutParams layoutParams4 = ivCoverUrl.getLayoutParams();
+            ivCoverUrl.setTag(R.id.ivCoverUrl, item);
 
             // Rows are recycled and only type "2" fills this title, so it is cleared first.
             helper.setText(R.id.tvTitle1, "");
@@ -67,7 +68,8 @@ public class ExchangeListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHo
                 // The load is asynchronous and the width is set only when the bitmap arrives.
                 // Until then a recycled row keeps its previous cover width.
                 GlideUtils.INSTANCE.loadBitmap(item.getString("coverUrl"),
-                        (resource, tran) -> fitImageWidth(layoutParams4, ivCoverUrl, resource, tran));
+                        (resource, tran) -> ivCoverUrl.getTag(R.id.ivCoverUrl) == item
+                                ? fitImageWidth(layoutParams4, ivCoverUrl, resource, tran) : null);
             } else {
                 layoutParams.height = getContext().getResources().getDimensionPixelSize(R.dimen.dp_126);
                 layoutParams1.height = getContext().getResources().getDimensionPixelSize(R.dimen.dp_70);
@@ -109,7 +111,7 @@ public class ExchangeListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHo
         // and is then clamped to maxWidth.
         int w = resource.getWidth();
         int h = resource.getHeight();
-        int maxWidth = ConvertUtils.dp2px(this.getContext().getResources().getDimension(R.dimen.dp_300));
+        int maxWidth = this.getContext().getResources().getDimensionPixelSize(R.dimen.dp_300);
         // Scales the bitmap to the dp_55 height, e.g. 165 px target, 300x200 bitmap: 165 / 200 *
         // 300 = 247.5, stored as 247.
         int width = (int) ((float) this.getContext().getResources().getDimensionPixelSize(R.dimen.dp_55) / h * w);
