@@ -125,6 +125,8 @@ public class CourseChapterLessonInfoHolder extends RecyclerView.ViewHolder {
             } else {
                 hidePlayingAnimation(context);
             }
+        } else {
+            hidePlayingAnimation(context);
         }
         // 底部的横向线
         lineView.setVisibility(lineInvisible ? View.INVISIBLE : View.VISIBLE);
