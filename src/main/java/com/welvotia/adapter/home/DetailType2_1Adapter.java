@@ -269,7 +269,7 @@ public class DetailType2_1Adapter extends BaseQuickAdapter<JSONObject, BaseViewH
             layoutParams.height = 0;
             rlyContent.setLayoutParams(layoutParams);
         } else {
-            rlyContent.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+            rlyContent.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
             helper.setGone(R.id.rlyContent, false);
         }
     }
