@@ -108,7 +108,7 @@ public class MainMultiAdapter extends BaseMultiItemQuickAdapter<MainMultiItemMod
                                 layoutParams.width = ScreenUtils.getScreenWidth();
                             }
                             //定义一个最大高度，原图高度超过这个值则使用这个值
-                            int maxHeight = ConvertUtils.dp2px((float) MainMultiAdapter.this.getContext().getResources().getDimension(R.dimen.dp_500));
+                            int maxHeight = MainMultiAdapter.this.getContext().getResources().getDimensionPixelSize(R.dimen.dp_500);
                             layoutParams.topMargin = MainMultiAdapter.this.fragment.getResources().getDimensionPixelSize(R.dimen.dp_12);
                             //高度按显示宽度与原图宽度的比例缩放，保证图片不变形
                             layoutParams.height = (int) ((ScreenUtils.getScreenWidth() - MainMultiAdapter.this.getContext().getResources().getDimension(R.dimen.dp_32)) / mIntrinsicWidth * mIntrinsicHeight);
