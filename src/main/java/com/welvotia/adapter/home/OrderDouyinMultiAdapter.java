@@ -102,6 +102,7 @@ public class OrderDouyinMultiAdapter extends BaseMultiItemQuickAdapter<DouyinOrd
                                 memberName1.substring(0, 5) + "\n" + memberName1.substring(5, memberName1.length()) :
                                 memberName1);
 
+                        helper.getView(R.id.ivImage).setTag(R.id.ivImage, memberImg);
                         Glide.with(getContext())
                                 .asBitmap()
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -111,10 +112,13 @@ public class OrderDouyinMultiAdapter extends BaseMultiItemQuickAdapter<DouyinOrd
                                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                                         //按图片宽高比调整控件宽度
                                         ImageView imageView = helper.getView(R.id.ivImage);
+                                        if (!TextUtils.equals(memberImg, (String) imageView.getTag(R.id.ivImage))) {
+                                            return;
+                                        }
                                         int w = bitmap.getWidth();
                                         int h = bitmap.getHeight();
                                         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-                                        int maxW = ConvertUtils.dp2px(getContext().getResources().getDimension(R.dimen.dp_300));
+                                        int maxW = getContext().getResources().getDimensionPixelSize(R.dimen.dp_300);
                                         // Width keeps the bitmap's aspect at dp_64 height. For
                                         // example, with dp_64 = 128px, a 300x150 bitmap gives 128
                                         // / 150 * 300 = 256px. A height of 0 yields
@@ -140,6 +144,7 @@ public class OrderDouyinMultiAdapter extends BaseMultiItemQuickAdapter<DouyinOrd
                         //有课程封面，显示课程信息
                         helper.setText(R.id.tvTitle, courseName);
                         ImageView imageView = helper.getView(R.id.ivImage);
+                        imageView.setTag(R.id.ivImage, null);
 
                         /*添加圆角*/
                         RoundedCornersTransform transform = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(4));
