@@ -133,7 +133,7 @@ public abstract class PopupMediaPlayerMediaListBaseAdapter extends RecyclerView.
                 }
             }
             // This block runs after the token check, so its visibility settings win. Unselected
-            // rows show the learned label even when it was hidden above.
+            // rows show the learned label only when an access token is present.
             if (selectedPosition == position) {
                 learnedDurationView.setVisibility(View.GONE);
                 playingLottie.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public abstract class PopupMediaPlayerMediaListBaseAdapter extends RecyclerView.
                     playingLottie.setProgress(new Random().nextFloat());
                 }
             } else {
-                learnedDurationView.setVisibility(View.VISIBLE);
+                learnedDurationView.setVisibility(TextUtils.isEmpty(UserSPUtils.getInstance().getUserInfo(context).getAccessToken()) ? View.GONE : View.VISIBLE);
                 playingLottie.setVisibility(View.GONE);
             }
         }
