@@ -89,7 +89,6 @@ public class PopupMusicListAdapter extends BaseQuickAdapter<JSONObject, BaseView
                     lottieAnimationView.setProgress(new Random().nextFloat());
                 }
             } else {
-                helper.setGone(R.id.tvDes, false);
                 helper.setGone(R.id.lottiePlaying, true);
             }
         } catch (JSONException e) {
