@@ -68,6 +68,12 @@ public abstract class ThirdOrderListAdapter extends BaseMultiItemQuickAdapter<Do
                 String memberName = jsonObject.getString("memberName");
                 // The prefix becomes part of the format pattern, so it must not contain '%'.
                 holder.setText(R.id.tvOrderNo, String.format(getOrderNoPrefix() + "%s", orderNo));
+                ImageView ivImage = holder.getView(R.id.ivImage);
+                Object previousTarget = ivImage.getTag(R.id.ivImage);
+                if (previousTarget instanceof SimpleTarget) {
+                    Glide.with(getContext()).clear((SimpleTarget<?>) previousTarget);
+                    ivImage.setTag(R.id.ivImage, null);
+                }
                 //没有课程封面时按会员样式展示
                 if (TextUtils.isEmpty(courseImg)) {
                     holder.setText(R.id.tvTitle, memberName);
@@ -77,7 +83,7 @@ public abstract class ThirdOrderListAdapter extends BaseMultiItemQuickAdapter<Do
                     holder.setText(R.id.tvTitle1, memberNameText.length() > 4 ? memberNameText.substring(0, 5) + "\n" + memberNameText.substring(5, memberNameText.length()) : memberNameText);
                     // The member image is fetched as a bitmap first, so its size can set the view
                     // width before it is shown.
-                    Glide.with(getContext())
+                    ivImage.setTag(R.id.ivImage, Glide.with(getContext())
                             .asBitmap()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .load(memberImg)
@@ -89,7 +95,7 @@ public abstract class ThirdOrderListAdapter extends BaseMultiItemQuickAdapter<Do
                                     int currentH = resource.getHeight();
                                     final ViewGroup.LayoutParams layoutParams = iv.getLayoutParams();
                                     //按固定高度等比计算宽度，不超过 dp_300
-                                    int maxW = ConvertUtils.dp2px(getAdapterContext(ThirdOrderListAdapter.this).getResources().getDimension(R.dimen.dp_300));
+                                    int maxW = getAdapterContext(ThirdOrderListAdapter.this).getResources().getDimensionPixelSize(R.dimen.dp_300);
                                     // The width keeps the aspect ratio at the dp_64 pixel height.
                                     // For a 128 px height and a 300x150 bitmap, w = 128 / 150 *
                                     // 300 = 256.
@@ -100,7 +106,7 @@ public abstract class ThirdOrderListAdapter extends BaseMultiItemQuickAdapter<Do
                                     // view.
                                     Glide.with(getAdapterGlideContext(ThirdOrderListAdapter.this)).load(resource).placeholder(iv.getDrawable()).skipMemoryCache(false).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into((iv));
                                 }
-                            });
+                            }));
                 } else {
                     holder.setText(R.id.tvTitle, courseName);
                     {
