@@ -42,7 +42,7 @@ public class ThirdOrderReceiveRecordsAdapter extends BaseMultiItemQuickAdapter<D
         ViewGroup.LayoutParams layoutParams = ivImage.getLayoutParams();
         int width = resource.getWidth();
         int height = resource.getHeight();
-        int maxWidth = ConvertUtils.dp2px(getContext().getResources().getDimension(R.dimen.dp_300));
+        int maxWidth = getContext().getResources().getDimensionPixelSize(R.dimen.dp_300);
         int fitHeight = getContext().getResources().getDimensionPixelSize(R.dimen.dp_64);
         // A zero-height bitmap makes the ratio infinite. The int cast then yields
         // Integer.MAX_VALUE, which the cap reduces to maxWidth.
@@ -80,8 +80,8 @@ public class ThirdOrderReceiveRecordsAdapter extends BaseMultiItemQuickAdapter<D
                 String orderContent = "第三方订单号";
 
                 String thirdParty = jsonObject.getString("thirdParty");
-                // Only "7" and "1" set an indicator and show record_from; other values leave it
-                // untouched.
+                // Only "7" and "1" set an indicator and show record_from; other values hide it.
+                helper.setGone(R.id.record_from, true);
                 if(!TextUtils.isEmpty(thirdParty)){
                     if("7".equals(thirdParty)){
                         String wxShopOrderNo = "订单号";
@@ -113,10 +113,13 @@ public class ThirdOrderReceiveRecordsAdapter extends BaseMultiItemQuickAdapter<D
                     helper.setText(R.id.tvTitle1, tvTitle1);
 
                     //获取图片bitmap 按比例显示到ImageView上
-                    GlideUtils.INSTANCE.loadBitmap(memberImg, (bitmap, transition) -> fitCourseImage(helper, bitmap, transition));
+                    helper.getView(R.id.ivImage).setTag(R.id.ivImage, item);
+                    GlideUtils.INSTANCE.loadBitmap(memberImg, (bitmap, transition) ->
+                            helper.getView(R.id.ivImage).getTag(R.id.ivImage) == item ? fitCourseImage(helper, bitmap, transition) : null);
                 } else {//课程信息
                     helper.setText(R.id.tvTitle, courseName);
                     ImageView iv = helper.getView(R.id.ivImage);
+                    iv.setTag(R.id.ivImage, item);
                     RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(4));
                     roundedCornersTransform.setSkipCorners(true, false, true, false);
                     RequestOptions requestOptions = new RequestOptions()
