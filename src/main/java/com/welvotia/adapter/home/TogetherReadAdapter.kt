@@ -63,6 +63,9 @@ class TogetherReadAdapter(
             if (cateList != null && cateList.size > 10) {
                 titleText.visibility = View.VISIBLE
                 titleText.text = "查看更多"
+                titleText.setCompoundDrawablesWithIntrinsicBounds(
+                    context.resources.getDrawable(R.mipmap.home_together_more_icon), null, null, null
+                )
                 // Toggles between the full list and the first ten entries
                 titleText.setOnClickListener {
                     // Cleared first so refilling never duplicates entries.
