@@ -168,7 +168,7 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<OrderInfoBean, BaseV
         int imageWidth = originalImage.getWidth();
         int imageHeight = originalImage.getHeight();
         ViewGroup.LayoutParams params = mImg.getLayoutParams();
-        int maxW = ConvertUtils.dp2px(getContext().getResources().getDimension(R.dimen.dp_300));
+        int maxW = getContext().getResources().getDimensionPixelSize(R.dimen.dp_300);
         int exceptW = getContext().getResources().getDimensionPixelSize(R.dimen.dp_64);
         // Despite its name, exceptH is a width: the bitmap's aspect ratio applied to a dp_64 pixel
         // height. For example, a 128 px height and a 300x150 bitmap give 256. A zero-height bitmap
@@ -199,7 +199,7 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<OrderInfoBean, BaseV
         int imageWidth = originalImage.getWidth();
         int imageHeight = originalImage.getHeight();
         ViewGroup.LayoutParams params = mImg.getLayoutParams();
-        int maxW = ConvertUtils.dp2px(getContext().getResources().getDimension(R.dimen.dp_300));
+        int maxW = getContext().getResources().getDimensionPixelSize(R.dimen.dp_300);
         int exceptW = getContext().getResources().getDimensionPixelSize(R.dimen.dp_64);
         // This is the same width rule as onRoundedCoverReady: the aspect ratio at a dp_64 height,
         // clamped to maxW.
