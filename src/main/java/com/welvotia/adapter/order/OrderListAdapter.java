@@ -80,7 +80,7 @@ public class OrderListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolde
             // A color string that Color.parseColor cannot read throws and lands in the catch
             // below.
             if (!TextUtils.isEmpty(titleBgColor)) {
-                GradientDrawable gradientDrawable = (GradientDrawable) helper.getView(R.id.llyContent1).getBackground();
+                GradientDrawable gradientDrawable = (GradientDrawable) helper.getView(R.id.llyContent1).getBackground().mutate();
                 gradientDrawable.setColor(Color.parseColor(titleBgColor));
             }
         } catch (Exception e) {
