@@ -60,7 +60,7 @@ public class PromoteListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHol
             String color = item.getString("titleBgColor");
             // The llyContent1 background must be a GradientDrawable; any other drawable throws
             // ClassCastException and ends the binding here.
-            GradientDrawable gradientDrawable = (GradientDrawable) helper.getView(R.id.llyContent1).getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) helper.getView(R.id.llyContent1).getBackground().mutate();
             gradientDrawable.setColor(Color.parseColor(color));
             //标签
             bindLabels(helper, item, color);
@@ -93,7 +93,7 @@ public class PromoteListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHol
                 TextView tv = (TextView) LayoutInflater.from(getContext())
                         .inflate(R.layout.item_search_tag, tagLayout, false);
                 tv.setTextColor(Color.parseColor(color));
-                GradientDrawable gradientDrawable = (GradientDrawable) tv.getBackground();
+                GradientDrawable gradientDrawable = (GradientDrawable) tv.getBackground().mutate();
                 gradientDrawable.setStroke(1, Color.parseColor(color));
                 // Inserting "17" after the "#" turns #RRGGBB into #17RRGGBB, with alpha 0x17
                 // (23/255), so "#FF8200" becomes "#17FF8200". titleBgColor must therefore have six
