@@ -122,7 +122,7 @@ public class PromoteRecordListAdapter extends BaseQuickAdapter<JSONObject, BaseV
             String coverCosKey = item.getString("coverCosKey");
             GlideEngine.loadImage(getContext(), url, coverCosKey, (ImageView) helper.getView(R.id.ivImage));
             String color = item.getString("titleBgColor");
-            GradientDrawable gradientDrawable = (GradientDrawable) helper.getView(R.id.llyContent1).getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) helper.getView(R.id.llyContent1).getBackground().mutate();
             gradientDrawable.setColor(Color.parseColor(color));
         } catch (Exception e) {
             e.printStackTrace();
