@@ -16,6 +16,7 @@ import com.dy.common.util.RoundedCornersTransform;
 import com.welvotia.R;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -44,7 +45,7 @@ public class SortRightListAdapter extends BaseQuickAdapter<JSONObject, BaseViewH
                     .setText(R.id.tvDes, item.getString("masterTeacherName") + ": " + item.getString("teacherConclusion"));
 
             //价格
-            if (TextUtils.equals(String.format("%.2f", item.getDouble("price")), "0.00")) {
+            if (TextUtils.equals(String.format(Locale.US, "%.2f", item.getDouble("price")), "0.00")) {
                 // Free is decided from the two-decimal text, so a price of 0.004 also shows "免费".
                 helper.setText(R.id.tvPrice, "免费")
                         .setGone(R.id.tvPriceSymbol, true);
