@@ -300,7 +300,7 @@ public class CastDeviceBrowseFragment extends MVPBaseFragment<MainPresenter>{
         }, 0, 1000);
     }
 
-    public final void cancelBrowseTimer() {
+    public final synchronized void cancelBrowseTimer() {
         if (scanTimer != null) {
             // Stopping the scan is tied to the timer: with no timer active, stopBrowse is not
             // called here.
