@@ -257,10 +257,10 @@ public class CastFragment2 extends MVPBaseFragment<MainPresenter> implements Vie
                 public void run() {
                     // While a seek is pending, position reports are ignored until the receiver
                     // reaches the seek target, so the bar does not jump back to the old position.
-                    // Once a report at or past the target arrives, the marker is cleared and
-                    // normal updates resume.
+                    // Once a report at or past the target arrives (and, for a backward seek,
+                    // before the old position), the marker is cleared and normal updates resume.
                     if (pendingSeek != -1) {
-                        if (pendingSeek <= position) {
+                        if (pendingSeek <= position && (pendingSeek >= lastProgress || position < lastProgress)) {
                             pendingSeek = -1;
                         }
                     } else {
