@@ -188,6 +188,7 @@ public class MediaPlayerHelp implements IMusic {
         } catch (Exception e) {
             ToastUtils.showShortToast("播放出错" + e.getMessage());
             e.printStackTrace();
+            return;
         }
         mediaPlayer.prepareAsync();
         // Every listener is set again on each call.
@@ -296,7 +297,7 @@ public class MediaPlayerHelp implements IMusic {
      */
     public void playListItem(List<MusicModel> playList, int startIndex) {
         try {
-            addPlayMusicList(this.playList);
+            addPlayMusicList(playList);
 
             playRequested = true;
             SPUtils.getInstance().put(Config.SPF_Last_Lesson_No, playList.get(startIndex).getMusicId());
@@ -449,7 +450,7 @@ public class MediaPlayerHelp implements IMusic {
                             listener.onCompletion(iMediaPlayer);
                         } else {
                             SPUtils.getInstance().put(Config.SPF_Last_Lesson_No, nextMusic.getMusicId());
-                            setMusicName(nextMusic.getJsonObject());
+                            setMusicName(nextMusic.getName());
                             playUrl(nextMusic.getPath());
                         }
                     } else {
