@@ -25,11 +25,14 @@ import com.welvotia.player.audio.AudioPlayService
 class MusicNotificationHelp {
 
     private var notificationManager: NotificationManager? = null
+    private var coverTarget: SimpleTarget<Bitmap>? = null
     private val pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT
 
     companion object
 
     fun stopNotification(audioPlayService: AudioPlayService) {
+        Glide.with(audioPlayService).clear(coverTarget)
+        coverTarget = null
         audioPlayService.stopForeground(true)
         // The id must match the one passed to startForeground, or the notification stays after
         // stopping.
@@ -47,14 +50,14 @@ class MusicNotificationHelp {
                 .setAutoCancel(true)
                 .setOngoing(true)
                 .setStyle(Notification.MediaStyle())
-                .setDefaults(NotificationCompat.FLAG_ONLY_ALERT_ONCE)
+                .setOnlyAlertOnce(true)
         } else
             Notification.Builder(service)
                 .setContentText("")
                 .setSmallIcon(R.mipmap.app_icon)
                 .setPriority(Notification.PRIORITY_MAX)
                 .setOngoing(true)
-                .setDefaults(NotificationCompat.FLAG_ONLY_ALERT_ONCE)
+                .setOnlyAlertOnce(true)
     }
 
     /**
@@ -109,7 +112,8 @@ class MusicNotificationHelp {
         builder.setContentIntent(contentIntent)
         views.setTextViewText(R.id.tvName, bean?.name)
         views.setTextViewText(R.id.tvTitle, title)
-        Glide.with(audioPlayService).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.course_cover_one).error(R.drawable.course_cover_one).load(bean?.coverUrl).into(object : SimpleTarget<Bitmap>(){
+        Glide.with(audioPlayService).clear(coverTarget)
+        coverTarget = Glide.with(audioPlayService).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.course_cover_one).error(R.drawable.course_cover_one).load(bean?.coverUrl).into(object : SimpleTarget<Bitmap>(){
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 views.setImageViewBitmap(R.id.image, ImageUtils.toRoundCorner(resource, 4F))
                 // Runs when the cover bitmap arrives and posts again under the same id 12541,
