@@ -30,6 +30,8 @@ import com.welvotia.player.audio.AudioPlayService;
  */
 public class NotificationHelpNew {
 
+    private static SimpleTarget<Bitmap> sCoverTarget;
+
     /**
      * Delegates to buildNotification with the same arguments, so both names build the same
      * notification.
@@ -57,7 +59,7 @@ public class NotificationHelpNew {
                     .setAutoCancel(true)
                     .setOngoing(true)
                     .setStyle(new Notification.MediaStyle())
-                    .setDefaults(Notification.FLAG_ONLY_ALERT_ONCE)
+                    .setOnlyAlertOnce(true)
                     .build();
             NotificationManager notificationManager = (NotificationManager)service.getSystemService(Context.NOTIFICATION_SERVICE);
             // Registering an existing channel ID again does not reset the sound, light or
@@ -72,7 +74,7 @@ public class NotificationHelpNew {
                     .setContentIntent(contentIntent)
                     .setPriority(Notification.PRIORITY_MAX)
                     .setOngoing(true)
-                    .setDefaults(Notification.FLAG_ONLY_ALERT_ONCE)
+                    .setOnlyAlertOnce(true)
                     .build();
         }
         return notification;
@@ -99,9 +101,12 @@ public class NotificationHelpNew {
                 .placeholder(R.drawable.course_cover_one)
                 .error(R.drawable.course_cover_one)
                 .load(bean.coverUrl)
-                .into(new SimpleTarget<Bitmap>() {
+                .into(sCoverTarget = new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        if (sCoverTarget != this) {
+                            return;
+                        }
                         Notification build = getNotification(service, pendingIntent, remoteViews);
                         remoteViews.setImageViewBitmap(R.id.image, ImageUtils.toRoundCorner(resource, 4));
                         NotificationManager notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -137,6 +142,7 @@ public class NotificationHelpNew {
      * posted by the cover callback under 12541.
      */
     public static void cancelNotification(AudioPlayService service) {
+        sCoverTarget = null;
         NotificationManager notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         service.stopForeground(true);
         notificationManager.cancel(12541);
