@@ -110,7 +110,7 @@ class EveryDayReadModel(context: Context) {
         } else {
             MyApplication.getDaoSession().everyDayReadDotModelDao.insert(EveryDayReadDotModel().apply {
                 this.userId = UserSPUtils.getInstance().getUserInfo(MyApplication.getOrCreateInstance()).userTokenResult?.userNo?.toLong()
-                        ?: 0
+                        ?: -1L
                 this.readingId = everyDayReadList[pitchOnPosition].id.toLong()
                 this.count = 1
                 this.pointValue = tempPointValue.toLong()
