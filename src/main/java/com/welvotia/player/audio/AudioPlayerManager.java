@@ -376,6 +376,15 @@ public class AudioPlayerManager implements MediaPlayerListener {
         // playState is assigned directly, so listeners are not notified and lastState keeps its
         // old value.
         playState = 0;
+        stopProgressUpdates();
+        audioManager.abandonAudioFocus(focusListener);
+        if (context instanceof Activity) {
+            try {
+                ((Activity) context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         resetPlayMode();
     }
 
@@ -793,8 +802,8 @@ public class AudioPlayerManager implements MediaPlayerListener {
                 break;
         }
         ToastUtils.showLongToast(msg);
-        // A crash is recorded only when position is within 0 and playList.size() - 1.
-        if (playList != null && position >= 0 && position < playList.size()) {
+        // A crash is recorded only when index is within 0 and playList.size() - 1.
+        if (playList != null && index >= 0 && index < playList.size()) {
             CrashUtils.Companion.reportCatchedError("player_audio", "音频播放", "错误码：" + what);
         }
     }
