@@ -1058,6 +1058,7 @@ public class AttachedVideoPlayerControlView extends VideoPlayerViewBase implemen
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
+        dismissTimePopup();
         dismissVolumePopup();
         dismissBrightnessPopup();
         removeProgressCallbacks();
