@@ -346,7 +346,7 @@ public class CacheMediaPlayerControlView extends VideoPlayerViewBase implements 
 
     public void startCurrentPlayer() {
         CacheMediaPlayerControlView videoPlayerView = getCurrentPlayer();
-        videoPlayerView.pausePlayback();
+        videoPlayerView.resumeIfPaused();
     }
 
     public void pauseCurrentPlayer() {
