@@ -691,9 +691,20 @@ public class DetailVideoPlayerControlView extends VideoPlayerViewBase implements
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (userInfoAnimator != null && !userInfoAnimator.isStarted()) {
+            userInfoAnimator.start();
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         // Pending tick and hide posts are removed so they cannot run after the view is detached.
         super.onDetachedFromWindow();
+        if (userInfoAnimator != null) {
+            userInfoAnimator.cancel();
+        }
         dismissVolumePopup();
         dismissBrightnessPopup();
         stopProgressUpdates();
