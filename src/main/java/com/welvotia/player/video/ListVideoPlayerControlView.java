@@ -109,7 +109,8 @@ public class ListVideoPlayerControlView extends VideoPlayerViewBase
                 // Touches up to 450 px above or below the bar, and within its horizontal span, are
                 // forwarded to the bar, but only in states 2, 5 and 8.
                 if (event.getY() >= (rect.top - 450) && event.getY() <= rect.bottom + 450) {
-                    if (event.getX() >= rect.left && event.getX() <= rect.right) {
+                    if (event.getAction() != MotionEvent.ACTION_DOWN
+                            || (event.getX() >= rect.left && event.getX() <= rect.right)) {
                         if (playState == 2 || playState == 5 || playState == 8) {
                             // The event is rebuilt with x made relative to the bar and y pinned to
                             // the bar's vertical centre, so the bar treats it as a hit.
@@ -294,7 +295,7 @@ public class ListVideoPlayerControlView extends VideoPlayerViewBase
                 case MotionEvent.ACTION_DOWN:
                 case MotionEvent.ACTION_MOVE:
                     // While the finger is on the bar, periodic updates stop and every ancestor is
-                    // told not to intercept. ACTION_UP undoes both. Returning false lets the
+                    // told not to intercept. ACTION_UP or ACTION_CANCEL undoes both. Returning false lets the
                     // SeekBar still handle the event.
                     stopUpdatingProgress();
                     ViewParent parent = getParent();
@@ -304,6 +305,7 @@ public class ListVideoPlayerControlView extends VideoPlayerViewBase
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     startUpdatingProgress();
                     parent = getParent();
                     while (parent != null) {
