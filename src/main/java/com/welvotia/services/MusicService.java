@@ -153,6 +153,7 @@ public class MusicService extends Service {
         // "playStatue_Stop", which none of its branches handle.
         RxBus.getBus().post("playIndexStatuID_KEY", "playStatue_Stop");
         mediaPlayerHelp.resetPlayer();
+        abandonAudioFocus(audioFocusListener);
         RxBus.getBus().unregister(this);
         unregisterReceiver(musicReceiver);
         NotificationHelp.cancelNotification(MusicService.this);
@@ -325,7 +326,7 @@ public class MusicService extends Service {
                             musicAidl.playNext();
                             NotificationHelp.updateNotification(playList.get(pos).getJsonObject(), MusicService.this, true);
                         }
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                     break;
@@ -407,7 +408,7 @@ public class MusicService extends Service {
             }
             // Abandon matches by listener, so the same audioFocusListener instance must reach
             // abandonAudioFocus.
-            return audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_SYSTEM, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+            return audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         }
     }
 
