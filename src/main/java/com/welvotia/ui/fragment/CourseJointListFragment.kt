@@ -150,6 +150,7 @@ class CourseJointListFragment : MVPDataBindBaseFragment<FragmentCourseJointListB
                 if (jsonObject != null && array != null) {
                     courseList.clear()
                     courseList.addAll(GsonUtils.fromJsonList(array.toString(), BookBean::class.java))
+                    mAdapter.notifyDataSetChanged()
                     joinList.invoke(courseList)
                 }
             }
