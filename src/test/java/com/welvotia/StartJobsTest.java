@@ -172,7 +172,7 @@ public class StartJobsTest {
         about.rly1.performClick();
         run(2000);
         H5DetailFragment page = find(main, H5DetailFragment.class);
-        assertEquals(server.baseUrl() + "/h5/page/privacyPolicy", shadowOf(page.webView).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "/h5/page/agreement", shadowOf(page.webView).getLastLoadedUrl());
     }
 
     /** J58: an event the server did not get (offline start) is sent at the next start, and a delivered one never again. */

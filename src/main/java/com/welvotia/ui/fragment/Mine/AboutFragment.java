@@ -99,9 +99,9 @@ public class AboutFragment extends MVPBaseFragment<LoginPresenter> {
                 FloatAudioPlayerViewManager.hideView();
                 // Only rly1 and rly2 get this listener, so the else branch is rly2.
                 if (view == rly1) {
-                    startFragmentForResult(H5DetailFragment.newInstance(SPUtils.getInstance().getString("privacyPolicy"), "服务条款"), 1);
+                    startFragmentForResult(H5DetailFragment.newInstance(SPUtils.getInstance().getString("agreement"), "服务条款"), 1);
                 } else {
-                    startFragmentForResult(H5DetailFragment.newInstance(SPUtils.getInstance().getString("agreement"), "隐私条款"), 1);
+                    startFragmentForResult(H5DetailFragment.newInstance(SPUtils.getInstance().getString("privacyPolicy"), "隐私条款"), 1);
                 }
             }
         }, rly1, rly2);
