@@ -125,9 +125,13 @@ public class DesTextFragment extends MVPBaseFragment {
                     .cache(CacheType.all)
                     .imageLongClick(new OnImageLongClickListener() {
                         public SavePOP popup;
+                        public List<String> lastUrls;
+                        public int lastPosition;
 
                         @Override
                         public boolean imageLongClicked(final List<String> urls, final int position) {
+                            lastUrls = urls;
+                            lastPosition = position;
                             // The popup is made once per listener and reused after that.
                             if (popup == null) {
                                 popup = new SavePOP(getContext());
@@ -139,7 +143,7 @@ public class DesTextFragment extends MVPBaseFragment {
 
                                     @Override
                                     public void onConfirm(Object o) {
-                                        String url = urls.get(position);
+                                        String url = lastUrls.get(lastPosition);
                                         // Each confirm starts its own thread; nothing waits for it
                                         // or cancels it.
                                         new Thread(() -> saveImage(url)).start();
