@@ -59,9 +59,9 @@ class EditAddressFragment : MVPDataBindBaseFragment<FragmentEditAddressBinding, 
             } else if (TextUtils.isEmpty(addressDetail)) {
                 ToastUtils.showShortToast("请输入详细地址")
             } else {
-                // The id on the loaded bean decides the request. An empty or null id adds a new
+                // The id passed in the arguments decides the request. An empty id adds a new
                 // address; otherwise that address is edited.
-                if (TextUtils.isEmpty(address?.addressId)) {
+                if (TextUtils.isEmpty(addressId)) {
                     presenter.addAddress(receiptName, receiptPhone, address?.receiptProvince, address?.receiptCity, address?.receiptCounty, address?.receiptTown, addressDetail, isDefault) { s: String? ->
                         try {
                             val jsonObject = JSONObject(s)
@@ -77,7 +77,7 @@ class EditAddressFragment : MVPDataBindBaseFragment<FragmentEditAddressBinding, 
                         }
                     }
                 } else {
-                    presenter.editAddress(address?.addressId, receiptName, receiptPhone, address?.receiptProvince, address?.receiptCity, address?.receiptCounty, address?.receiptTown, addressDetail, isDefault) { s: String? ->
+                    presenter.editAddress(addressId, receiptName, receiptPhone, address?.receiptProvince, address?.receiptCity, address?.receiptCounty, address?.receiptTown, addressDetail, isDefault) { s: String? ->
                         try {
                             val jsonObject = JSONObject(s)
                             val bundle = Bundle()
@@ -94,6 +94,7 @@ class EditAddressFragment : MVPDataBindBaseFragment<FragmentEditAddressBinding, 
             val addressChangePOP = AddressChangePOP(_mActivity, address)
             addressChangePOP.A0()
             addressChangePOP.setOnAddressResultListener { provinceCode: String?, cityCode: String?, areaCode: String?, townCode: String? ->
+                if (address == null) return@setOnAddressResultListener
                 address?.receiptProvince = provinceCode
                 address?.receiptCity = cityCode
                 address?.receiptCounty = areaCode
