@@ -222,7 +222,7 @@ public class FeedbackFragment extends MVPBaseFragment<MainPresenter> {
                         tag, false);
 
                 tv.setTextColor(Color.parseColor("#cccccc"));
-                GradientDrawable drawable = (GradientDrawable) tv.getBackground();
+                GradientDrawable drawable = (GradientDrawable) tv.getBackground().mutate();
                 drawable.setStroke(1, Color.parseColor("#cccccc"));
                 drawable.setColor(Color.parseColor("#ffffff"));
                 tv.setBackground(drawable);
@@ -261,6 +261,8 @@ public class FeedbackFragment extends MVPBaseFragment<MainPresenter> {
             // list.
             if (uploadedUrls.size() > 0) {
                 params.put("imgUrls", joinImageUrls(uploadedUrls));
+            } else {
+                params.remove("imgUrls");
             }
             params.put("type", tagType);
             UserInfo.UserTokenResult userTokenResult = UserSPUtils.getInstance().getUserInfo(getContext()).getUserTokenResult();
@@ -318,7 +320,7 @@ public class FeedbackFragment extends MVPBaseFragment<MainPresenter> {
 
     /**
      * Counts every response, whether it parsed or not. With 3 images, the response that raises
-     * uploadCount to 3 submits, as long as that response parsed. A response that does not parse
+     * uploadCount to 3 submits, as long as every response parsed. Otherwise that last response
      * re-enables the button instead.
      */
     private void handleUploadResult(String json) throws Exception {
@@ -326,12 +328,13 @@ public class FeedbackFragment extends MVPBaseFragment<MainPresenter> {
         JSONObject jsonObject = JsonUtils.parseDataObject(json);
         if (jsonObject != null) {
             uploadedUrls.add(jsonObject.getString("url"));
-
-            if (uploadCount == selectedMedia.size()) { //上传完成 提交反馈
+        }
+        if (uploadCount == selectedMedia.size()) { //上传完成 提交反馈
+            if (uploadedUrls.size() == selectedMedia.size()) {
                 submitFeedback();
+            } else {
+                btnConfirm.setEnabled(true);
             }
-        } else {
-            btnConfirm.setEnabled(true);
         }
     }
 
@@ -561,7 +564,7 @@ public class FeedbackFragment extends MVPBaseFragment<MainPresenter> {
             }
         } else {
             // With no images, the feedback is submitted right away without uploading.
-            feedbackFragment.submitFeedback();
+            feedbackFragment._mActivity.runOnUiThread(() -> feedbackFragment.submitFeedback());
         }
     }
 
