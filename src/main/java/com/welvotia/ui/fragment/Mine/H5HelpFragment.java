@@ -85,7 +85,7 @@ public class H5HelpFragment extends MVPBaseFragment {
         String data = null;
         UserInfo.UserTokenResult userTokenResult = UserSPUtils.getInstance().getUserInfo(getContext()).getUserTokenResult();
         if (userTokenResult != null) {
-            data = "nickname=" + userTokenResult.getNickName() + "&avatar=" + userTokenResult.getImageUrl()
+            data = "nickname=" + Uri.encode(userTokenResult.getNickName()) + "&avatar=" + Uri.encode(userTokenResult.getImageUrl())
                     + "&openid=" + userTokenResult.getUserNo();
         }
         // The current time in millis, for example "?cacheTime=1234", makes each URL distinct, so a
