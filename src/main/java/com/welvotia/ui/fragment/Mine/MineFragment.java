@@ -396,9 +396,9 @@ public class MineFragment extends DraggerFragment<MainPresenter> {
             } else {
                 tvName.setText(String.valueOf(userTokenResult.getNickName()));
                 // Keeps the first three and last four characters of the user name, e.g.
-                // "12345678901" becomes "123****8901". A name shorter than four characters throws
-                // here.
-                tvPhone.setText(String.valueOf(userTokenResult.getUserName().substring(0, 3) + "****" + userTokenResult.getUserName().substring(userTokenResult.getUserName().length() - 4)));
+                // "12345678901" becomes "123****8901". A name shorter than four characters is
+                // shown as it is.
+                tvPhone.setText(userTokenResult.getUserName().length() < 4 ? String.valueOf(userTokenResult.getUserName()) : String.valueOf(userTokenResult.getUserName().substring(0, 3) + "****" + userTokenResult.getUserName().substring(userTokenResult.getUserName().length() - 4)));
                 GlideUtils.INSTANCE.displayUrlWithOptions(
                         userTokenResult.getImageUrl(), ivImage, RequestOptions.bitmapTransform(new CircleCrop()).placeholder(R.drawable.default_avatar).error(R.drawable.default_avatar).dontAnimate());
                 llyHead.setVisibility(View.VISIBLE);
@@ -451,8 +451,7 @@ public class MineFragment extends DraggerFragment<MainPresenter> {
         } catch (Exception e) {
             e.printStackTrace();
             // Any exception while filling the views clears the stored user info and then draws the
-            // screen again. Two known causes are a user name shorter than four characters and a
-            // non-numeric member day count.
+            // screen again. A non-numeric member day count is one known cause.
             UserSPUtils.getInstance().saveUserInfo(getContext(), null);
             initInfo();
         }
