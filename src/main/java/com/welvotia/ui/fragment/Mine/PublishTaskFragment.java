@@ -113,11 +113,13 @@ public class PublishTaskFragment extends MVPBaseFragment<MainPresenter> {
                 // been requested.
                 SYDSAgentUtils.INSTANCE.reportWithBusinessNo("APP_topic_publish", courseNo, hashMap);
             } else {
+                mPublishView.setClickable(true);
                 // getString throws when the message key is absent. That case falls into the catch
                 // below and shows the generic failure toast.
                 ToastUtils.showShortToast(object.getString(Config.messageKey));
             }
         } catch (JsonParseException | JSONException e) {
+            mPublishView.setClickable(true);
             ToastUtils.showShortToast("发布失败");
         }
     }
