@@ -3,6 +3,7 @@ package com.welvotia.ui.fragment.Mine;
 import android.Manifest;
 import android.app.DatePickerDialog;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -633,7 +634,9 @@ public class UserInfoFragment extends MVPBaseFragment<LoginPresenter> {
 
     public final void checkStoragePermission() {
         // The result arrives in handleStorageResult, and only a grant opens the gallery.
-        PermissionUtil.INSTANCE.requestPermission(_mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        PermissionUtil.INSTANCE.requestPermission(_mActivity,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                        ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE,
                 "用于您访问设备相册中的图片，选择并上传设置为个人头像。",
                 "未授予权限，如需使用请重新点击该选项授权", this::handleStorageResult);
     }
