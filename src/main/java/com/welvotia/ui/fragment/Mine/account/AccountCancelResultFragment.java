@@ -133,6 +133,7 @@ public class AccountCancelResultFragment extends MVPBaseFragment<LoginPresenter>
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtils.showShortToast("操作失败");
         }
     }
 }
