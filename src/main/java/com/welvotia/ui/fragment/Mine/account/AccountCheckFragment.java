@@ -101,7 +101,7 @@ public class AccountCheckFragment extends MVPBaseFragment<LoginPresenter> {
                 ToastUtils.showShortToast("操作失败");
             }
         } catch (JsonParseException e) {
-            // malformed response is ignored silently
+            ToastUtils.showShortToast("操作失败");
         }
     }
 
