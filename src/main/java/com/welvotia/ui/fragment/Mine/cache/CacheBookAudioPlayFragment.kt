@@ -139,6 +139,7 @@ class CacheBookAudioPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookAudi
         if (serviceConnection != null && activity != null) {
             activity?.unbindService(serviceConnection!!)
         }
+        seekBarThread?.quitSafely()
     }
 
     override fun onLazyInitView(savedInstanceState: Bundle?) {
@@ -642,6 +643,8 @@ class CacheBookAudioPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookAudi
             // When not playing, this only seeks and does not restart polling.
             if (musicService?.isPlaying != true) {
                 musicService?.seekTo(location)
+                isTracking = false
+                isSeeking = false
                 return
             }
             musicService?.seekTo(location)
@@ -944,7 +947,7 @@ class CacheBookAudioPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookAudi
                     10 * second
                 )
                 if (cacheDot != null) {
-                    cacheDot.count = cacheDot.getCount() + cacheDot.getCount()
+                    cacheDot.count = cacheDot.getCount() + 1
                     MyApplication.getDaoSession().cacheDotDBModelDao.update(cacheDot)
                 } else {
                     val dbModel = CacheDotDBModel()
