@@ -238,8 +238,12 @@ class CacheBookVideoPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookVide
         }
         dataBinding.recyclerView.scrollToPosition(lessonIndex)
         val jsonStr = book?.lessonJson ?: ""
-        // When no cached lesson matches, jsonStr is empty and the JSONObject constructor throws
-        // JSONException.
+        // When no cached lesson matches, jsonStr is empty and the not-downloaded toast is shown
+        // instead of playing.
+        if (TextUtils.isEmpty(jsonStr)) {
+            ToastUtils.showShortToast("当前课程未下载")
+            return
+        }
         val currentLesson = JSONObject(jsonStr)
         startPlay(currentLesson)
     }
@@ -306,7 +310,7 @@ class CacheBookVideoPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookVide
                                     val pointValue = curSecond * 10
                                     var model = BookCacheDBManager.getCacheDot(courseNo, lessonNo, pointValue)
                                     if (model != null) {
-                                        model.count = model.count + model.count
+                                        model.count = model.count + 1
                                         MyApplication.getDaoSession().cacheDotDBModelDao.update(model)
                                     } else {
                                         model = CacheDotDBModel()
