@@ -162,7 +162,7 @@ class CacheDetailsDownloadFragment : MVPDataBindBaseFragment<FragmentCourseCache
                         DownLoadBookManager.queueOrPause(lesson.getTag())
                     }
                     Progress.PAUSE -> {
-                        DownLoadBookManager.pauseDownload(lesson.getTag())
+                        DownLoadBookManager.resume(lesson.getTag())
                     }
                     Progress.ERROR -> {
                         DownLoadBookManager.enqueueDownloadRetry(lesson.getTag())
@@ -218,7 +218,7 @@ class CacheDetailsDownloadFragment : MVPDataBindBaseFragment<FragmentCourseCache
         DownLoadBookManager.setProgressListener { progress ->
             val iterator: MutableIterator<LessonsDBModel> = cacheLessons.iterator()
             while (iterator.hasNext()) {
-                val data = progress ?: continue
+                val data = progress ?: break
                 val entry = iterator.next()
                 if (TextUtils.equals(entry.getTag(), data.tag)) {//找到当前的
                     entry.nowDownloadSpeed = data.speed
