@@ -73,6 +73,8 @@ class MyCourseCacheFragment : MVPDataBindBaseFragment<FragmentMyCourseCacheBindi
                 manageMode = false
                 selectedCount = 0
                 allSelected = false
+                dataBinding.tvSel.text = "全选"
+                dataBinding.tvDel.text = "删除"
                 dataBinding.tvManager.text = "管理"
                 dataBinding.llManager.visibility = View.GONE
             } else {
@@ -273,6 +275,8 @@ class MyCourseCacheFragment : MVPDataBindBaseFragment<FragmentMyCourseCacheBindi
         adapter?.setManagerMode(manageMode)
         dataBinding.llManager.visibility = View.GONE
         dataBinding.tvManager.text = "管理"
+        dataBinding.tvSel.text = "全选"
+        dataBinding.tvDel.text = "删除"
     }
 
     fun showEmptyView5() {
