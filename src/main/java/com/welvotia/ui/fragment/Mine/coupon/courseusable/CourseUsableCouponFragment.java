@@ -153,14 +153,15 @@ public class CourseUsableCouponFragment extends MVPDataBindBaseFragment<Fragment
             return null;
         }
 
-        // A missing or empty list only shows the empty view. The rows from the last load stay in
-        // coupons.
+        // A missing or empty list clears the rows from the last load and shows the empty view.
         JSONArray jsonData = root.optJSONArray("list");
         if (jsonData == null || jsonData.length() == 0) {
+            coupons.clear();
             showEmptyView7();
+            adapter.notifyDataSetChanged();
             return null;
         }
-        // The list is cleared only after a non-empty list has arrived, so a refresh replaces the
+        // The list is cleared before new rows are added, so a refresh replaces the
         // rows instead of adding to them.
         coupons.clear();
         for (int i = 0 ; i < jsonData.length() ; i++) {
