@@ -61,9 +61,10 @@ public class ExchangeResultConsumer implements Consumer<String> {
                     return;
                 }
             }
+        } else {
+            return;
         }
-        // Reached for non-ok codes, an ok response without data, or when neither assistant popup
-        // applies.
+        // Reached for an ok response without data, or when neither assistant popup applies.
         TipPOP tipPOP = new TipPOP(fragment.getHostActivity());
         tipPOP.setListener(new OnPopBtnListener() {
             @Override
