@@ -181,15 +181,16 @@ public class ExchangeStatuList1Fragment extends MVPBaseFragment<MainPresenter> {
             if (jsonArray != null) {
                 // A refresh replaces the list, while a load-more response is appended to what is
                 // already shown.
-                if (refreshing) {
-                    dataList.clear();
-                }
-                for (int i = 0; i < jsonArray.length(); i++) {
-                    dataList.add(jsonArray.optJSONObject(i));
-                }
-                // Notifying the adapter touches views, so it is posted to the UI thread. When the
-                // array is missing, nothing is redrawn.
+                final boolean replace = refreshing;
+                // The list is read by the adapter and notifying it touches views, so both are
+                // posted to the UI thread. When the array is missing, nothing is redrawn.
                 _mActivity.runOnUiThread(() -> {
+                    if (replace) {
+                        dataList.clear();
+                    }
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        dataList.add(jsonArray.optJSONObject(i));
+                    }
                     updateListState();
                 });
             }
