@@ -100,6 +100,7 @@ public class ExchangeStatuListFragment extends MVPBaseFragment<MainPresenter> {
                         _mActivity.findFragment(ExchangeStatuFragment.class).startFragmentWithPop(UserAddressEditFragment.newEmptyInstance(), 10000);
                     });
                 } else {
+                    addressMissing = false;
                     String receiptName = data.getString("receiptName");
                     String receiptPhone = data.getString("receiptPhone");
                     receiptArea = data.getString("receiptArea");
