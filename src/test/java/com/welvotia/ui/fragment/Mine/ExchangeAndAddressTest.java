@@ -101,8 +101,8 @@ public class ExchangeAndAddressTest {
         assertEquals("张三", call(server, token, "/appv2/order/getUserReceipt").getJSONObject("data").getString("receiptName"));
     }
 
-    /** J44 by order number: a shop order's number claims its course (查看订单 is offered); the same number again is
-     *  refused. */
+    /** J44 by order number: a shop order's number claims its course (查看订单 is offered); the claim uses the receipt
+     *  up, so another claim first asks for an address and sends nothing. */
     @Test
     public void shopOrderNumberIsClaimedOnce() throws Exception {
         ExchangeStatuFragment exchange = openExchange();
@@ -112,7 +112,7 @@ public class ExchangeAndAddressTest {
         assertTrue(texts(popup(), new ArrayList<>()).contains("查看订单"));
         assertTrue(get(server, token, "/appv2/course/getCourseDetail?courseNo=100002").contains("\"buyFlag\":1"));
         redeem(number, "DY3300000003");
-        assertTrue(texts(popup(), new ArrayList<>()).contains("未查询到该订单或已领取"));
+        assertTrue(texts(popup(), new ArrayList<>()).contains("查看订单")); // no second answer from the server
     }
 
     /** J45: Mine → settings → 我的地址 → add: the region picked on the wheels, the address saved and listed. */

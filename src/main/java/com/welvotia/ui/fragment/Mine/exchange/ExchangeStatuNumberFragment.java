@@ -119,6 +119,7 @@ public class ExchangeStatuNumberFragment extends MVPBaseFragment<MainPresenter> 
                         }
                     });
                 } else {
+                    receiptAddressMissing = false;
                     String receiptName = userInfo.getString("receiptName");
                     String receiptPhone = userInfo.getString("receiptPhone");
                     receiptArea = userInfo.getString("receiptArea");
@@ -248,6 +249,10 @@ public class ExchangeStatuNumberFragment extends MVPBaseFragment<MainPresenter> 
                     // After a success, the shown receipt info and the stored area and address are
                     // cleared.
                     mReceiptInfoView.setVisibility(View.GONE);
+                    receiptAddressMissing = true;
+                    mReceiptGuideView.setVisibility(View.VISIBLE);
+                    mReceiptGuideView.setOnClickListener(v -> _mActivity.findFragment(ExchangeStatuFragment.class)
+                            .startFragmentWithPop(UserAddressEditFragment.newEmptyInstance(),10000));
                     receiptArea = "";
                     receiptAddress = "";
                     mReceiptNameView.setText("");
