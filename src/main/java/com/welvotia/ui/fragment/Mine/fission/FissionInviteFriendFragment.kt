@@ -63,8 +63,9 @@ class FissionInviteFriendFragment :
             //点击邀请好友
             val list = ArrayList<FissionModel.TemplateBean>()
             // Only the template now on screen goes to the share popup, wrapped in a one-item list.
-            val templateBean = fissionModel.fissionBean?.templates?.get(currentPosition)
-            list.add(templateBean!!)
+            val templateBean = fissionModel.fissionBean?.templates?.getOrNull(currentPosition)
+                ?: return@setOnClickListener
+            list.add(templateBean)
             val agent = fissionModel.fissionBean?.isAgent
 
             FissionSharePOP(
