@@ -21,6 +21,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 class FissionInvitedListFragment : MVPDataBindBaseFragment<FragmentFissionInviteListBinding, MainPresenter>() {
     private var adapter: FissionInvitedAdapter? = null
     private var pageIndex = 1
+    private var requestIndex = 1
     private val fissionModel = FissionModel()
     private var sharedList: ArrayList<FissionSharedBean> = ArrayList()
 
@@ -45,9 +46,11 @@ class FissionInvitedListFragment : MVPDataBindBaseFragment<FragmentFissionInvite
      * 查询邀请列表
      */
     private fun loadInvitedList() {
-        presenter.loadShareUsers(pageIndex, dataBinding.refreshLayout) { s: String? ->
+        val index = requestIndex
+        presenter.loadShareUsers(index, dataBinding.refreshLayout) { s: String? ->
             val jsonObject = JsonUtils.parseObject(s)
             if (jsonObject != null) {
+                pageIndex = index
                 fissionModel.fissionListData?.lists?.clear()
                 fissionModel.fissionListData = GsonUtils.fromJson(jsonObject.toString(), FissionListBean::class.java)
                 dataBinding.countText.text = fissionModel.fissionListData?.count.toString()
@@ -95,13 +98,13 @@ class FissionInvitedListFragment : MVPDataBindBaseFragment<FragmentFissionInvite
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         super.onRefresh(refreshLayout)
-        pageIndex = 1
+        requestIndex = 1
         loadInvitedList()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         super.onLoadMore(refreshLayout)
-        pageIndex += 1
+        requestIndex = pageIndex + 1
         loadInvitedList()
     }
 
