@@ -280,9 +280,9 @@ public class DouyinOrderFragment extends MVPBaseFragment<MainPresenter> {
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         isRefresh = false;
-        // The next page number comes from the current list size and the totalCount of the last
-        // response.
-        presenter.getDouYinOrderList(String.valueOf(JsonUtils.getNextPage(orderItems.size(), totalCount)), String.valueOf(Config.PAGE_SIZE), this.refreshLayout);
+        // The next page number comes from the number of orders listed (the header row left out) and
+        // the totalCount of the last response.
+        presenter.getDouYinOrderList(String.valueOf(JsonUtils.getNextPage(Math.max(orderItems.size() - 1, 0), totalCount)), String.valueOf(Config.PAGE_SIZE), this.refreshLayout);
     }
 
     public static JoinPoint.StaticPart orderPageStaticPart = null;
@@ -347,10 +347,8 @@ public class DouyinOrderFragment extends MVPBaseFragment<MainPresenter> {
             if (jsonArray != null) {
                 // On refresh the list restarts with one type-3 item at index 0, ahead of the order
                 // rows.
-                if (fragment.isRefresh) {
-                    fragment.orderItems.clear();
-                    fragment.orderItems.add(new DouyinOrderMultiItemModel(3));
-                }
+                final boolean refresh = fragment.isRefresh;
+                final ArrayList<DouyinOrderMultiItemModel> pageItems = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject itemObject = jsonArray.optJSONObject(i);
                     DouyinOrderMultiItemModel item;
@@ -362,17 +360,22 @@ public class DouyinOrderFragment extends MVPBaseFragment<MainPresenter> {
                         item = new DouyinOrderMultiItemModel(2);
                     }
                     item.setJsonObject(itemObject);
-                    fragment.orderItems.add(item);
+                    pageItems.add(item);
                 }
-                // Adapter and refresh-layout updates are posted to the UI thread because this
+                // List, adapter and refresh-layout updates are posted to the UI thread because this
                 // method may run elsewhere.
                 fragment.activity.runOnUiThread(() -> {
+                    if (refresh) {
+                        fragment.orderItems.clear();
+                        fragment.orderItems.add(new DouyinOrderMultiItemModel(3));
+                    }
+                    fragment.orderItems.addAll(pageItems);
                     // 当前的数据集合只有１条时　则是空布局
                     if (fragment.orderItems.size() == 1) {
                         fragment.orderItems.clear();
                     }
                     fragment.adapter.notifyDataSetChanged();
-                    JsonUtils.finishLoading(fragment.orderItems.size(), fragment.totalCount, fragment.refreshLayout);
+                    JsonUtils.finishLoading(fragment.orderItems.isEmpty() ? 0 : fragment.orderItems.size() - 1, fragment.totalCount, fragment.refreshLayout);
                 });
             }
         } catch (Exception ex) {
