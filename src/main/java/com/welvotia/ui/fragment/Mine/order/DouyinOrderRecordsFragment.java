@@ -228,10 +228,8 @@ public class DouyinOrderRecordsFragment extends MVPBaseFragment<MainPresenter>  
                 // A null list leaves items, the adapter and the refresh state untouched.
                 if (counselListJson != null) {
 
-                    // 如果是第一页的话，清除此前的数据
-                    if (see.isRefresh) {
-                        see.items.clear();
-                    }
+                    final boolean clearFirst = see.isRefresh;
+                    final ArrayList<DouyinOrderMultiItemModel> pageItems = new ArrayList<>();
 
                     for (int i = 0; i < counselListJson.length(); i++) {
                         JSONObject od = counselListJson.optJSONObject(i);
@@ -245,12 +243,17 @@ public class DouyinOrderRecordsFragment extends MVPBaseFragment<MainPresenter>  
                             multiItemModel = new DouyinOrderMultiItemModel(2);
                         }
                         multiItemModel.setJsonObject(od);
-                        see.items.add(multiItemModel);
+                        pageItems.add(multiItemModel);
                     }
                     // notifyDataSetChanged and finishLoad must run on the UI thread.
                     see.hostActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // 如果是第一页的话，清除此前的数据
+                            if (clearFirst) {
+                                see.items.clear();
+                            }
+                            see.items.addAll(pageItems);
                             see.adapter.notifyDataSetChanged();
                             JsonUtils.finishLoad(see.items.size(), see.total, see.refreshLayout);
                         }
