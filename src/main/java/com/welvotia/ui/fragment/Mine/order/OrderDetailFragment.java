@@ -474,7 +474,9 @@ public class OrderDetailFragment extends MVPBaseFragment<OrderPresenter> {
                 JSONArray orderPayTypeArray = result.getJSONArray("orderPayType");
                 String key = orderData.getString("payType");
                 JSONObject item = JsonUtils.findObjectByField(orderPayTypeArray,"key",key);
-                tvPayType.setText(String.valueOf(item.getString("value")));
+                if (item != null){
+                    tvPayType.setText(String.valueOf(item.getString("value")));
+                }
                 // With config present, pay types "1" to "3" are labeled as payment time and every
                 // other type as claim time.
                 if ("1".equals(key) || "2".equals(key) || "3".equals(key)){
@@ -609,9 +611,8 @@ public class OrderDetailFragment extends MVPBaseFragment<OrderPresenter> {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ivImage.getLayoutParams();
         int intrinsicWidth = resource.getWidth();
         int intrinsicHeight = resource.getHeight();
-        // getDimension already returns pixels. This value is then passed through dp2px as well, so
-        // the cap is density-scaled twice.
-        int maxWidth = ConvertUtils.dp2px(getContext().getResources().getDimension(R.dimen.dp_300));
+        // getDimensionPixelSize already returns pixels, so the cap is density-scaled once.
+        int maxWidth = getContext().getResources().getDimensionPixelSize(R.dimen.dp_300);
         //根据ImageView的高度计算宽度：
         int widthHeight = getContext().getResources().getDimensionPixelSize(R.dimen.dp_49);
         // Width follows the bitmap's aspect ratio at a fixed dp_49 height. At 98 px height, a
