@@ -119,6 +119,9 @@ public class OrderStatuListFragment extends MVPBaseFragment<MainPresenter> {
     public void loginSuccessful_key(Integer code) {
         if (orders != null) {
             orders.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         onRefresh(refreshLayout);
     }
@@ -244,6 +247,9 @@ public class OrderStatuListFragment extends MVPBaseFragment<MainPresenter> {
     public void CancelOrderSuccessful_key(Boolean ok) {
         if (orders != null) {
             orders.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         onRefresh(refreshLayout);
     }
