@@ -163,7 +163,7 @@ public class ThirdOrderRecordsFragment extends MVPBaseFragment<MainPresenter> {
     }
 
     /**
-     * Runs off the main thread. recordList is changed here, and the adapter is only touched inside
+     * Runs off the main thread. recordList and the adapter are only touched inside
      * runOnUiThread.
      */
     @Override
@@ -180,9 +180,8 @@ public class ThirdOrderRecordsFragment extends MVPBaseFragment<MainPresenter> {
             }
             if (jsonArray != null) {
                 // A refresh replaces the list, and a load-more appends to it.
-                if (refreshing) {
-                    recordList.clear();
-                }
+                final boolean clearFirst = refreshing;
+                final ArrayList<DouyinOrderMultiItemModel> newItems = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject itemJsonObject = jsonArray.optJSONObject(i);
                     DouyinOrderMultiItemModel itemModel;
@@ -193,10 +192,16 @@ public class ThirdOrderRecordsFragment extends MVPBaseFragment<MainPresenter> {
                         itemModel = new DouyinOrderMultiItemModel(2);
                     }
                     itemModel.setJsonObject(itemJsonObject);
-                    recordList.add(itemModel);
+                    newItems.add(itemModel);
                 }
                 //更新adapter
-                _mActivity.runOnUiThread(this::refreshAdapter);
+                _mActivity.runOnUiThread(() -> {
+                    if (clearFirst) {
+                        recordList.clear();
+                    }
+                    recordList.addAll(newItems);
+                    refreshAdapter();
+                });
             }
         } catch (Exception e) {
             e.printStackTrace();
