@@ -142,7 +142,8 @@ public class PromoteFragment extends MVPBaseFragment<MainPresenter> {
                     case R.id.llyContent:
                         try {
                             // Fetches the item's share link and offers it in a popup for copying.
-                            presenter.getSharedLinks(promoteItems.get(position).getString("id"), new Consumer<String>() {
+                            final JSONObject clickedItem = promoteItems.get(position);
+                            presenter.getSharedLinks(clickedItem.getString("id"), new Consumer<String>() {
                                 @Override
                                 public void accept(String jsonStr) throws Exception {
                                     JSONObject jsonObject = JsonUtils.getData(jsonStr);
@@ -171,12 +172,15 @@ public class PromoteFragment extends MVPBaseFragment<MainPresenter> {
 
                                         // The local allottedQuantity drops by one as soon as the
                                         // link arrives, before the user confirms, and only that
-                                        // row is redrawn. position is the one captured at click
-                                        // time.
-                                        JSONObject item = promoteItems.get(position);
+                                        // row is redrawn. The row is found again by the item
+                                        // captured at click time.
+                                        JSONObject item = clickedItem;
                                         item.put("allottedQuantity",item.getInt("allottedQuantity") - 1);
 
-                                        PromoteFragment.this.adapter.notifyItemChanged(position);
+                                        int currentPosition = promoteItems.indexOf(item);
+                                        if (currentPosition >= 0) {
+                                            PromoteFragment.this.adapter.notifyItemChanged(currentPosition);
+                                        }
 
                                         tipPOP.showPopupWindow();
                                     }
