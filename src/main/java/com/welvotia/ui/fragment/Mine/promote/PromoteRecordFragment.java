@@ -251,6 +251,7 @@ public class PromoteRecordFragment extends MVPBaseFragment<MainPresenter> {
               // Old-filter rows are cleared before page 1 of the new filter is requested. This way
               // they are never mixed, whatever isRefresh holds when the data arrives.
               records.clear();
+              adapter.notifyDataSetChanged();
               presenter.getPromoteRecordList("1", String.valueOf(Config.PAGE_SIZE), data, refreshLayout);
               if (TextUtils.equals(data, "0")) {
                 tvStatus.setText("未领取");
