@@ -47,8 +47,8 @@ class FissionInviteFriendFragment : MVPDataBindBaseFragment<FragmentFissionInvit
         dataBinding.btnSharePoster.setOnClickListener {
             val list = ArrayList<FissionModel.TemplateBean>()
             val fissionBean = model.fissionBean
-            // The share list holds exactly one template, the one on the current page.
-            list.add(fissionBean?.templates?.get(getCurrentPage())!!)
+            // The share list holds the template on the current page, when one has loaded.
+            fissionBean?.templates?.get(getCurrentPage())?.let { list.add(it) }
             // isAgent and registerDay fall back to 0 when no fission data has loaded.
             FissionSharePOP(_mActivity, "friend", list, fissionBean?.isAgent
                     ?: 0, fissionBean?.registerDay ?: 0) {
