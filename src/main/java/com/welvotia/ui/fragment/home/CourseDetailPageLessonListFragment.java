@@ -264,10 +264,10 @@ public class CourseDetailPageLessonListFragment extends DetailPlayListNewFragmen
             CourseLessonInfoBean lesson = getCurrentLesson();
             if (lesson != null) {
                 if (lesson.isAudioLesson()) {
-                    // Resumes in place only when the float player's course number equals the
-                    // last-learned lesson number and the player is paused. Every other case opens
+                    // Resumes in place only when the float player's course number equals this
+                    // course's number and the player is paused. Every other case opens
                     // MediaPlayFragment for the lesson.
-                    if (!TextUtils.isEmpty(currentCourseNo) && currentCourseNo.equals(getLastLearnLessonNo()) && audioPlayerManager.isPaused()) {
+                    if (!TextUtils.isEmpty(currentCourseNo) && currentCourseNo.equals(courseDetailInfo.courseNo) && audioPlayerManager.isPaused()) {
                         // 上次播放的音频
                         if (lesson.playPositionMs >= lesson.videoTime * 1000L) {
                             AudioPlayServiceWrapper.seekToPosition(getContext(), 0L);
