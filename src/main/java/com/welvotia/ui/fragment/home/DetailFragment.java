@@ -549,7 +549,7 @@ public class DetailFragment extends DraggerFragment<MainPresenter> implements Sc
     public void buyCourseSuccess(String test) {
         reloadAll();
 
-        if (courseDetailBean.getJoint() == 1) {
+        if (courseDetailBean != null && courseDetailBean.getJoint() == 1) {
             if (jointListFragment != null) {
                 jointListFragment.onDataChanged();
             }
@@ -558,7 +558,7 @@ public class DetailFragment extends DraggerFragment<MainPresenter> implements Sc
         if (audioPlayerViewManager != null) {
             String floatAudioPlayerCourseNo = audioPlayerViewManager.getCourseNo();
             if (!TextUtils.isEmpty(floatAudioPlayerCourseNo)) {
-                if (floatAudioPlayerCourseNo.equals(courseDetailBean.getCourseNo())) {
+                if (courseDetailBean != null && floatAudioPlayerCourseNo.equals(courseDetailBean.getCourseNo())) {
                     audioPlayerViewManager.reloadPlayer(getContext());
                 }
             }
@@ -842,7 +842,8 @@ public class DetailFragment extends DraggerFragment<MainPresenter> implements Sc
         }
         // The add-assistant icons need a QR image, a logged-in user and learn permission.
         if (!TextUtils.isEmpty(courseDetailBean.getAssistantQrCodeImg())) {
-            if (!TextUtils.isEmpty(UserSPUtils.getInstance().getUserInfo(getContext()).getAccessToken()) && courseDetailBean.isLearnPermission()) {//显示加好友图标
+            if (UserSPUtils.getInstance().getUserInfo(getContext()) != null
+                    && !TextUtils.isEmpty(UserSPUtils.getInstance().getUserInfo(getContext()).getAccessToken()) && courseDetailBean.isLearnPermission()) {//显示加好友图标
                 assistantEnabled = true;
                 ivAdd.setVisibility(View.VISIBLE);
                 ivAdd2.setVisibility(View.VISIBLE);
@@ -998,6 +999,7 @@ public class DetailFragment extends DraggerFragment<MainPresenter> implements Sc
                 return;
             }
             int[] location = new int[2];
+            tab.getLocationInWindow(location);
             if (verticalOffset == 0) {
                 toolbarTopVisible = true;
                 rly.setVisibility(View.VISIBLE);
@@ -1166,8 +1168,8 @@ public class DetailFragment extends DraggerFragment<MainPresenter> implements Sc
             if (tabListBean == null) {
                 return;
             }
-            for (int i = 0; i < tabListBean.data.size(); i++) {
-                if (4 == tabListBean.data.get(i).moduleType) {
+            for (int i = 0; i < pagerAdapter.getCount(); i++) {
+                if (pagerAdapter.getItem(i) instanceof CoursePublishTaskWithTopicFragment) {
                     selectTab(i);
                     break;
                 }
