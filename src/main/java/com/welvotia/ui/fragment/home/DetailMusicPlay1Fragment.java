@@ -672,6 +672,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
                             }
                         }else{
                             ToastUtils.show("没有上一节了~");
+                            return;
                         }
                     }
                     AudioPlayerManager.getInstance().notifyUnavailable(previous);
