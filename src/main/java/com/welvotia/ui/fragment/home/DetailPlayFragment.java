@@ -387,6 +387,8 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
 
     @Override
     public void onDestroy() {
+        DownLoadBookManager.INSTANCE.setProgressListener((Progress progress) -> {
+        });
         super.onDestroy();
     }
 
@@ -519,7 +521,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
                     toolbar.setVisibility((TextUtils.equals(currentLesson.getString("lessonsType"), "2"/*音频*/)) ? View.VISIBLE : View.GONE);
 //                    中间滑动过渡过程
                     float alpha = (float) Math.abs(i) / appBarLayout.getTotalScrollRange();
-                    toolbar.setAlpha(alpha * 255);
+                    toolbar.setAlpha(alpha);
                     toolbar.setBackgroundColor(Color.argb((int) (alpha * 255), 255, 255, 255));
                     ctl.setContentScrim(null);
                     if (TextUtils.equals(currentLesson.getString("lessonsType"), "2"/*音频*/)) {
@@ -1132,9 +1134,9 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
      * @param lessonJson
      */
     private void loadLessonPlayer(JSONObject lessonJson) {
-        // The cache lookup uses the courseNo and lessonNo fields, while the name and remote URL
-        // come from lessonJson.
-        LessonsDBModel lessonsDBModel = BookCacheDBManager.INSTANCE.getLessonByBook(this.courseNo, this.lessonNo);
+        // The cache lookup uses the courseNo field and the lesson number from lessonJson, while
+        // the name and remote URL also come from lessonJson.
+        LessonsDBModel lessonsDBModel = BookCacheDBManager.INSTANCE.getLessonByBook(this.courseNo, lessonJson.optString("lessonsNo"));
         // Download state 5 means finished, matching the "下载成功" toast in onDownloadClick. Only
         // finished downloads are played from the local file.
         if (lessonsDBModel != null && lessonsDBModel.getDownLoadStats() == 5) {
@@ -1175,7 +1177,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
         }
         // Course and lesson numbers travel with the data source.
         dataSource.headerMap.put("courseNo", this.courseNo);
-        dataSource.headerMap.put("lessonsNo", this.lessonNo);
+        dataSource.headerMap.put("lessonsNo", lessonJson.optString("lessonsNo"));
     }
 
     private void recordLearningProgress(String courseNo, String lessonNo) {
@@ -1981,7 +1983,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
      * Rebuilds the visible lesson list around currentLesson and moves one visible lesson left or
      * right, or shows a toast at either end.
      */
-    @Async
+    @MainThread
     private void startLessonLeftOrRight(boolean isLeft) {
         try {
             playableLessons.clear();
@@ -2121,7 +2123,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
     private void prepareLessonAt(int position) {
         // The last position has no next lesson. For any other position the player is told whether
         // the next lesson is a video.
-        if (lessonList == null || position != lessonList.size() - 1) {
+        if (lessonList != null && position < lessonList.size() - 1) {
             mPlayer.setHasNext(true);
             JSONObject jsonObject = lessonList.get(position + 1);
             if (jsonObject != null) {
