@@ -264,6 +264,8 @@ public class DetailPlayListFragment extends MVPBaseFragment<MainPresenter> imple
                                     } else {
                                         help.startPlayback();
                                     }
+                                } else if (index == -1) {
+                                    help.startPlayback();
                                 } else {
                                     rlyPlayHistoryName.setVisibility(View.GONE);
                                     updatePlayButton("继续播放", R.drawable.detail_music_icon1);
