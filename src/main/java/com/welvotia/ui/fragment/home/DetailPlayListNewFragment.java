@@ -52,6 +52,7 @@ public abstract class DetailPlayListNewFragment extends MVPBaseFragment<MainPres
     public CourseDetailInfoBean courseDetailInfo;
     public DetailFragment.OnScrollIngListener scrollListener;
     public CourseChapterListManager chapterListManager;
+    private RecyclerView.OnScrollListener simpleListScrollListener;
     @BindView(R.id.lesson_expand_list_view)
     public ExpandableListView mCourseChapterExpandListView;
     @BindView(R.id.lesson_expand_scroll_view)
@@ -266,7 +267,10 @@ public abstract class DetailPlayListNewFragment extends MVPBaseFragment<MainPres
                 }
             });
         } else if (chapterListManager.getVisibleView() == mCourseChapterSimpleListView) {
-            mCourseChapterSimpleListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (simpleListScrollListener != null) {
+                mCourseChapterSimpleListView.removeOnScrollListener(simpleListScrollListener);
+            }
+            simpleListScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -281,7 +285,8 @@ public abstract class DetailPlayListNewFragment extends MVPBaseFragment<MainPres
                         getScrollListener(DetailPlayListNewFragment.this).onScrolling();
                     }
                 }
-            });
+            };
+            mCourseChapterSimpleListView.addOnScrollListener(simpleListScrollListener);
         }
     }
 
