@@ -449,7 +449,7 @@ public class MainType1Fragment extends DraggerFragment<MainPresenter> {
                             if (width < ScreenUtils.getScreenWidth()) {
                                 params.width = ScreenUtils.getScreenWidth();
                             }
-                            int maxHeight = ConvertUtils.dp2px(getContext().getResources().getDimension(R.dimen.dp_500));
+                            int maxHeight = getContext().getResources().getDimensionPixelSize(R.dimen.dp_500);
                             params.topMargin = getContext().getResources().getDimensionPixelSize(R.dimen.dp_12);
                             // The height follows the image's aspect ratio across the screen width
                             // minus 32dp. For example, a 1080px screen with 96px for 32dp and a
@@ -529,8 +529,10 @@ public class MainType1Fragment extends DraggerFragment<MainPresenter> {
         checkLoginToken();
         JPushInterface.resumePush(getContext());
         UserInfo userInfo = UserSPUtils.getInstance().getUserInfo(getContext());
-        // getUserTokenResult() is dereferenced without a null check, so this expects a logged-in
-        // user.
+        // Profile sign-in and the alias are set only for a logged-in user.
+        if (null == userInfo || null == userInfo.getUserTokenResult()) {
+            return;
+        }
         String userNo = userInfo.getUserTokenResult().getUserNo();
         MobclickAgent.onProfileSignIn(userNo);
         // The sequence number passed to JPush is random. The alias itself is the user number.
@@ -553,7 +555,7 @@ public class MainType1Fragment extends DraggerFragment<MainPresenter> {
     public final void checkLoginToken() {
         UserInfo userInfo = UserSPUtils.getInstance().getUserInfo(getContext());
         // A token refresh is requested only when a stored access token exists.
-        if (userInfo.getUserTokenResult() == null || null == userInfo || TextUtils.isEmpty(userInfo.getAccessToken())) {
+        if (null == userInfo || userInfo.getUserTokenResult() == null || TextUtils.isEmpty(userInfo.getAccessToken())) {
             return;
         }
         loginPresenter.get().fetchUserInfo();
