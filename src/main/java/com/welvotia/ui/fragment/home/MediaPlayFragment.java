@@ -1257,7 +1257,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
                         // lastPointIndex is reset to 0 in switchToLesson, so each lesson starts
                         // counting afresh.
                         lastPointIndex = curPoints;
-                        int realPoints = curPoints * pointValue;
+                        int realPoints = curPoints * (pointValue == 0 ? 10 : pointValue);
                         reportLearnProgress(currentLesson.courseNo, currentLesson.lessonsNo, realPoints);
                     }
                 }
@@ -1468,6 +1468,9 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
                 if (courseDetailInfo.courseCatalogue == null || courseDetailInfo.courseCatalogue.size() == 0) {
                     CrashUtils.Companion.reportCatchedError("course_detail_list_error", "目录为空",
                             "课程No:" + arguments.getString("courseNo"));
+                    ToastUtils.showShortToast("数据异常，请重试！");
+                    popFragment();
+                    return;
                 }
                 this.lessons.clear();
                 this.mediaPlayDataList.clear();
@@ -1509,6 +1512,11 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
                             break;
                         }
                     }
+                }
+                if (this.lessons.isEmpty()) {
+                    ToastUtils.showShortToast("数据异常，请重试！");
+                    popFragment();
+                    return;
                 }
                 CourseLessonInfoBean currentLesson = this.lessons.get(currentIndex);
                 if (currentLesson.isAudioLesson()) {
