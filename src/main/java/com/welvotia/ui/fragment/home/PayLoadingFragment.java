@@ -318,7 +318,7 @@ public class PayLoadingFragment extends MVPBaseFragment<OrderPresenter> {
             popFragment();
             RxBus.getBus().post("pay_failed", "failed");
             startFragment(PayFailedFragment.newInstance(getArguments().getString("businessNo"),
-                    TextUtils.isEmpty(getArguments().getString("order")) ? orderNo : getArguments().getString("order"),
+                    TextUtils.isEmpty(getArguments().getString("orderNo")) ? orderNo : getArguments().getString("orderNo"),
                     getArguments().getString("price"), getArguments().getString("businessType"),
                     getArguments().getString("payType")));
         }
@@ -337,8 +337,11 @@ public class PayLoadingFragment extends MVPBaseFragment<OrderPresenter> {
                 if (SPUtils.getInstance().getInt("doubleElevenActivitySwitch") == 1) {
                     activity.startFragment(Double11PaySuccessFragment.newInstance("支付成功"));
                 } else {
+                    if (jsonObject.optJSONObject(Config.dataKey) != null) {
+                        orderNo = jsonObject.optJSONObject(Config.dataKey).optString("orderNo");
+                    }
                     startFragment(PaySuccessfulFragment.newInstance(orderNo, getArguments().getString("businessNo"),
-                            getArguments().getString("pricingType"),
+                            getArguments().getString("price"),
                             getArguments().getString("businessType"), buyGoods, returnCourseNo, getArguments().getString("courseJointNos")));
                 }
                 // The success report needs orderNo from the data object, so it is skipped when
