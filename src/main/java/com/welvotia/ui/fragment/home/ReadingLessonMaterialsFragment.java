@@ -93,8 +93,10 @@ public class ReadingLessonMaterialsFragment extends MVPBaseFragment<MainPresente
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // A non-empty response replaces the whole list rather than adding to it.
-                    materialList.clear();
+                    // The first page replaces the whole list; later pages are added to it.
+                    if (page == 1) {
+                        materialList.clear();
+                    }
                     materialList.addAll(list);
                     materialAdapter.notifyDataSetChanged();
                     refreshLayout.i(true);
