@@ -79,6 +79,9 @@ public class FreeWatchListFragment extends MVPBaseFragment<MainPresenter> {
             refreshLayout.i(true);
             adapter.notifyDataSetChanged();
         } else {
+            if (refreshing && null != videoList) {
+                videoList.clear();
+            }
             if (null == videoList || videoList.isEmpty()) {
                 showEmptyView11();
                 adapter.notifyDataSetChanged();
