@@ -54,15 +54,11 @@ public class TikTokAdapter extends BaseQuickAdapter<FreeVideoInfoBean, BaseViewH
         }
         holder.setText(R.id.video_name, item.videoName);
         // videoUrl arrives encrypted. If it is empty, or decrypts to an empty string, this bind
-        // sets no source on the player.
-        if (!TextUtils.isEmpty(item.videoUrl)) {
-            String url = QiNiuHex.decryptDes(item.videoUrl, UrlConfigString.signKey);
-            if (!TextUtils.isEmpty(url)) {
-                JZDataSource jzDataSource = new JZDataSource(url, "");
-                jzDataSource.looping = true;
-                JzvdStdTikTok jzvdStdTikTok = holder.getView(R.id.videoplayer);
-                jzvdStdTikTok.setUp(jzDataSource, 0, JZMediaAliyun.class);
-            }
-        }
+        // sets a source with no URL on the player.
+        String url = TextUtils.isEmpty(item.videoUrl) ? null : QiNiuHex.decryptDes(item.videoUrl, UrlConfigString.signKey);
+        JZDataSource jzDataSource = new JZDataSource(TextUtils.isEmpty(url) ? null : url, "");
+        jzDataSource.looping = true;
+        JzvdStdTikTok jzvdStdTikTok = holder.getView(R.id.videoplayer);
+        jzvdStdTikTok.setUp(jzDataSource, 0, JZMediaAliyun.class);
     }
 }

@@ -240,7 +240,7 @@ public class TikTokFragment extends MVPBaseFragment<MainPresenter> {
         }
         JzvdStdTikTok jzvdStdTikTok = rv.getChildAt(0).findViewById(R.id.videoplayer);
         if (jzvdStdTikTok != null) {
-            if (jzvdStdTikTok.jzDataSource == null) {
+            if (jzvdStdTikTok.jzDataSource == null || jzvdStdTikTok.jzDataSource.getCurrentUrl() == null) {
                 ToastUtils.showShortToast("无效播放源");
             } else {
                 jzvdStdTikTok.startVideo();
