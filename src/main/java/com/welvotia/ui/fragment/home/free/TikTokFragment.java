@@ -82,7 +82,7 @@ public class TikTokFragment extends MVPBaseFragment<MainPresenter> {
     @Override
     public boolean onBackPressedSupport() {
         if (Jzvd.backPress()) {
-            return false;
+            return true;
         } else {
             return super.onBackPressedSupport();
         }
