@@ -258,9 +258,7 @@ class EveryDayReadFragment : MVPDataBindBaseFragment<FragmentEverydayReadBinding
         }
 
         // Only item 0 restores saved progress. The flag is used up in STATE_READY.
-        if (position == 0) {
-            restorePending = true
-        }
+        restorePending = position == 0
     }
 
     private fun playItem(position: Int) {
@@ -596,6 +594,7 @@ class EveryDayReadFragment : MVPDataBindBaseFragment<FragmentEverydayReadBinding
                     if (state == 1) {
                         // 耳机插入
                         if (everyDayReadModel.needRecoverPlay) {
+                            everyDayReadModel.needRecoverPlay = false
                             everyDayReadModel.mPlayer.play()
                         }
                     }
@@ -619,6 +618,7 @@ class EveryDayReadFragment : MVPDataBindBaseFragment<FragmentEverydayReadBinding
                     // interrupted.
                     if (state == BluetoothProfile.STATE_CONNECTED) {
                         if (everyDayReadModel.needRecoverPlay) {
+                            everyDayReadModel.needRecoverPlay = false
                             everyDayReadModel.mPlayer.play()
                         }
                     }
