@@ -50,6 +50,7 @@ import org.json.JSONObject
 class HomeFragment : MVPDataBindBaseFragment<FragmentHomeBinding, MainPresenter>() {
     val fragments: ArrayList<Fragment> = ArrayList()
     private val categoryFragments: MutableList<Fragment> = ArrayList()
+    private val pageCategories: MutableList<CategoryBean> = ArrayList()
     val categories: ArrayList<CategoryBean> = ArrayList()
     private var gradeKey: String = ""
     private var gradeValue = ""
@@ -365,10 +366,10 @@ class HomeFragment : MVPDataBindBaseFragment<FragmentHomeBinding, MainPresenter>
 
             override fun onPageSelected(position: Int) {
                 MobclickAgentUtils.onEventHomeTabSlid(
-                    activity, if (position == 0) "推荐" else categories[position - 1].cateName
+                    activity, if (position == 0) "推荐" else pageCategories[position - 1].cateName
                 )
                 val map = HashMap<String, Any>()
-                map["btn_name"] = if (position != 0) categories[position - 1].cateName else "推荐"
+                map["btn_name"] = if (position != 0) pageCategories[position - 1].cateName else "推荐"
                 SYDSAgentUtils.report("APP_HomePage_Tab_Btn_Click", map)
                 updateMessageCount() //切换类目更新消息中心
             }
@@ -400,9 +401,12 @@ class HomeFragment : MVPDataBindBaseFragment<FragmentHomeBinding, MainPresenter>
             // Only category fragments are removed, so the recommend fragment stays at index 0.
             fragments.removeAll(categoryFragments)
             categoryFragments.clear()
+            pageCategories.clear()
+            currentTabIndex = -1
             var size = tabLists.size
             for (i in 0 until size) {
                 val bean = tabLists[i]
+                val pageCount = categoryFragments.size
                 var xuanguheTabFragment: Fragment?
                 when (bean.cateType) {
                     1 -> {
@@ -411,9 +415,10 @@ class HomeFragment : MVPDataBindBaseFragment<FragmentHomeBinding, MainPresenter>
                         xuanguheTabFragment.setHomeRefreshListener(refreshListener)
                         categoryFragments.add(xuanguheTabFragment)
                         setCategoryTabStyle(bean)
-                        // The page index is i + 1 because of the leading recommend page; when
+                        // The page index equals the number of category pages built so far, because
+                        // of the leading recommend page; when
                         // several cateType 1 entries exist, the last one wins.
-                        currentTabIndex = i + 1
+                        currentTabIndex = categoryFragments.size
                     }
                     2 -> {
                         xuanguheTabFragment =
@@ -467,6 +472,7 @@ class HomeFragment : MVPDataBindBaseFragment<FragmentHomeBinding, MainPresenter>
                     }
                     else -> {}
                 }
+                if (categoryFragments.size > pageCount) pageCategories.add(bean)
             }
             fragments.addAll(categoryFragments)
             // A new adapter is set so the ViewPager picks up the rebuilt fragment list.
