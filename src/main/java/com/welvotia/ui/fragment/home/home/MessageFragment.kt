@@ -90,7 +90,8 @@ class MessageFragment : MVPDataBindBaseFragment<FragmentMessageBinding, MainPres
                     // doesn't lock the button.
                     if (isLoading) return@setOnItemChildClickListener
                     isLoading = true
-                    presenter.deleteMessage(messageModel.messageList[position].id) {
+                    val messageId = messageModel.messageList[position].id
+                    presenter.deleteMessage(messageId) {
                         hideEmptyView()
                         isLoading = false
                         if (TextUtils.isEmpty(it)) {
@@ -102,12 +103,13 @@ class MessageFragment : MVPDataBindBaseFragment<FragmentMessageBinding, MainPres
                             ToastUtils.showShortToast("删除失败")
                             return@deleteMessage
                         }
-                        // A refresh may have cleared or shortened the list while the delete was
-                        // pending. This bounds check keeps removeAt from going out of range.
-                        if (position >= messageModel.messageList.size) {
+                        // A refresh may have reloaded the list while the delete was pending. The
+                        // item is found again by id, and nothing is removed if it is gone.
+                        val index = messageModel.messageList.indexOfFirst { item -> item.id == messageId }
+                        if (index < 0) {
                             return@deleteMessage
                         }
-                        messageModel.messageList.removeAt(position)
+                        messageModel.messageList.removeAt(index)
                         adapter.notifyDataSetChanged()
                         dataBinding.recyclerView.closeMenu()
                         if (messageModel.messageList.size == 0) {
@@ -189,7 +191,10 @@ class MessageFragment : MVPDataBindBaseFragment<FragmentMessageBinding, MainPres
             // A null or empty page ends paging. On the first page it also shows the empty view.
             if (jsonArray == null || jsonArray.length() == 0) {
                 dataBinding.refreshLayout.i(false)
-                if (page == 1) showEmptyView13()
+                if (page == 1) {
+                    messageModel.messageList.clear()
+                    showEmptyView13()
+                }
                 return@loadMessageList
             }
 
