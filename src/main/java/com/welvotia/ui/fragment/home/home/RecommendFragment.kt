@@ -554,8 +554,9 @@ class RecommendFragment : MVPDataBindBaseFragment<FragmentRecommendBinding, Main
      * 获取首页推荐列表
      */
     fun getListData() {
+        val requestPage = pageNum
         presenter.loadHomeRecommend(
-            dataBinding.refreshLayout, pageNum
+            dataBinding.refreshLayout, requestPage
         ) { response ->
             val responseArray =
                 JsonUtils.parseArray(response)
@@ -577,7 +578,7 @@ class RecommendFragment : MVPDataBindBaseFragment<FragmentRecommendBinding, Main
             }
             // Page 1 replaces the list and later pages append to it. recommendList is the list
             // bookAdapter was built on.
-            if (pageNum == 1) {
+            if (requestPage == 1) {
                 //刷新、或者切换用户时
                 mModel.recommendList.clear()
             }
