@@ -189,6 +189,7 @@ class RelationGraphFragment : MVPDataBindBaseFragment<FragmentRelationBinding, M
             // progress.
             if (!animator.isRunning) {
                 animator.duration = 200
+                animator.removeAllUpdateListeners()
                 animator.addUpdateListener {
                     dataBinding.familyGraph.scaleX = it.animatedValue as Float
                     dataBinding.familyGraph.scaleY = it.animatedValue as Float
