@@ -153,6 +153,7 @@ class SearchFragment : MVPDataBindBaseFragment<FragmentSearchBinding, MainPresen
                 if (keyword == nowWord) return
                 if (TextUtils.isEmpty(nowWord)) return
                 mPresenter.loadSearchRecommendation(nowWord) {
+                    if (keyword == nowWord || dataBinding.searchET.text.toString() != nowWord) return@loadSearchRecommendation
                     val jsonArray = JsonUtils.parseArray(it)
                     // A null or unparseable response counts as empty, so the keyword panel stays
                     // visible.
