@@ -236,19 +236,19 @@ public class SearchListFragment extends MVPBaseFragment<SearchPresenter> {
         try {
             fragment.showContent();
             JSONArray jsonArray = JsonUtils.parseArray(result);
-            // The list is cleared even when the result does not parse to an array. In that case
-            // nothing is posted to the UI thread.
-            fragment.searchItems.clear();
+            // Rows are built into a local list. The shown list is replaced on the UI thread, and
+            // emptied when the result does not parse to an array.
+            final ArrayList<SearchMultiItemModel> items = new ArrayList<>();
             if (jsonArray != null) {
                 try {
                     SearchRecordModel recordModel = new SearchRecordModel();
-                    // The lookup uses the trimmed field text, but a new record stores searchStr,
-                    // which may keep surrounding spaces. An existing record only gets its date
+                    // The lookup uses the trimmed field text, and a new record stores the trimmed
+                    // searchStr. An existing record only gets its date
                     // refreshed, so a repeated search adds no second row.
                     SearchRecordModel unique = MyApplication.getDaoSession().getSearchRecordModelDao().queryBuilder().where(SearchRecordModelDao.Properties.RecordStr.eq(fragment.et.getText().toString().trim())).build().unique();
                     if (unique == null) {
-                        if (!TextUtils.isEmpty(fragment.searchStr)) {
-                            recordModel.setRecordStr(fragment.searchStr);
+                        if (!TextUtils.isEmpty(fragment.searchStr.trim())) {
+                            recordModel.setRecordStr(fragment.searchStr.trim());
                             recordModel.setDataCreate(new Date());
                             MyApplication.getDaoSession().getSearchRecordModelDao().insertOrReplace(recordModel);
                         }
@@ -296,14 +296,14 @@ public class SearchListFragment extends MVPBaseFragment<SearchPresenter> {
                         if (parseSearchData != null && parseSearchData.size() > 0) {
                             SearchMultiItemModel searchMultiItemModel = new SearchMultiItemModel(1);
                             searchMultiItemModel.setTitleStr("名师");
-                            fragment.searchItems.add(searchMultiItemModel);
+                            items.add(searchMultiItemModel);
                             for (int i2 = 0; i2 < parseSearchData.size(); i2++) {
                                 SearchMultiItemModel searchMultiItemModel2 = new SearchMultiItemModel(2);
                                 JSONObject object = parseSearchData.get(i2);
                                 // Tags each row with its group type string.
                                 object.put("itemType", optString);
                                 searchMultiItemModel2.setJsonObject(object);
-                                fragment.searchItems.add(searchMultiItemModel2);
+                                items.add(searchMultiItemModel2);
                             }
                         }
                     } else if (typeIndex == 1) {
@@ -312,13 +312,13 @@ public class SearchListFragment extends MVPBaseFragment<SearchPresenter> {
                         if (parseSearchData2 != null && parseSearchData2.size() > 0) {
                             SearchMultiItemModel searchMultiItemModel3 = new SearchMultiItemModel(1);
                             searchMultiItemModel3.setTitleStr("课程");
-                            fragment.searchItems.add(searchMultiItemModel3);
+                            items.add(searchMultiItemModel3);
                             for (int i3 = 0; i3 < parseSearchData2.size(); i3++) {
                                 SearchMultiItemModel searchMultiItemModel4 = new SearchMultiItemModel(3);
                                 JSONObject object2 = parseSearchData2.get(i3);
                                 object2.put("itemType", optString);
                                 searchMultiItemModel4.setJsonObject(object2);
-                                fragment.searchItems.add(searchMultiItemModel4);
+                                items.add(searchMultiItemModel4);
                             }
                         }
                     } else if (typeIndex == 2) {
@@ -327,7 +327,7 @@ public class SearchListFragment extends MVPBaseFragment<SearchPresenter> {
                         if (parseSearchData3 != null && parseSearchData3.size() > 0) {
                             SearchMultiItemModel searchMultiItemModel5 = new SearchMultiItemModel(1);
                             searchMultiItemModel5.setTitleStr("课节");
-                            fragment.searchItems.add(searchMultiItemModel5);
+                            items.add(searchMultiItemModel5);
                             for (int i4 = 0; i4 < parseSearchData3.size(); i4++) {
                                 SearchMultiItemModel searchMultiItemModel6 = new SearchMultiItemModel(4);
                                 JSONObject object3 = parseSearchData3.get(i4);
@@ -336,14 +336,18 @@ public class SearchListFragment extends MVPBaseFragment<SearchPresenter> {
                                 // example, the third lesson gets 3.
                                 object3.put("positionItem", i4 + 1);
                                 searchMultiItemModel6.setJsonObject(object3);
-                                fragment.searchItems.add(searchMultiItemModel6);
+                                items.add(searchMultiItemModel6);
                             }
                         }
                     }
                 }
-                // Adapter and empty-view changes happen on the UI thread.
-                fragment.activity.runOnUiThread(new ShowSearchResultTask(fragment));
             }
+            // Adapter and empty-view changes happen on the UI thread.
+            fragment.activity.runOnUiThread(() -> {
+                fragment.searchItems.clear();
+                fragment.searchItems.addAll(items);
+                new ShowSearchResultTask(fragment).run();
+            });
         } catch (Exception e2) {
             e2.printStackTrace();
         }
