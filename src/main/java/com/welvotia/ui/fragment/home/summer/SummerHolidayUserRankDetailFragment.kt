@@ -84,7 +84,7 @@ class SummerHolidayUserRankDetailFragment : MVPDataBindBaseFragment<FragmentSumm
                 val size = rankList.size
                 // Highlight the current user's row if it is in the list
                 for (i in 0 until size) {
-                    if (rankList[i].userNo == curUser.optString("userNo")) {
+                    if (curUser != null && rankList[i].userNo == curUser.optString("userNo")) {
                         cursUserPosition = i
                         adapter?.setSelectedPosition(cursUserPosition)
                         break
@@ -95,8 +95,8 @@ class SummerHolidayUserRankDetailFragment : MVPDataBindBaseFragment<FragmentSumm
             // the list, the server's "ranking" is shown. If that is empty too, "999+" is shown.
             if (cursUserPosition != -1) {
                 dataBinding.tvRank.text = (cursUserPosition + 1).toString()
-            } else if (!TextUtils.isEmpty(curUser.optString("ranking"))){
-                dataBinding.tvRank.text = curUser.optString("ranking")
+            } else if (!TextUtils.isEmpty(curUser?.optString("ranking"))){
+                dataBinding.tvRank.text = curUser?.optString("ranking")
             } else {
                 dataBinding.tvRank.text = "999+"
             }
