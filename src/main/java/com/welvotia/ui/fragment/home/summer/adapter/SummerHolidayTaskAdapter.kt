@@ -28,12 +28,13 @@ class SummerHolidayTaskAdapter constructor(
         binding?.run {
             tvCourseName.text = item.courseName
             tvLastLesson.text = item.lastLessonName
-            // Only plate 1, 2, 4 and 5 have a tag image. Other values leave the image as it was.
+            // Only plate 1, 2, 4 and 5 have a tag image. Other values clear the image.
             when (item.plate) {
                 1 -> ivPlate.setImageResource(R.mipmap.summer_holiday_tag1)
                 2 -> ivPlate.setImageResource(R.mipmap.summer_holiday_tag2)
                 4 -> ivPlate.setImageResource(R.mipmap.summer_holiday_tag4)
                 5 -> ivPlate.setImageResource(R.mipmap.summer_holiday_tag5)
+                else -> ivPlate.setImageDrawable(null)
             }
             // studyStatus 1 means done. Every other value shows the to-finish icon.
             when (item.studyStatus) {
