@@ -68,6 +68,7 @@ class SummerHolidayChangeBookPop(
     private fun onBooksLoaded(content: String?) {
         val result = JsonUtils.parseArray(content) ?: run {
             dismiss()
+            return
         }
         val books = GsonUtils.fromJsonList(
             result.toString(), CourseInfoBean::class.java
