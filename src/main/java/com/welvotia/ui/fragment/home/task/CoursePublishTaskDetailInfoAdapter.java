@@ -122,12 +122,12 @@ public class CoursePublishTaskDetailInfoAdapter extends BaseMultiItemQuickAdapte
                 // A teacher or assistant gets the plain name, replacing the author span set above.
                 if (comment.isTeacher()) {
                     helper.setText(R.id.user_name, comment.nickName);
-                    helper.setGone(R.id.ivTeacherPendant, false);
                 }
+                helper.setGone(R.id.ivTeacherPendant, !comment.isTeacher());
                 if (comment.isAssistant()) {
                     helper.setText(R.id.user_name, comment.nickName);
-                    helper.setGone(R.id.ivTeacherAssistant, false);
                 }
+                helper.setGone(R.id.ivTeacherAssistant, !comment.isAssistant());
                 GlideUtils.INSTANCE.displayUrlWithOptions(comment.userImage, helper.getView(R.id.user_image), new RequestOptions().transform(new CircleCrop()).placeholder(R.drawable.default_avatar).error(R.drawable.default_avatar));
 
                 final ImageView heartView1 = helper.getView(R.id.heart_view);
