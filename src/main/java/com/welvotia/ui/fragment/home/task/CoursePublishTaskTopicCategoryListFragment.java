@@ -109,7 +109,7 @@ public class CoursePublishTaskTopicCategoryListFragment extends MVPBaseFragment<
                     // survives a refresh. Only the first matching entry is marked.
                     if (!TextUtils.isEmpty(topicNo)) {
                         for (TopicCategoryInfoBean topicCategoryInfoBean : loadedCategories) {
-                            if (topicNo.equals(topicCategoryInfoBean.topicNo)) {
+                            if (topicCategoryInfoBean != null && topicNo.equals(topicCategoryInfoBean.topicNo)) {
                                 topicCategoryInfoBean.selected = true;
                                 break;
                             }
