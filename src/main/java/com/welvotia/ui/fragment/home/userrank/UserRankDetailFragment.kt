@@ -109,7 +109,7 @@ class UserRankDetailFragment : MVPDataBindBaseFragment<FragmentUserDetailRankBin
                 // Highlights the first row whose userNo matches the owner's; rankPosition is
                 // zero-based.
                 for ((index, bean) in rankList.withIndex()) {
-                    if (bean.userNo == ownerInfo.optString("userNo")) {
+                    if (ownerInfo != null && bean.userNo == ownerInfo.optString("userNo")) {
                         rankPosition = index
                         adapter?.setSelectedPosition(rankPosition)
                         break
@@ -121,8 +121,8 @@ class UserRankDetailFragment : MVPDataBindBaseFragment<FragmentUserDetailRankBin
             if (rankPosition != -1) {
                 dataBinding.tvMineRank.text = (rankPosition + 1).toString()
             } else {
-                if (!TextUtils.isEmpty(ownerInfo.optString("ranking"))) {
-                    dataBinding.tvMineRank.text = ownerInfo.optString("ranking")
+                if (!TextUtils.isEmpty(ownerInfo?.optString("ranking"))) {
+                    dataBinding.tvMineRank.text = ownerInfo?.optString("ranking")
                 } else {
                     dataBinding.tvMineRank.text = "999+"
                 }
