@@ -250,6 +250,8 @@ class IntegralCenterFragment : MVPDataBindBaseFragment<FragmentIntegralCenterBin
                       // the next toggle click will append them. The flag's meaning is the reverse
                       // of its name.
                       expanded = true
+                      dataBinding.completedTaskIcon.setImageResource(R.mipmap.integral_icon_more_task)
+                      dataBinding.completedTaskText.text = "查看已完成的任务"
                       (model.integralCenterBean?.moreTasks as? ArrayList<IntegralCenterModel.MoreTaskBean>)?.removeAll(collapsedTasks) //移除已完成项
                       dataBinding.completedTaskToggle.visibility = View.VISIBLE
                   } else {
