@@ -155,6 +155,9 @@ public class IntegralGoodsListFragment extends MVPBaseFragment<MainPresenter> {
         if (goodsList != null) {
             goodsList.clear();
         }
+        if (goodsAdapter != null) {
+            goodsAdapter.notifyDataSetChanged();
+        }
         onRefresh(mGoodsListRefreshLayoutView);
     }
 
