@@ -83,6 +83,9 @@ public class IntegralOrderListFragment extends MVPBaseFragment<MainPresenter> {
 		if (orders != null) {
 			orders.clear();
 		}
+		if (orderAdapter != null) {
+			orderAdapter.notifyDataSetChanged();
+		}
 		onRefresh(mOrderListRefreshLayoutView);
 	}
 	
@@ -91,6 +94,9 @@ public class IntegralOrderListFragment extends MVPBaseFragment<MainPresenter> {
 		if (orders != null) {
 			orders.clear();
 		}
+		if (orderAdapter != null) {
+			orderAdapter.notifyDataSetChanged();
+		}
 		onRefresh(mOrderListRefreshLayoutView);
 	}
 	
@@ -98,6 +104,9 @@ public class IntegralOrderListFragment extends MVPBaseFragment<MainPresenter> {
 	public void pay_failed(String error) {
 		if (orders != null) {
 			orders.clear();
+		}
+		if (orderAdapter != null) {
+			orderAdapter.notifyDataSetChanged();
 		}
 		onRefresh(mOrderListRefreshLayoutView);
 	}
