@@ -146,9 +146,13 @@ public class JZMediaAliyun extends JZMediaInterface implements Player.Listener {
     @Override
     public void setSurface(Surface s) {
         mainHandler.post(() -> {
+            Surface old = surface;
             surface = s;
             if (player != null) {
                 player.setVideoSurface(s);
+            }
+            if (old != null && old != s) {
+                old.release();
             }
         });
     }
