@@ -18,6 +18,7 @@ public class JZMediaIjk extends JZMediaInterface implements IMediaPlayer.OnPrepa
         IMediaPlayer.OnVideoSizeChangedListener {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private IjkMediaPlayer ijkMediaPlayer;
+    private Surface surface;
 
     public JZMediaIjk(Jzvd jzvd) {
         super(jzvd);
@@ -44,7 +45,8 @@ public class JZMediaIjk extends JZMediaInterface implements IMediaPlayer.OnPrepa
                 return;
             }
             if (SAVED_SURFACE != null) {
-                ijkMediaPlayer.setSurface(new Surface(SAVED_SURFACE));
+                surface = new Surface(SAVED_SURFACE);
+                ijkMediaPlayer.setSurface(surface);
             }
             ijkMediaPlayer.prepareAsync();
         });
@@ -91,6 +93,10 @@ public class JZMediaIjk extends JZMediaInterface implements IMediaPlayer.OnPrepa
         if (ijkMediaPlayer != null) {
             ijkMediaPlayer.release();
             ijkMediaPlayer = null;
+        }
+        if (surface != null) {
+            surface.release();
+            surface = null;
         }
     }
 
