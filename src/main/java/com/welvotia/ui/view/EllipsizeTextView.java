@@ -39,6 +39,7 @@ public class EllipsizeTextView extends AppCompatTextView {
 
     public EllipsizeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        originalText = getText();
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EllipsizeTextView);
         // These are the first and second attributes of the styleable. A missing length gives 0,
         // and a missing text falls back to DEFAULT_ELLIPSIS.
