@@ -222,7 +222,7 @@ class IntegralProgressView @JvmOverloads constructor(
                         for (i in studyInfoList!!.indices) {
                             when {
                                 studyInfoList!![i].studyTime < nowTime -> {
-                                    index = 3 + 2 * i
+                                    index = minOf(3 + 2 * i, 8)
                                 }
                                 studyInfoList!![i].studyTime == nowTime -> {
                                     index = 2 * (i + 1)
