@@ -270,7 +270,7 @@ class BookCacheListPop(
                     return@setOnClickListener
                 }
                 if (!DownLoadBookManager.isDownloading) {
-                    DownLoadBookManager.startDownload(beanList[0].tag)
+                    DownLoadBookManager.startDownload(beanList[needClickPosition].tag)
                 }
             }
         }
