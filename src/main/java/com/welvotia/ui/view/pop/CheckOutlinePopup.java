@@ -38,9 +38,9 @@ public class CheckOutlinePopup extends BasePopupWindow {
         f(false);
         RxViewUtils.bindThrottledClick(view -> {
             if (listener != null) {
-                // Taps do nothing until the bitmap has loaded, or once it is recycled, so the
-                // image tap is ignored while loading too.
-                if (bitmap == null || bitmap.isRecycled()) return;
+                // Save and share do nothing until the bitmap has loaded, or once it is recycled;
+                // the image tap always dismisses.
+                if (view != imageView && (bitmap == null || bitmap.isRecycled())) return;
                 if (view == shareView) {
                     listener.shareImage(bitmap);
                 } else if (view == saveView) {
@@ -53,6 +53,8 @@ public class CheckOutlinePopup extends BasePopupWindow {
         // Loads on a fixed pool of three threads because the get() call below blocks until the
         // image is ready.
         ThreadUtils.executeByFixed(3, new ThreadUtils.SimpleTask<Object>() {
+            private boolean waitedForLayout;
+
             @Override
             public Object doInBackground() throws InterruptedException, ExecutionException {
                 bitmap = Glide.with(k())
@@ -72,6 +74,11 @@ public class CheckOutlinePopup extends BasePopupWindow {
                 int imgHeight = bitmap.getHeight();
                 //获取图片控件的宽
                 int screenWidth = imageView.getMeasuredWidth();
+                if (screenWidth == 0 && !waitedForLayout) {
+                    waitedForLayout = true;
+                    imageView.post(() -> onSuccess(data));
+                    return;
+                }
                 //按控件宽度等比计算图片高度
                 float sca = (float) screenWidth * imgHeight / imgWidth;
                 int imageHeight = (int) sca;
