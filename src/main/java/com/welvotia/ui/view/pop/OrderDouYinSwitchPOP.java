@@ -69,6 +69,9 @@ public class OrderDouYinSwitchPOP extends BasePopupWindow {
                 if (countDownDisposable != null && !countDownDisposable.isDisposed()) {
                     countDownDisposable.dispose();
                     countDownDisposable = null;
+                    mBtnSendCode.setEnabled(etPhone.getText().toString().length() > 4);
+                    mBtnSendCode.setText("获取验证码");
+                    mBtnSendCode.setTextColor(ContextCompat.getColor(mBtnSendCode.getContext(), R.color.color_525252));
                 }
             }
         });
