@@ -68,6 +68,8 @@ object DownLoadBookManager : IDownLoadBook {
     var downloadListener: MyDownloadListener? = null
 
     private var tipPopup: TipPOP? = null
+    private var tipPopupActivity: MainActivity? = null
+    private var pausingAll: Boolean = false
     var wifiReceiver: BroadcastReceiver = object : BroadcastReceiver() {
 
         override fun onReceive(context: Context, intent: Intent) {
@@ -135,7 +137,9 @@ object DownLoadBookManager : IDownLoadBook {
                             }
                         })
                     }
-                    OkDownload.getInstance()?.g()
+                    if (!allowNonWifi) {
+                        OkDownload.getInstance()?.g()
+                    }
                 } else {
                     //先调整断网的正在下载任务
                     val lessonList=ArrayList<LessonsDBModel>()
@@ -290,8 +294,9 @@ object DownLoadBookManager : IDownLoadBook {
      * 显示确认框
      */
     private fun showTipDialog(title: String?, message: String?, listener: OnPopBtnListener<Any>?) {
-        if (tipPopup == null) {
+        if (tipPopup == null || tipPopupActivity !== activity) {
             tipPopup = TipPOP(activity)
+            tipPopupActivity = activity
         }
         tipPopup!!.setTitleText(title)
         tipPopup!!.setMessageText(message)
@@ -589,7 +594,9 @@ object DownLoadBookManager : IDownLoadBook {
         if (lesson != null) {
             if (currentProgress?.tag == tag) {
                 OkDownload.restore(currentProgress).g()
-                startNextTask()
+                if (!pausingAll) {
+                    startNextTask()
+                }
             }
             lesson.downLoadStats = Progress.PAUSE
             MyApplication.getDaoSession().lessonsDBModelDao.update(lesson)
@@ -603,8 +610,13 @@ object DownLoadBookManager : IDownLoadBook {
         val okDownload = OkDownload.getInstance()
         okDownload?.g()
         val lessons = BookCacheDBManager.getUserLessons()
-        lessons?.forEach {
-            pauseDownload(it.tag)
+        pausingAll = true
+        try {
+            lessons?.forEach {
+                pauseDownload(it.tag)
+            }
+        } finally {
+            pausingAll = false
         }
 
         isDownloading=false
