@@ -95,7 +95,8 @@ public class JumpMediaPlayUtil {
             }
             if (lessonInfoBean == null) {
                 // This fallback reads index 0 of the catalogue and of its first chapter.
-                lessonInfoBean = courseDetailInfoBean.courseCatalogue.get(0).couresLessons.get(0);
+                List<CourseLessonInfoBean> firstLessons = courseDetailInfoBean.courseCatalogue.get(0).couresLessons;
+                lessonInfoBean = firstLessons != null && !firstLessons.isEmpty() ? firstLessons.get(0) : null;
                 if (lessonInfoBean == null) {
                     ToastUtils.showShortToast("数据异常");
                     return;
@@ -150,7 +151,8 @@ public class JumpMediaPlayUtil {
                             }
                         }
                         if (lessonInfoBean == null) {
-                            lessonInfoBean = courseDetailInfoBean.courseCatalogue.get(0).couresLessons.get(0);
+                            List<CourseLessonInfoBean> firstLessons = courseDetailInfoBean.courseCatalogue.get(0).couresLessons;
+                            lessonInfoBean = firstLessons != null && !firstLessons.isEmpty() ? firstLessons.get(0) : null;
                             if (lessonInfoBean == null) {
                                 ToastUtils.showShortToast("网络异常");
                                 return;
