@@ -85,11 +85,11 @@ public class JumpUtils {
             FloatAudioPlayerViewManager.hideView();
             H5DetailFragment h5DetailFragment = H5DetailFragment.newInstance(text, title);
             ((MainActivity) context).supportDelegate.start(h5DetailFragment, 1);
-        } else if ("3".equals(courseType)) {//进入文本页
+        } else if ("3".equals(courseType) && context instanceof MainActivity) {//进入文本页
             DesTextFragment desTextFragment = DesTextFragment.newInstance(title);
             ((MainActivity) context).startFragment(desTextFragment);
             desTextFragment.setHtmlContent(text);
-        } else if ("4".equals(courseType)) {//进入购买vip
+        } else if ("4".equals(courseType) && context instanceof MainActivity) {//进入购买vip
             OpenVIPFragment openVIPFragment = OpenVIPFragment.newInstance(activityName);
             ((MainActivity) context).startFragment(openVIPFragment);
         } else if ("5".equals(courseType)) { //进入小程序直播预约
@@ -164,10 +164,10 @@ public class JumpUtils {
             }
         } else if ("7".equals(courseType)) {
             jumpToHomeAndReset((MvpBaseActivity) context);
-        } else if ("8".equals(courseType)) {//优惠券中心
+        } else if ("8".equals(courseType) && context instanceof MainActivity) {//优惠券中心
             MyCouponFragment ourUseFragment = MyCouponFragment.newInstance();
             ((MainActivity) context).startFragment(ourUseFragment);
-        } else if ("9".equals(courseType)) {//订单详情
+        } else if ("9".equals(courseType) && context instanceof MainActivity) {//订单详情
             OrderDetailFragment orderDetailFragment = OrderDetailFragment.newInstance(text);
             ((MainActivity) context).startFragment(orderDetailFragment);
         }
@@ -267,6 +267,7 @@ public class JumpUtils {
             case "homePage":
                 if (context instanceof MvpBaseActivity) {
                     RootFragment rootFragment = ((BaseYoKeyWordActivity) context).findFragment(RootFragment.class);
+                    if (rootFragment == null) break;
                     rootFragment.setCurrentTab(0);
                     rootFragment.popToFragment(RootFragment.class, false);
                 }
