@@ -167,7 +167,7 @@ object SYDSAgentUtils {
                 override fun onError(response: Response<String>?) {
                     super.onError(response)
                     val agentModel = SYDSAgentModel()
-                    agentModel.userNo = userNo?.toLong()
+                    agentModel.userNo = userNo?.toLong() ?: -1L
                     agentModel.eventKey = eventKey
                     agentModel.localTimestamp = localTimestamp
                     agentModel.deviceType = "$deviceManufacturer:$deviceModel"
@@ -185,7 +185,7 @@ object SYDSAgentUtils {
                         if (extra.size > 0) {
                             // Login events keep their user number in extend.
                             if ("APP_login" == eventKey) {
-                                extra["userNo"] = agentModel.userNo
+                                extra["userNo"] = agentModel.userNo.toString()
                             }
                             agentModel.extend = Gson().toJson(extra)
                         }
