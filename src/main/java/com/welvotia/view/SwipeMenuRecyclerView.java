@@ -215,6 +215,7 @@ public class SwipeMenuRecyclerView extends RecyclerView {
                 lastX = x;
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 if (menuWidth != -1) {
                     int scrollX = itemView.getScrollX();
