@@ -134,6 +134,8 @@ public class AreaCodeListFragment extends MVPBaseFragment<MainPresenter> {
     private void loadAreaCodes(String json) throws Exception {
         JSONArray jsonObjects = JsonUtils.parseArray(json);
         if (jsonObjects != null) {
+            ArrayList<AreaCodeModel> loaded = new ArrayList<>();
+            int selected = -1;
             for (int i = 0; i < jsonObjects.length(); i++) {
                 JSONObject jsonObject = jsonObjects.getJSONObject(i);
                 AreaCodeModel areaCodeModel = new AreaCodeModel();
@@ -143,16 +145,22 @@ public class AreaCodeListFragment extends MVPBaseFragment<MainPresenter> {
                 // If several names match, each is flagged but selectedPosition keeps the last
                 // index.
                 if (TextUtils.equals(jsonObject.getString("name"), SPUtils.getInstance().getString("areaCountryName")))
-                    selectedPosition = i;
-                areaCodes.add(areaCodeModel);
+                    selected = i;
+                loaded.add(areaCodeModel);
             }
-            _mActivity.runOnUiThread(this::scrollToSelected);
+            final int selectedIndex = selected;
+            _mActivity.runOnUiThread(() -> {
+                areaCodes.clear();
+                areaCodes.addAll(loaded);
+                selectedPosition = selectedIndex;
+                scrollToSelected();
+            });
         }
     }
 
     private void scrollToSelected() {
         // adapter is null until setupRecyclerView has run.
-        if (adapter != null) {
+        if (adapter != null && recyclerView != null) {
             adapter.notifyDataSetChanged();
             recyclerView.scrollToPosition(selectedPosition == -1 ? 0 : selectedPosition);
         }
