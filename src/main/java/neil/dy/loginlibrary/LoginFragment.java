@@ -318,6 +318,10 @@ public class LoginFragment extends MVPBaseFragment<LoginPresenter> implements Lo
                 // and MainActivity opens.
                 AddCommonHeaderUtils.addTokenHeader(userInfo.getAccessToken());
                 UserSPUtils.getInstance().saveUserInfo(getContext(), userInfo);
+                if (authHelper != null) {
+                    authHelper.hideLoginLoading();
+                    authHelper.quitLoginPage();
+                }
                 RxBus.getBus().post("loginSuccessful_key", 0);
                 ARouter.getInstance()
                         .build("/main/MainActivity")
@@ -590,13 +594,13 @@ public class LoginFragment extends MVPBaseFragment<LoginPresenter> implements Lo
                 } catch (JSONException e) {
                 }
             });
-            // Preloads the auth page with a 5000 timeout.
-            accelerateLoginPage(5000);
             //  关闭SDK日志输出
             authHelper.getReporter().setLoggerEnable(false);
 
             // 必须传，值为控制台申请的密钥
             authHelper.setAuthSDKInfo("YOUR_AUTH_SDK_SECRET");
+            // Preloads the auth page with a 5000 timeout.
+            accelerateLoginPage(5000);
         }
     }
 
