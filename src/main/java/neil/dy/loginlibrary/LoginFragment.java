@@ -636,12 +636,11 @@ public class LoginFragment extends MVPBaseFragment<LoginPresenter> implements Lo
         agreementText =  new SpanUtils()
                 .append("我已阅读并同意")
                 .append("《服务条款》").setBold().setBackgroundColor(getResources().getColor(R.color.c)).setClickSpan(new ClickableSpan() {
-                    // Opens the page whose URL is stored under "privacyPolicy", with request code
-                    // 1.
+                    // Opens the page whose URL is stored under "agreement", with request code 1.
                     @Override
                     public void onClick(@NonNull View widget) {
                         // 打开H5页面
-                        startFragmentForResult(H5DetailFragment.newInstance(SPUtils.getInstance().getString("privacyPolicy"), "服务条款"),1);
+                        startFragmentForResult(H5DetailFragment.newInstance(SPUtils.getInstance().getString("agreement"), "服务条款"),1);
                     }
 
                     @Override
@@ -654,11 +653,12 @@ public class LoginFragment extends MVPBaseFragment<LoginPresenter> implements Lo
                 .append("及").append("《隐私条款》").setBold()
                 .setBackgroundColor(getResources().getColor(R.color.c))
                 .setClickSpan(new ClickableSpan() {
-                    // Opens the page whose URL is stored under "agreement", with request code 1.
+                    // Opens the page whose URL is stored under "privacyPolicy", with request code
+                    // 1.
                     @Override
                     public void onClick(@NonNull View widget) {
                         // 打开H5页面
-                        startFragmentForResult(H5DetailFragment.newInstance(SPUtils.getInstance().getString("agreement"), "隐私条款"),1);
+                        startFragmentForResult(H5DetailFragment.newInstance(SPUtils.getInstance().getString("privacyPolicy"), "隐私条款"),1);
                     }
 
                     @Override

@@ -63,8 +63,8 @@ public class CustomXmlConfig extends BaseUIConfig {
                 .setLogBtnHeight(ConvertUtils.px2dp(activity.getResources().getDimension(com.dy.common.R.dimen.e)))
                 .setLogBtnBackgroundPath("bg_ff8200_24_3")//应用内部图片
                 .setLogBtnOffsetY(ConvertUtils.px2dp(activity.getResources().getDimension(com.dy.common.R.dimen.b)))
-                .setAppPrivacyOne("《服务条款》", SPUtils.getInstance().getString("privacyPolicy"))
-                .setAppPrivacyTwo("《隐私条款》", SPUtils.getInstance().getString("agreement"))
+                .setAppPrivacyOne("《服务条款》", SPUtils.getInstance().getString("agreement"))
+                .setAppPrivacyTwo("《隐私条款》", SPUtils.getInstance().getString("privacyPolicy"))
                 .setAppPrivacyColor(Color.GRAY, Color.parseColor("#ff8200"))
                 .setUncheckedImgPath("no_check")
                 .setCheckedImgPath("check")
