@@ -121,6 +121,8 @@ public class H5HelpFragment extends MVPBaseFragment {
                 // The bar is hidden at 100 and is never shown again for later navigations.
                 if (newProgress == 100) {
                     progressBar.setVisibility(View.GONE);
+                } else {
+                    progressBar.setVisibility(View.VISIBLE);
                 }
                 super.onProgressChanged(view, newProgress);
             }

@@ -269,6 +269,8 @@ public class ReadingLessonMaterialDetailInfoFragment extends MVPBaseFragment<Mai
                 // The bar is only hidden at 100. It is not shown again on later navigations.
                 if(newProgress == 100){
                     progressBar.setVisibility(View.GONE);
+                } else {
+                    progressBar.setVisibility(View.VISIBLE);
                 }
                 super.onProgressChanged(view, newProgress);
             }

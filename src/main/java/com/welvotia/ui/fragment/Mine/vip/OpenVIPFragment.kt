@@ -109,6 +109,8 @@ class OpenVIPFragment : MVPDataBindBaseFragment<FragmentOpenVipBinding, MainPres
                 dataBinding.progressBar.progress = newProgress
                 if (newProgress == 100) {
                     dataBinding.progressBar.visibility = View.GONE
+                } else {
+                    dataBinding.progressBar.visibility = View.VISIBLE
                 }
                 super.onProgressChanged(view, newProgress)
             }
