@@ -75,7 +75,7 @@ public class CourseListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHold
             // The background of llyContent1 must be a GradientDrawable, or the cast throws.
             // parseColor also throws on a malformed colour, and then tags and the teacher line
             // stay unbound.
-            GradientDrawable titleTopDrawable = (GradientDrawable) helper.getView(R.id.llyContent1).getBackground();
+            GradientDrawable titleTopDrawable = (GradientDrawable) helper.getView(R.id.llyContent1).getBackground().mutate();
             titleTopDrawable.setColor(Color.parseColor(color));
 
 
@@ -110,7 +110,7 @@ public class CourseListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHold
                 // flow layout adds the returned view itself.
                 TextView item = (TextView) LayoutInflater.from(CourseListAdapter.this.getContext()).inflate(R.layout.item_search_tag4, tagLayout, false);
                 item.setTextColor(Color.parseColor(color));
-                GradientDrawable labelDrawable = (GradientDrawable) item.getBackground();
+                GradientDrawable labelDrawable = (GradientDrawable) item.getBackground().mutate();
                 // Stroke width is in pixels.
                 labelDrawable.setStroke(1, Color.parseColor(color));
                 // Turns "#RRGGBB" into "#17RRGGBB", the same colour at alpha 0x17 (23/255, about

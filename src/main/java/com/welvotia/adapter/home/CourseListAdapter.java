@@ -90,7 +90,7 @@ public class CourseListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHold
 
 
             String color = item.getString("titleBgColor");
-            GradientDrawable titleTopDrawable = (GradientDrawable) helper.getView(R.id.llyContent).getBackground();
+            GradientDrawable titleTopDrawable = (GradientDrawable) helper.getView(R.id.llyContent).getBackground().mutate();
             titleTopDrawable.setColor(Color.parseColor(color));
 
 
@@ -182,7 +182,7 @@ public class CourseListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHold
             public View getView(FlowLayout parent, int position, String s) {
                 TextView item = (TextView) LayoutInflater.from(CourseListAdapter.this.getContext()).inflate(R.layout.item_search_tag, tagLayout, false);
                 item.setTextColor(Color.parseColor(color));
-                GradientDrawable labelDrawable = (GradientDrawable) item.getBackground();
+                GradientDrawable labelDrawable = (GradientDrawable) item.getBackground().mutate();
                 labelDrawable.setStroke(1, Color.parseColor(color));
                 labelDrawable.setColor(Color.parseColor(color.replace("#", "#17")));
                 item.setBackground(labelDrawable);

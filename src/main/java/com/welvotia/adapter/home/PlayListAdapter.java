@@ -34,7 +34,7 @@ public class PlayListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder
                     .setTextColor(R.id.tvNumber,Color.parseColor(themeColor.replace("#","#D0")));
             // The row background must be a GradientDrawable. An alpha of 13 out of 255 tints it at
             // about 5%.
-            GradientDrawable background = (GradientDrawable) helper.getView(R.id.rly).getBackground();
+            GradientDrawable background = (GradientDrawable) helper.getView(R.id.rly).getBackground().mutate();
             background.setColor(Color.parseColor(themeColor));
             background.setAlpha(13);
             helper.getView(R.id.tvNumber).setAlpha(0.03f);

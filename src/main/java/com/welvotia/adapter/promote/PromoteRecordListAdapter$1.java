@@ -24,7 +24,7 @@ public class PromoteRecordListAdapter$1 extends TagAdapter<String> {
         TextView tv = (TextView) LayoutInflater.from(PromoteRecordListAdapter.getAdapterContext(adapter))
                 .inflate(R.layout.item_search_tag, flowLayout, false);
         tv.setTextColor(Color.parseColor("#ffffff"));
-        GradientDrawable gradientDrawable = (GradientDrawable) tv.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) tv.getBackground().mutate();
         gradientDrawable.setStroke(1, Color.parseColor("#ffffff"));
         // The same alpha rule applies as in the promote list: "#3A7BFF" becomes "#173A7BFF", so
         // colorCode must have six digits.

@@ -196,7 +196,7 @@ public class FeedbackFragment extends MVPBaseFragment<MainPresenter> {
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 textView.setTextColor(Color.parseColor("#FFCFAA00"));
                 // The tag layout's background must be a GradientDrawable, or this cast throws.
-                GradientDrawable drawable = (GradientDrawable) textView.getBackground();
+                GradientDrawable drawable = (GradientDrawable) textView.getBackground().mutate();
                 drawable.setStroke(1, Color.parseColor("#ffd200"));
                 drawable.setColor(Color.parseColor("#1affd200"));
                 textView.setBackground(drawable);
@@ -209,7 +209,7 @@ public class FeedbackFragment extends MVPBaseFragment<MainPresenter> {
                 TextView textView = (TextView) view;
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 textView.setTextColor(Color.parseColor("#cccccc"));
-                GradientDrawable drawable = (GradientDrawable) textView.getBackground();
+                GradientDrawable drawable = (GradientDrawable) textView.getBackground().mutate();
                 drawable.setStroke(1, Color.parseColor("#cccccc"));
                 drawable.setColor(Color.parseColor("#ffffff"));
                 textView.setBackground(drawable);
