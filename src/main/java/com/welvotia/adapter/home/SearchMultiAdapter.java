@@ -25,6 +25,7 @@ import com.welvotia.model.home.SearchMultiItemModel;
 import com.pgyer.pgyersdk.PgyerSDKManager;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 搜索结果列表
@@ -85,12 +86,12 @@ public class SearchMultiAdapter extends BaseMultiItemQuickAdapter<SearchMultiIte
 						.setText(R.id.tvDes, item.getJsonObject().getString("masterTeacherName") + ": " + item.getJsonObject().getString("teacherConclusion"));
 					// Formatted text is compared, so any price that rounds to "0.00", such as
 					// 0.004, counts as free.
-					if (TextUtils.equals(String.format("%.2f", item.getJsonObject().getDouble("price")), "0.00")) {
+					if (TextUtils.equals(String.format(Locale.US, "%.2f", item.getJsonObject().getDouble("price")), "0.00")) {
 						helper.setText(R.id.tvPrice, "免费")
 							.setGone(R.id.tvPriceSymbol, true);
 					}
 
-					if (TextUtils.equals(String.format("%.2f", item.getJsonObject().getDouble("linePrice")), "0.00")) {
+					if (TextUtils.equals(String.format(Locale.US, "%.2f", item.getJsonObject().getDouble("linePrice")), "0.00")) {
 						helper.setGone(R.id.tvLinePrice, true);
 					}
 

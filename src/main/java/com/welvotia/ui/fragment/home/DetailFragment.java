@@ -97,6 +97,7 @@ import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -751,7 +752,7 @@ public class DetailFragment extends DraggerFragment<MainPresenter> implements Sc
                         .create());
                 // A list price that formats to "0.00" is blanked instead of showing a struck-out
                 // zero.
-                if (TextUtils.equals(String.format("%.2f", courseDetailBean.getLinePrice()), "0.00")) {
+                if (TextUtils.equals(String.format(Locale.US, "%.2f", courseDetailBean.getLinePrice()), "0.00")) {
                     tvLinePrice.setText("");
                 } else {
                     tvLinePrice.setVisibility(View.VISIBLE);

@@ -104,6 +104,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -1535,7 +1536,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
                                 .setStrikethrough().create());
                         // A strike-through price that formats to "0.00" is cleared instead of
                         // shown.
-                        if (TextUtils.equals(String.format("%.2f", Double.valueOf(object.optDouble("linePrice"))), "0.00")) {
+                        if (TextUtils.equals(String.format(Locale.US, "%.2f", Double.valueOf(object.optDouble("linePrice"))), "0.00")) {
                             tvLinePrice.setText("");
                         } else {
                             tvLinePrice.setVisibility(View.VISIBLE);
