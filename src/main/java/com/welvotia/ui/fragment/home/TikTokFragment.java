@@ -57,7 +57,7 @@ public class TikTokFragment extends MVPBaseFragment<MainPresenter> {
     @Override
     public boolean onBackPressedSupport() {
         if (Jzvd.backPress()) {
-            return false;
+            return true;
         }
         return super.onBackPressedSupport();
     }
