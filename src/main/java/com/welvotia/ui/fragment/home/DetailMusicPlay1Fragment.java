@@ -712,6 +712,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
                             }
                         }else{
                             ToastUtils.show("没有下一节了~");
+                            return;
                         }
                     }
                     AudioPlayerManager.getInstance().notifyUnavailable(next);
