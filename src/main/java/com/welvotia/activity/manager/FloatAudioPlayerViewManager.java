@@ -641,10 +641,10 @@ public class FloatAudioPlayerViewManager implements ISwitchNextMedia, IFloatAudi
         //登录后记录进度的课程表播放进度，未登录也不更新此业务借口
         if (!TextUtils.isEmpty(UserSPUtils.getInstance().getUserInfo(context).getAccessToken())) {
             final int millis = (int) (progress / 1000);
-            int learnPointsMultiples = millis / lessonInfoBean.pointValue;
+            int learnPointsMultiples = millis / lessonInfoBean.getPointValue();
             if (learnPointsMultiples > 0 && lastPointRecorded != learnPointsMultiples) {
                 lastPointRecorded = learnPointsMultiples;
-                saveLearnPoint(lessonInfoBean.courseNo, lessonInfoBean.lessonsNo, lastPointRecorded * lessonInfoBean.pointValue);
+                saveLearnPoint(lessonInfoBean.courseNo, lessonInfoBean.lessonsNo, lastPointRecorded * lessonInfoBean.getPointValue());
             }
         }
 
