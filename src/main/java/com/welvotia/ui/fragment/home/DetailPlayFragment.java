@@ -1451,7 +1451,7 @@ public class DetailPlayFragment extends MVPBaseFragment<MainPresenter> implement
         stopCastSearchTimer();
     }
 
-    private void stopCastSearchTimer() {
+    private synchronized void stopCastSearchTimer() {
         if (castSearchTimer != null) {
             // Stopping the timer also stops device browsing. Every path that ends the search goes
             // through here, including a device being found.
