@@ -399,9 +399,10 @@ public class CastFragment extends MVPBaseFragment<MainPresenter> implements View
                 @Override
                 public void run() {
                     // While a seek is pending, the stale pre-seek positions are skipped. The first
-                    // update at or past the target clears the guard and is itself skipped.
+                    // update at or past the target (and, for a backward seek, before the old
+                    // position) clears the guard and is itself skipped.
                     if (seekTarget != -1) {
-                        if (seekTarget <= position) {
+                        if (seekTarget <= position && (seekTarget >= playPosition || position < playPosition)) {
                             seekTarget = -1;
                         }
                         return;
