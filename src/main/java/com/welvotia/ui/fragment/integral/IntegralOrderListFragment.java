@@ -232,6 +232,9 @@ public class IntegralOrderListFragment extends MVPBaseFragment<MainPresenter> {
 		if (orders != null) {
 			orders.clear();
 		}
+		if (orderAdapter != null) {
+			orderAdapter.notifyDataSetChanged();
+		}
 		onRefresh(mOrderListRefreshLayoutView);
 	}
 	

@@ -789,6 +789,9 @@ public class OrderStatuListFragment extends MVPBaseFragment<MainPresenter> {
         if (orders != null) {
             orders.clear();
         }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         onRefresh(refreshLayout);
     }
 
@@ -796,6 +799,9 @@ public class OrderStatuListFragment extends MVPBaseFragment<MainPresenter> {
     public void pay_failed(String msgView) {
         if (orders != null) {
             orders.clear();
+        }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
         onRefresh(refreshLayout);
     }
