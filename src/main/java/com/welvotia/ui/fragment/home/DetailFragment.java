@@ -317,10 +317,9 @@ public class DetailFragment extends DraggerFragment<MainPresenter> implements Sc
                     if (detailFragment.tabListBean == null) {
                         return;
                     }
-                    // Picks the first module of type 4 (the task tab), using its index in the
-                    // server list.
-                    for (int i = 0; i < detailFragment.tabListBean.data.size(); i++) {
-                        if (4 == detailFragment.tabListBean.data.get(i).moduleType) {
+                    // Picks the first page of a type 4 module (the task tab), by its pager position.
+                    for (int i = 0; i < detailFragment.pagerAdapter.getCount(); i++) {
+                        if (detailFragment.pagerAdapter.getItem(i) instanceof CoursePublishTaskWithTopicFragment) {
                             detailFragment.selectTab(i);
                             break;
                         }
@@ -509,10 +508,10 @@ public class DetailFragment extends DraggerFragment<MainPresenter> implements Sc
         // More than one tab means bean passed the checks above, so tabListBean.data is non-null
         // here.
         if (tab != null && tab.getTabCount() > 1) {
-            // lessonTabIndex is the position of the first type 2 module. It stays at its previous
-            // value (1 at first) if there is none.
-            for (int i = 0; i < tabListBean.data.size(); i++) {
-                if (2 == tabListBean.data.get(i).moduleType) {
+            // lessonTabIndex is the pager position of the first type 2 module's page. It stays at its
+            // previous value (1 at first) if there is none.
+            for (int i = 0; i < pagerAdapter.getCount(); i++) {
+                if (pagerAdapter.getItem(i) instanceof CourseDetailPageLessonListFragment) {
                     lessonTabIndex = i;
                     break;
                 }
