@@ -1300,6 +1300,7 @@ public class CacheMediaPlayerControlView extends VideoPlayerViewBase implements 
     public void onDetachedFromWindow() {
         // Pending progress and hide callbacks are removed so that none runs on a detached view.
         super.onDetachedFromWindow();
+        dismissVideoPopup();
         dismissVolumePopup();
         dismissBrightnessPopup();
         cancelProgressUpdates();

@@ -705,6 +705,7 @@ public class DetailVideoPlayerControlView extends VideoPlayerViewBase implements
         if (userInfoAnimator != null) {
             userInfoAnimator.cancel();
         }
+        dismissTimePopup();
         dismissVolumePopup();
         dismissBrightnessPopup();
         stopProgressUpdates();
