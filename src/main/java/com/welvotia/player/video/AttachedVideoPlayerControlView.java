@@ -854,7 +854,7 @@ public class AttachedVideoPlayerControlView extends VideoPlayerViewBase implemen
                 case MotionEvent.ACTION_MOVE:
                     removeProgressCallbacks();
                     // Stops every ancestor from intercepting, so a scrolling parent cannot take
-                    // over the seek bar drag. ACTION_UP gives interception back.
+                    // over the seek bar drag. ACTION_UP or ACTION_CANCEL gives it back.
                     ViewParent parent = getParent();
                     while (parent != null) {
                         parent.requestDisallowInterceptTouchEvent(true);
@@ -862,6 +862,7 @@ public class AttachedVideoPlayerControlView extends VideoPlayerViewBase implemen
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
 
                     scheduleHideControls();
                     scheduleProgressUpdate();

@@ -770,6 +770,7 @@ public class CacheMediaPlayerControlView extends VideoPlayerViewBase implements 
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     scheduleHideControls();
                     startProgressUpdates();
                     for (ViewParent parent = getParent(); parent != null; parent = parent.getParent()) {

@@ -869,7 +869,7 @@ public class DetailVideoPlayerControlView extends VideoPlayerViewBase implements
                 case MotionEvent.ACTION_MOVE:
                     stopProgressUpdates();
                     // Every ancestor is asked not to intercept, so a scrolling parent cannot take
-                    // over a drag on the seek bar. ACTION_UP releases this again.
+                    // over a drag on the seek bar. ACTION_UP or ACTION_CANCEL releases it.
                     ViewParent viewParent = getParent();
                     while (viewParent != null) {
                         viewParent.requestDisallowInterceptTouchEvent(true);
@@ -877,6 +877,7 @@ public class DetailVideoPlayerControlView extends VideoPlayerViewBase implements
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     resetHideControlsTimer();
                     startProgressUpdates();
                     ViewParent vp = getParent();
