@@ -207,8 +207,8 @@ public class JzvdStdTikTok extends JzvdStd {
         seekBar = findViewById(R.id.seek);
         seekBar.setOnSeekBarChangeListener(this);
         seekBar.setPadding(0, 0, 0, 0);
-        // Touches within 450 px above or below the seek bar, and inside its horizontal span, are
-        // sent to the bar. This lets the thin bar be dragged from a taller strip. Any other touch
+        // Touches within 450 px above or below the seek bar, and starting inside its horizontal span,
+        // are sent to the bar. This lets the thin bar be dragged from a taller strip. Any other touch
         // clears the disallow-intercept flag and is not consumed.
         bottomLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -221,8 +221,8 @@ public class JzvdStdTikTok extends JzvdStd {
                     bottomLayout.requestDisallowInterceptTouchEvent(false);
                     return false;
                 }
-                if (motionEvent.getX() < rect.left
-                        || motionEvent.getX() > rect.right) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && (motionEvent.getX() < rect.left
+                        || motionEvent.getX() > rect.right)) {
                     bottomLayout.requestDisallowInterceptTouchEvent(false);
                     return false;
                 }
