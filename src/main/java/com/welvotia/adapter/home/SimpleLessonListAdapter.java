@@ -60,7 +60,7 @@ public class SimpleLessonListAdapter extends BaseQuickAdapter<CourseLessonInfoBe
         // videoTime is in seconds; formatDuration is given milliseconds.
         durationView.setText(DateUtils.formatDuration(item.videoTime * 1000L));
 
-        // With no playing lesson set, the animation's visibility is not touched at all.
+        // With no playing lesson set, the animation is hidden.
         if (!TextUtils.isEmpty(playingLessonNo)) {
             if (lessonNo.equals(playingLessonNo)) {
                 playingLottie.setVisibility(View.VISIBLE);
@@ -76,6 +76,8 @@ public class SimpleLessonListAdapter extends BaseQuickAdapter<CourseLessonInfoBe
             } else {
                 playingLottie.setVisibility(View.GONE);
             }
+        } else {
+            playingLottie.setVisibility(View.GONE);
         }
     }
 
