@@ -1602,7 +1602,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
         }
     }
 
-    @Async
+    @MainThread
     private void startLessonLeftOrRight(boolean left) throws NoSuchMethodException {
         try {
             visibleLessons.clear();
