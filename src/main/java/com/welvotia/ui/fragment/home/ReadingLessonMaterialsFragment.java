@@ -59,6 +59,7 @@ public class ReadingLessonMaterialsFragment extends MVPBaseFragment<MainPresente
 
     public Unbinder unbinder;
     public int page = 1;
+    public int requestPage = 1;
 
     public String catalogueNo;
     public String catalogueName;
@@ -75,14 +76,15 @@ public class ReadingLessonMaterialsFragment extends MVPBaseFragment<MainPresente
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
-        // Loads the next page. onRefresh sets page back to 1.
-        page++;
-        loadPage(String.valueOf(page), this.refreshLayout);
+        // Loads the next page, kept in page once the reply arrives. onRefresh asks for page 1.
+        requestPage = page + 1;
+        loadPage(String.valueOf(requestPage), this.refreshLayout);
     }
 
     @Override
     public void showMainArrayMessage(String message) {
         super.showMainArrayMessage(message);
+        page = requestPage;
         JSONArray jsonArray = JsonUtils.parseArray(message);
         if (jsonArray != null && jsonArray.length() > 0) {
             Type type = new TypeToken<List<CourseMaterialSubInfoBean>>() {
@@ -205,8 +207,8 @@ public class ReadingLessonMaterialsFragment extends MVPBaseFragment<MainPresente
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
-        page = 1;
-        loadPage(String.valueOf(page), this.refreshLayout);
+        requestPage = 1;
+        loadPage(String.valueOf(requestPage), this.refreshLayout);
     }
 
     @Override

@@ -31,10 +31,11 @@ class IntegralDaySignInFragment : MVPDataBindBaseFragment<FragmentIntegralDaySig
     private val signInList: List<IntegralCenterModel.SignInBean> = ArrayList()
 
     private var page: Int = 1
+    private var requestPage: Int = 1
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         super.onLoadMore(refreshLayout)
-        page++
+        requestPage = page + 1
         loadSignInData()
     }
 
@@ -43,7 +44,9 @@ class IntegralDaySignInFragment : MVPDataBindBaseFragment<FragmentIntegralDaySig
     }
 
     private fun loadSignInData() {
-        presenter.loadDaySignIn(page, dataBinding.refreshLayout) {
+        val index = requestPage
+        presenter.loadDaySignIn(index, dataBinding.refreshLayout) {
+            page = index
             // The response is parsed into an array, turned back into a string, and then mapped to
             // beans. A null or empty result is handled by the check below.
             val list = GsonUtils.fromJsonList(JsonUtils.parseArray(it).toString(), IntegralCenterModel.SignInBean::class.java)
@@ -99,7 +102,7 @@ class IntegralDaySignInFragment : MVPDataBindBaseFragment<FragmentIntegralDaySig
     override fun onRefresh(refreshLayout: RefreshLayout) {
         super.onRefresh(refreshLayout)
         // Reset the page before loading so loadSignInData treats the response as a first page.
-        page = 1
+        requestPage = 1
         dataBinding.refreshLayout.i(true)
         loadSignInData()
     }

@@ -29,10 +29,11 @@ class IntegralDetailFragment : MVPDataBindBaseFragment<FragmentIntegralDetailBin
     private val detailList: ArrayList<IntegralData.IntegralDetailBean> = arrayListOf()
 
     private var page: Int = 1
+    private var requestPage: Int = 1
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         super.onLoadMore(refreshLayout)
-        page++
+        requestPage = page + 1
         loadDetailData()
     }
 
@@ -43,7 +44,9 @@ class IntegralDetailFragment : MVPDataBindBaseFragment<FragmentIntegralDetailBin
     override fun createPresenter(): MainPresenter = MainPresenter(this)
 
     private fun loadDetailData() {
-        presenter.loadPointAll(page, dataBinding.refreshLayout) {
+        val index = requestPage
+        presenter.loadPointAll(index, dataBinding.refreshLayout) {
+            page = index
             val array = JsonUtils.parseArray(it)
             // Check for a null or empty array before handing it to Gson. An empty first page shows
             // the empty view, and an empty later page ends paging.
@@ -88,7 +91,7 @@ class IntegralDetailFragment : MVPDataBindBaseFragment<FragmentIntegralDetailBin
     override fun onRefresh(refreshLayout: RefreshLayout) {
         super.onRefresh(refreshLayout)
         // Reset the page so the next response counts as page 1 and clears detailList.
-        page = 1
+        requestPage = 1
         dataBinding.refreshLayout.i(true)
         loadDetailData()
     }

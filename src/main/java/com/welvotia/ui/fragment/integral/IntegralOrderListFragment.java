@@ -53,8 +53,12 @@ import org.json.JSONObject;
  * One page of the order list, filtered by orderType and loaded page by page from page 1.
  */
 public class IntegralOrderListFragment extends MVPBaseFragment<MainPresenter> {
-	/** Page last asked for, and whether that request was a refresh (page 1) rather than a load-more. */
+	/**
+	 * Page last answered and page last asked for, and whether that request was a refresh (page 1)
+	 * rather than a load-more.
+	 */
 	public int page = 1;
+	public int requestPage = 1;
 	public boolean refreshing = true;
 	@BindView(R.id.rv)
 	public RecyclerView mOrderListView;
@@ -120,17 +124,17 @@ public class IntegralOrderListFragment extends MVPBaseFragment<MainPresenter> {
 	public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 		super.onRefresh(refreshLayout);
 		refreshing = true;
-		page = 1;
-		presenter.loadIntegralOrders(page, orderType, mOrderListRefreshLayoutView);
+		requestPage = 1;
+		presenter.loadIntegralOrders(requestPage, orderType, mOrderListRefreshLayoutView);
 	}
 	
 	@Override
 	public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 		super.onLoadMore(refreshLayout);
 		refreshing = false;
-		// page advances before the request, so it always names the last page asked for.
-		page++;
-		presenter.loadIntegralOrders(page, orderType, mOrderListRefreshLayoutView);
+		// requestPage names the page asked for; page advances to it only when the reply arrives.
+		requestPage = page + 1;
+		presenter.loadIntegralOrders(requestPage, orderType, mOrderListRefreshLayoutView);
 	}
 	
 	@Override
@@ -171,6 +175,7 @@ public class IntegralOrderListFragment extends MVPBaseFragment<MainPresenter> {
 	public void getIntegralOrdersCallBack(String resultStr) {
 		// Both outcomes are posted to the UI thread because they change orders and the views.
 		super.getIntegralOrdersCallBack(resultStr);
+		page = requestPage;
 		JSONArray result = JsonUtils.parseArray(resultStr);
 		// A null or empty array is handled as "no more data".
 		if (result != null && result.length() > 0) {

@@ -95,8 +95,12 @@ public class OrderStatuListFragment extends MVPBaseFragment<MainPresenter> {
      * "order_type" argument replaces it.
      */
     public String orderType = "-1";
-    /** The page last asked for, and whether it came from a refresh (true) or a load-more (false). */
+    /**
+     * Page last answered and page last asked for, and whether that came from a refresh (true) or a
+     * load-more (false).
+     */
     public int page = 1;
+    public int requestPage = 1;
     public boolean refreshing = true;
     public IUserAddressInfo addressInfoListener;
     public OrderDouYinPOP douYinPop;
@@ -191,15 +195,15 @@ public class OrderStatuListFragment extends MVPBaseFragment<MainPresenter> {
     }
 
     /**
-     * Refresh body, reached only through RefreshFromStartClosure. Resetting page to 1 makes the
-     * next onLoadMore request page 2.
+     * Refresh body, reached only through RefreshFromStartClosure. Asking for page 1 makes the
+     * next onLoadMore after its reply request page 2.
      */
     public static final void refreshFromStart(OrderStatuListFragment orderStatuListFragment, RefreshLayout refreshLayout, JoinPoint joinPoint) {
         orderStatuListFragment.superOnRefresh(refreshLayout);
-        orderStatuListFragment.page = 1;
+        orderStatuListFragment.requestPage = 1;
         orderStatuListFragment.refreshing = true;
         if (!"-1".equals(orderStatuListFragment.orderType) && !TextUtils.isEmpty(orderStatuListFragment.orderType)) {
-            orderStatuListFragment.presenter.loadMyOrders(String.valueOf(orderStatuListFragment.page), orderStatuListFragment.orderType, orderStatuListFragment.refreshLayout);
+            orderStatuListFragment.presenter.loadMyOrders(String.valueOf(orderStatuListFragment.requestPage), orderStatuListFragment.orderType, orderStatuListFragment.refreshLayout);
         }
     }
 
@@ -237,9 +241,10 @@ public class OrderStatuListFragment extends MVPBaseFragment<MainPresenter> {
         super.onLoadMore(refreshLayout);
         refreshing = false;
         if (!"-1".equals(orderType) && !TextUtils.isEmpty(orderType)) {
-            // page is incremented before use: after a refresh (page 1) this requests "2" and
-            // leaves page at 2.
-            presenter.loadMyOrders(String.valueOf(++page), orderType, this.refreshLayout);
+            // Asks for the page after page: after a refresh (page 1) this requests "2". page
+            // becomes 2 only when the reply arrives, so a failed request is asked for again.
+            requestPage = page + 1;
+            presenter.loadMyOrders(String.valueOf(requestPage), orderType, this.refreshLayout);
         }
     }
 
@@ -320,6 +325,7 @@ public class OrderStatuListFragment extends MVPBaseFragment<MainPresenter> {
     @Override
     @Async
     public void getMyOrdersCallBack(String jsonStr) {
+        page = requestPage;
         // Parsing runs through the async aspect
         try {
             JoinPoint joinPoint = Factory.makeJP(getMyOrdersCallBackPointcut, this, this, jsonStr);

@@ -55,8 +55,9 @@ public class FreeWatchListFragment extends MVPBaseFragment<MainPresenter> {
     }
 
     public ArrayList<FreeVideoInfoBean> videoList;
-    /** The page last asked for; page 1 replaces the list, later pages append. */
+    /** The page last answered; page 1 replaces the list, later pages append. */
     public int page = 1;
+    public int requestPage = 1;
     public boolean refreshing = true;
 
     @Override
@@ -67,6 +68,7 @@ public class FreeWatchListFragment extends MVPBaseFragment<MainPresenter> {
     @Override
     public void showMainMessage(String message) {
         super.showMainMessage(message);
+        page = requestPage;
         JSONArray jsonArray = JsonUtils.parseArray(message);
         if (null != jsonArray && jsonArray.length() > 0) {
             Type listType = new TypeToken<List<FreeVideoInfoBean>>() {
@@ -94,8 +96,8 @@ public class FreeWatchListFragment extends MVPBaseFragment<MainPresenter> {
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
-        page++;
-        loadPage(page, this.refreshLayout);
+        requestPage = page + 1;
+        loadPage(requestPage, this.refreshLayout);
     }
 
     public final void loadPage(int page, SmartRefreshLayout refreshLayout) {
@@ -166,7 +168,7 @@ public class FreeWatchListFragment extends MVPBaseFragment<MainPresenter> {
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
-        page = 1;
-        loadPage(page, this.refreshLayout);
+        requestPage = 1;
+        loadPage(requestPage, this.refreshLayout);
     }
 }

@@ -37,14 +37,15 @@ class MessageFragment : MVPDataBindBaseFragment<FragmentMessageBinding, MainPres
     private var adapter: MessageAdapter? = null
     private val messageModel: MessageModel = MessageModel()
     private var page: Int = 1
+    private var requestPage: Int = 1
     private var isLoading = false
 
     /**
-     * The page advances before the request, so loadData appends instead of replacing.
+     * The requested page advances before the request, so loadData appends instead of replacing.
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         super.onLoadMore(refreshLayout)
-        page++
+        requestPage = page + 1
         loadData()
     }
 
@@ -168,7 +169,7 @@ class MessageFragment : MVPDataBindBaseFragment<FragmentMessageBinding, MainPres
     override fun onRefresh(refreshLayout: RefreshLayout) {
         super.onRefresh(refreshLayout)
         // Resetting to page 1 makes loadData clear the list before adding the fresh results.
-        page = 1
+        requestPage = 1
         dataBinding.refreshLayout.i(true)
         loadData()
     }
@@ -185,7 +186,9 @@ class MessageFragment : MVPDataBindBaseFragment<FragmentMessageBinding, MainPres
     }
 
     fun loadData() {
-        presenter.loadMessageList(page, dataBinding.refreshLayout) {
+        val index = requestPage
+        presenter.loadMessageList(index, dataBinding.refreshLayout) {
+            page = index
 
             val jsonArray = JsonUtils.parseArray(it)
             // A null or empty page ends paging. On the first page it also shows the empty view.

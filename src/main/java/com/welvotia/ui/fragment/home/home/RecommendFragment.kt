@@ -52,6 +52,7 @@ import java.lang.reflect.Type
  */
 class RecommendFragment : MVPDataBindBaseFragment<FragmentRecommendBinding, MainPresenter>() {
     var pageNum: Int = 1
+    private var requestPageNum: Int = 1
     var mModel: RecommendModel = RecommendModel()
     var freeWatchList: ArrayList<FreeVideoInfoWrapper> = ArrayList()
     private var firstRefresh: Boolean = true
@@ -181,7 +182,7 @@ class RecommendFragment : MVPDataBindBaseFragment<FragmentRecommendBinding, Main
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         super.onLoadMore(refreshLayout)
-        pageNum++
+        requestPageNum = pageNum + 1
         getListData()
     }
 
@@ -285,7 +286,7 @@ class RecommendFragment : MVPDataBindBaseFragment<FragmentRecommendBinding, Main
     override fun onRefresh(refreshLayout: RefreshLayout) {
         super.onRefresh(refreshLayout)
         // Page 1 makes getListData replace recommendList instead of appending to it.
-        pageNum = 1
+        requestPageNum = 1
         getHomeData()
         getFreeWatchList()
         getListData()
@@ -554,7 +555,7 @@ class RecommendFragment : MVPDataBindBaseFragment<FragmentRecommendBinding, Main
      * 获取首页推荐列表
      */
     fun getListData() {
-        val requestPage = pageNum
+        val requestPage = requestPageNum
         presenter.loadHomeRecommend(
             dataBinding.refreshLayout, requestPage
         ) { response ->
@@ -565,6 +566,7 @@ class RecommendFragment : MVPDataBindBaseFragment<FragmentRecommendBinding, Main
                         dataBinding.refreshLayout.i(false)
                         return@loadHomeRecommend
                     }
+            pageNum = requestPage
 
             val type: Type =
                 object : TypeToken<ArrayList<BookBean>>() {}.type
