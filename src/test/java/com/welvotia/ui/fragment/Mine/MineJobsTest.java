@@ -15,6 +15,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -96,13 +98,16 @@ public class MineJobsTest {
         assertTrue(answer, answer.contains("立即购买"));
     }
 
-    /** J52: feedback with no contact is refused; with one typed in the contact popup it is sent and the page closes. */
+    /** J52: feedback with no contact is refused; with one typed in the contact popup it is sent and the page closes.
+     *  Only the chosen kind (优化建议 at first) is drawn chosen. */
     @Test
     public void feedbackNeedsAContactAndIsSent() throws Exception {
         settings().rlyFeedBack.performClick();
         run(3000);
         FeedbackFragment feedback = find(main, FeedbackFragment.class);
         assertTrue(texts(feedback.tag, new ArrayList<>()).contains("BUG"));
+        assertEquals(0x1affd200, fill(find(feedback.tag, "优化建议")));
+        assertEquals(Color.WHITE, fill(find(feedback.tag, "BUG")));
         feedback.tvDes.setText("希望增加倍速播放");
         feedback.btnConfirm.performClick();
         run(3000);
@@ -197,5 +202,10 @@ public class MineJobsTest {
     /** The text of the toast shown last (ToastUtils' own layout). */
     private static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(com.dy.common.R.id.U0)).getText().toString();
+    }
+
+    /** The fill colour of a tag's background. */
+    private static int fill(View tag) {
+        return ((GradientDrawable) tag.getBackground()).getColor().getDefaultColor();
     }
 }

@@ -13,6 +13,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -97,7 +99,8 @@ public class CourseDetailJobsTest {
         assertTrue(intro, intro.contains("《论语》精读课，配套伴读资料。"));
     }
 
-    /** J23: on a course the user has claimed, a lesson's material opens, and its share carries its title and link. */
+    /** J23: on a course the user has claimed, a lesson's material opens, and its share carries its title and link;
+     *  复制链接 puts the link on the clipboard. */
     @Test
     public void readingMaterialOpensAndShares() throws Exception {
         get(server, token, "/appv2/order/createOrder?businessType=1&businessNo=100001"); // the free course claimed
@@ -114,6 +117,9 @@ public class CourseDetailJobsTest {
         run(500);
         assertEquals("《春晓》", material.sharePop.shareTitle);
         assertEquals(material.url, material.sharePop.shareUrl);
+        tap(popup(), "复制链接");
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(material.url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** J24: the bundle lists its courses; buying opens the bundle popup with both chosen (their prices added up; one
