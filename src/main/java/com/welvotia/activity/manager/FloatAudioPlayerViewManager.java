@@ -286,8 +286,8 @@ public class FloatAudioPlayerViewManager implements ISwitchNextMedia, IFloatAudi
         return targetPositionMs;
     }
 
-    public final void releaseView() {
-        floatView.play();
+    public final void pausePlayback() {
+        floatView.pause();
     }
 
     public final void saveLearnPoint(String courseNo, String lessonsNo, final int point) {
@@ -315,7 +315,7 @@ public class FloatAudioPlayerViewManager implements ISwitchNextMedia, IFloatAudi
 
     public void reset(Context context) {
         floatView.setVisibility(View.GONE);
-        floatView.playNext();
+        floatView.stopAudio();
         courseDetail = null;
         lessons.clear();
         mediaPlayDataList.clear();
@@ -347,7 +347,7 @@ public class FloatAudioPlayerViewManager implements ISwitchNextMedia, IFloatAudi
             audioPlayerManager.setNotification(this);
             if (lessonInfoBean.isAudioLesson() &&
                     audioPlayerManager.hasPlayList()) {
-                floatView.stop();
+                floatView.refreshPlayState();
                 floatView.setVisibility(View.VISIBLE);
             } else if (lessonInfoBean.isVideoLesson()) {
                 floatView.showPausedState();
@@ -394,12 +394,12 @@ public class FloatAudioPlayerViewManager implements ISwitchNextMedia, IFloatAudi
         if (courseDetail != null) {
             int showTabType = courseDetail.showWhat();
             if (showTabType == 2) {
-                releaseView();
+                pausePlayback();
                 if (callbackMainActivity != null) {
                     callbackMainActivity.onNeedBuyCourse(courseDetail);
                 }
             } else if (showTabType == 1) {
-                releaseView();
+                pausePlayback();
                 if (callbackMainActivity != null) {
                     callbackMainActivity.onNeedBuyVip(courseDetail);
                 }
@@ -437,10 +437,10 @@ public class FloatAudioPlayerViewManager implements ISwitchNextMedia, IFloatAudi
                     if (floatView.isProgressFull()) {
                         floatView.resetTimeText();
                         floatView.seekTo(currentIndex, 0L);
-                        floatView.pausePlayback();
+                        floatView.resume();
                         return;
                     }
-                    floatView.stopPlayback();
+                    floatView.togglePlayPause();
                 } else if (bean.isVideoLesson()) {
                     if (callbackMainActivity != null) {
                         callbackMainActivity.onCourseLoaded(courseDetail, bean.chapterIndex, bean.lessonIndex);
@@ -499,7 +499,7 @@ public class FloatAudioPlayerViewManager implements ISwitchNextMedia, IFloatAudi
                 if (lesson.isAudioLesson()) {
                     AudioPlayerManager audioPlayerManager = AudioPlayerManager.getInstance(context, "audio_player_background");
                     if (audioPlayerManager.checkCountDown()) {
-                        releaseView();
+                        pausePlayback();
                         return;
                     }
                 }
@@ -536,7 +536,7 @@ public class FloatAudioPlayerViewManager implements ISwitchNextMedia, IFloatAudi
                     if (newLesson.isAudioLesson()) {
                         floatView.resetTimeText();
                         floatView.seekTo(currentIndex, newLesson.playPositionMs);
-                        floatView.pausePlayback();
+                        floatView.resume();
                     } else if (newLesson.isVideoLesson() &&
                             floatView.getVisibility() == View.VISIBLE) {
                         if (callbackMainActivity != null) {
@@ -618,7 +618,7 @@ public class FloatAudioPlayerViewManager implements ISwitchNextMedia, IFloatAudi
     @Override
     public void onTick(int position) {
         if (position == 0) {
-            releaseView();
+            pausePlayback();
         }
     }
 

@@ -65,9 +65,9 @@ public class AttachedAudioPlayerView extends FrameLayout implements View.OnClick
     }
 
     /**
-     * pausePlayer and pauseAudio both toggle, so calling either one while paused resumes playback.
+     * togglePlayPause and pauseAudio both toggle, so calling either one while paused resumes playback.
      */
-    public void pausePlayer(){
+    public void togglePlayPause(){
         playerManager.togglePlayPause();
     }
 
@@ -85,7 +85,7 @@ public class AttachedAudioPlayerView extends FrameLayout implements View.OnClick
 
 
     /**
-     * Unlike pausePlayer, this only pauses and never starts playback.
+     * Unlike togglePlayPause, this only pauses and never starts playback.
      */
     public void pauseIfPlaying() {
         if (playerManager.isPlayingState()) {

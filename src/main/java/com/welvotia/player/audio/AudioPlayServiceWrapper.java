@@ -29,13 +29,13 @@ public class AudioPlayServiceWrapper {
     /**
      * Sends command 5, which only stops progress updates. Playback continues.
      */
-    public static void releasePlayer(Context context) {
+    public static void stopProgressUpdates(Context context) {
         Intent intent = new Intent(context, AudioPlayService.class);
         intent.putExtra("audio_play_command", 5);
         context.startService(intent);
     }
 
-    public static void startPlayer(Context context) {
+    public static void resume(Context context) {
         Intent intent = new Intent(context, AudioPlayService.class);
         intent.putExtra("audio_play_command", 10);
         context.startService(intent);
@@ -44,7 +44,7 @@ public class AudioPlayServiceWrapper {
     /**
      * Command 8 toggles, so this resumes playback when it is already paused.
      */
-    public static void pausePlayer(Context context) {
+    public static void togglePlayPause(Context context) {
         Intent intent = new Intent(context, AudioPlayService.class);
         intent.putExtra("audio_play_command", 8);
         context.startService(intent);
@@ -79,7 +79,7 @@ public class AudioPlayServiceWrapper {
      * The only helper that uses startForegroundService on API 26 and above. Command 6 restarts
      * progress updates.
      */
-    public static void playAudio(Context context) {
+    public static void startProgressUpdates(Context context) {
         Intent intent = new Intent(context, AudioPlayService.class);
         intent.putExtra("audio_play_command", 6);
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
@@ -93,13 +93,13 @@ public class AudioPlayServiceWrapper {
     /**
      * Command 12 only calls notifyStateChanged.
      */
-    public static void nextTrack(Context context) {
+    public static void refreshPlayState(Context context) {
         Intent intent = new Intent(context, AudioPlayService.class);
         intent.putExtra("audio_play_command", 12);
         context.startService(intent);
     }
 
-    public static void playAtIndex(Context context, int index, long positionMs) {
+    public static void seekToIndex(Context context, int index, long positionMs) {
         Intent intent = new Intent(context, AudioPlayService.class);
         intent.putExtra("audio_play_command", 11);
         intent.putExtra("switch_media_item_index", index);

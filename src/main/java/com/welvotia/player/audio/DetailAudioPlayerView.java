@@ -98,7 +98,7 @@ public class DetailAudioPlayerView extends FrameLayout implements View.OnClickLi
     @Override
     public void onStartTrackingTouch(AudioPlayerSeekBar audioPlayerSeekBar) {
         userSeeking = true;
-        AudioPlayServiceWrapper.releasePlayer(getContext());
+        AudioPlayServiceWrapper.stopProgressUpdates(getContext());
     }
 
     @Override
@@ -122,7 +122,7 @@ public class DetailAudioPlayerView extends FrameLayout implements View.OnClickLi
         dismissMusicPopup();
 
         // SeekStop
-        AudioPlayServiceWrapper.playAudio(getContext());
+        AudioPlayServiceWrapper.startProgressUpdates(getContext());
         // Dropping the thumb at the very end moves to the next track instead of resuming.
         if (isProgressFull()) {
             if (playerListener != null) {
@@ -233,11 +233,11 @@ public class DetailAudioPlayerView extends FrameLayout implements View.OnClickLi
         findViewById(R.id.switch_next_audio).setOnClickListener(this);
     }
 
-    public void play() {
+    public void pause() {
         AudioPlayServiceWrapper.pausePlaying(getContext());
     }
 
-    public void pausePlayback() {
+    public void resume() {
         AudioPlayServiceWrapper.resumePlayer(getContext());
     }
 
@@ -254,7 +254,7 @@ public class DetailAudioPlayerView extends FrameLayout implements View.OnClickLi
     }
 
     public void seekTo(int index, long timer) {
-        AudioPlayServiceWrapper.playAtIndex(getContext(), index, timer);
+        AudioPlayServiceWrapper.seekToIndex(getContext(), index, timer);
     }
 
     public final void setViewVisibility(View view, int visibility) {
@@ -267,8 +267,8 @@ public class DetailAudioPlayerView extends FrameLayout implements View.OnClickLi
         startButton.setImageResource(playing ? R.drawable.icon_audio_player_pause : R.drawable.icon_audio_player_start);
     }
 
-    public void stop() {
-        AudioPlayServiceWrapper.nextTrack(getContext());
+    public void refreshPlayState() {
+        AudioPlayServiceWrapper.refreshPlayState(getContext());
     }
 
     public void updateCacheIcon(int cachingStatus) {

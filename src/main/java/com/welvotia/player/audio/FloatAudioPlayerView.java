@@ -122,19 +122,19 @@ public class FloatAudioPlayerView extends FrameLayout implements View.OnClickLis
         chooseLessonView.setOnClickListener(this);
     }
 
-    public void play() {
+    public void pause() {
         AudioPlayServiceWrapper.pausePlaying(getContext());
     }
 
-    public void pausePlayback() {
+    public void resume() {
         AudioPlayServiceWrapper.resumePlayer(getContext());
     }
 
-    public void stopPlayback() {
-        AudioPlayServiceWrapper.pausePlayer(getContext());
+    public void togglePlayPause() {
+        AudioPlayServiceWrapper.togglePlayPause(getContext());
     }
 
-    public void playNext() {
+    public void stopAudio() {
         AudioPlayServiceWrapper.stopPlayback(getContext());
     }
 
@@ -143,7 +143,7 @@ public class FloatAudioPlayerView extends FrameLayout implements View.OnClickLis
     }
 
     public void seekTo(int index, long timer) {
-        AudioPlayServiceWrapper.playAtIndex(getContext(), index, timer);
+        AudioPlayServiceWrapper.seekToIndex(getContext(), index, timer);
     }
 
     public final void updateTimeText() {
@@ -169,8 +169,8 @@ public class FloatAudioPlayerView extends FrameLayout implements View.OnClickLis
         stopButton.setVisibility(playing ? GONE : VISIBLE);
     }
 
-    public void stop() {
-        AudioPlayServiceWrapper.nextTrack(getContext());
+    public void refreshPlayState() {
+        AudioPlayServiceWrapper.refreshPlayState(getContext());
     }
 
     public void updateProgress(long currentTime, long duration, int type) {

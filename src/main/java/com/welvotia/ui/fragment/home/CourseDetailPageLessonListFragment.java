@@ -236,7 +236,7 @@ public class CourseDetailPageLessonListFragment extends DetailPlayListNewFragmen
         } else if (2 == playStatus) {
             playCurrentLesson();
         } else {
-            startBackgroundAudio();
+            pauseBackgroundAudio();
         }
     }
 
@@ -244,7 +244,7 @@ public class CourseDetailPageLessonListFragment extends DetailPlayListNewFragmen
         this.playStatusListener = playStatusListener;
     }
 
-    public final void startBackgroundAudio() {
+    public final void pauseBackgroundAudio() {
         AudioPlayServiceWrapper.pausePlaying(getContext());
     }
 
@@ -272,7 +272,7 @@ public class CourseDetailPageLessonListFragment extends DetailPlayListNewFragmen
                         if (lesson.playPositionMs >= lesson.videoTime * 1000L) {
                             AudioPlayServiceWrapper.seekToPosition(getContext(), 0L);
                         }
-                        AudioPlayServiceWrapper.pausePlayer(getContext());
+                        AudioPlayServiceWrapper.togglePlayPause(getContext());
                     } else {
                         // Request code 1 is used for every MediaPlayFragment opened from this
                         // page.

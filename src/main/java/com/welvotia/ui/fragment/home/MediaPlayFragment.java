@@ -392,7 +392,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
     public final void pauseCurrentPlayer() {
         CourseLessonInfoBean currentLesson = this.lessons.get(this.currentIndex);
         if (currentLesson.isAudioLesson()) {
-            mDetailAudioPlayerView.play();
+            mDetailAudioPlayerView.pause();
         } else if (currentLesson.isVideoLesson()) {
             mDetailVideoPlayerView.pauseCurrentPlayer();
             mDetailVideoPlayerView.showThumb();
@@ -479,7 +479,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
         mAttachAudioPlayerView.setTitleText(title);
         mAttachAudioPlayerView.setVisibility(View.VISIBLE);
         mAttachVideoPlayerView.setVisibility(View.GONE);
-        mAttachAudioPlayerView.pausePlayer();
+        mAttachAudioPlayerView.togglePlayPause();
         LessonAppendMediaInfoBean lessonAppendMediaInfoBean = this.lessonAppendInfo.appendix.get(0);
         // SPUtils.getLong returns -1 for a missing key, so the > 0 check also covers a first play.
         // A position at or past the appendix length (appendixTime seconds * 1000) restarts from 0.
@@ -950,7 +950,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
         if (mDetailAudioPlayerView != null) {
             mDetailAudioPlayerView.setTimerText(countDownTime);
             if (countDownTime == 0) {
-                mDetailAudioPlayerView.play();
+                mDetailAudioPlayerView.pause();
                 mDetailAudioPlayerView.setTimerLabel("audio_play_no_limit");
             }
         }
@@ -969,13 +969,13 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
         }
         pauseAttachVideo();
         // A finished track is rewound to 0 at the current index. Otherwise the audio service's
-        // pausePlayer is called.
+        // play/pause toggles.
         if (mDetailAudioPlayerView.isProgressFull()) {
             mDetailAudioPlayerView.resetProgress();
             mDetailAudioPlayerView.seekTo(this.currentIndex, 0L);
-            mDetailAudioPlayerView.pausePlayback();
+            mDetailAudioPlayerView.resume();
         } else {
-            AudioPlayServiceWrapper.pausePlayer(activity);
+            AudioPlayServiceWrapper.togglePlayPause(activity);
         }
     }
 
@@ -996,9 +996,9 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
                 return;
             }
             // When the countdown check on the shared manager is true after an audio lesson, the
-            // view's play() is called and the timer label reset instead of advancing.
+            // view is paused and the timer label reset instead of advancing.
             if (currentLesson.isAudioLesson() && AudioPlayerManager.getInstance(activity, "audio_player_background").checkCountDown()) {
-                mDetailAudioPlayerView.play();
+                mDetailAudioPlayerView.pause();
                 mDetailAudioPlayerView.setTimerLabel("audio_play_no_limit");
             } else {
                 currentIndex = playIndex + 1;
@@ -1135,7 +1135,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
             CourseLessonInfoBean currentLesson = this.lessons.get(this.currentIndex);
             currentLesson.playPositionMs = ((long) currentLesson.videoTime) * 1000L;
             if (currentLesson.isAudioLesson() && AudioPlayerManager.getInstance(activity, "audio_player_background").checkCountDown()) {
-                mDetailAudioPlayerView.play();
+                mDetailAudioPlayerView.pause();
                 mDetailAudioPlayerView.setTimerLabel("audio_play_no_limit");
                 return;
             }
@@ -1401,7 +1401,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
                         }
                         mDetailAudioPlayerView.setLessonInfo(coverUrl, lesson.name);
                         mDetailAudioPlayerView.updateProgress(lesson.playPositionMs, ((long) lesson.videoTime) * 1000, 0);
-                        mDetailAudioPlayerView.stop();
+                        mDetailAudioPlayerView.refreshPlayState();
                     } else if (lesson.isVideoLesson()) {
                         mDetailVideoPlayerView.resumeCurrentPlayer();
                     }
@@ -1562,7 +1562,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
                     coverUrl = courseDetailInfo.coverUrl;
                 }
                 mDetailAudioPlayerView.setLessonInfo(coverUrl, currentLesson.name);
-                mDetailAudioPlayerView.pausePlayback();
+                mDetailAudioPlayerView.resume();
             } else if (currentLesson.isVideoLesson()) {
                 mDetailVideoPlayerView.resetProgress();
                 mDetailVideoPlayerView.seekToMedia(currentIndex, currentLesson.playPositionMs);
@@ -1571,7 +1571,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
             }
         } else {
             if (preLesson.isAudioLesson()) {
-                mDetailAudioPlayerView.play();
+                mDetailAudioPlayerView.pause();
                 mDetailAudioPlayerView.setVisibility(View.GONE);
                 mDetailAudioPlayerDividerView.setVisibility(View.GONE);
 
@@ -1596,7 +1596,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
                         coverUrl = courseDetailInfo.coverUrl;
                     }
                     mDetailAudioPlayerView.setLessonInfo(coverUrl, currentLesson.name);
-                    mDetailAudioPlayerView.pausePlayback();
+                    mDetailAudioPlayerView.resume();
                 } else {
                     startAudioDetail();
                     mDetailAudioPlayerView.setCourseTitle(courseDetailInfo.name);
@@ -1845,7 +1845,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
                         mAttachAudioPlayerView.seekTo(0, 0L);
                         mAttachAudioPlayerView.resumePlayer();
                     } else {
-                        mAttachAudioPlayerView.pausePlayer();
+                        mAttachAudioPlayerView.togglePlayPause();
                     }
                     // Starting or pausing the attached audio also pauses detail video.
                     if (videoDetailActive) {
@@ -1886,7 +1886,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
                         }
                     }
                     // A finished attachment is rewound to 0 and started again, and detail audio
-                    // gets play() called.
+                    // is paused.
                     if (mAttachVideoPlayerView.isProgressComplete()) {
                         mAttachVideoPlayerView.resetCurrentProgressUi();
                         mAttachVideoPlayerView.seekTo3(0, 0L);
@@ -1895,7 +1895,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
                         mAttachVideoPlayerView.pausePlayback2();
                     }
                     if (audioDetailActive) {
-                        mDetailAudioPlayerView.play();
+                        mDetailAudioPlayerView.pause();
                     }
                 }
 
