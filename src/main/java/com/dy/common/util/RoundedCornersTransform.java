@@ -27,19 +27,19 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
     /**
      * 为 false 时左上角绘制为直角
      */
-    public boolean skipTopLeft;
+    public boolean roundTopLeft;
     /**
      * 为 false 时右上角绘制为直角
      */
-    public boolean skipTopRight;
+    public boolean roundTopRight;
     /**
      * 为 false 时左下角绘制为直角
      */
-    public boolean skipBottomLeft;
+    public boolean roundBottomLeft;
     /**
      * 为 false 时右下角绘制为直角
      */
-    public boolean skipBottomRight;
+    public boolean roundBottomRight;
 
     public RoundedCornersTransform(Context context, float radius) {
         bitmapPool = Glide.get(context)
@@ -108,19 +108,19 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
         // with a square using the same shader.
         canvas.drawRoundRect(rectF, radius, radius, paint);
         //左上角圆角
-        if (!skipTopLeft) {
+        if (!roundTopLeft) {
             canvas.drawRect(0, 0, radius, radius, paint);
         }
         //右上角圆角
-        if (!skipTopRight) {
+        if (!roundTopRight) {
             canvas.drawRect(canvas.getWidth() - radius, 0, canvas.getWidth(), radius, paint);
         }
         //左下角圆角
-        if (!skipBottomLeft) {
+        if (!roundBottomLeft) {
             canvas.drawRect(0, canvas.getHeight() - radius, radius, canvas.getHeight(), paint);
         }
         //右下角圆角
-        if (!skipBottomRight) {
+        if (!roundBottomRight) {
             canvas.drawRect(canvas.getWidth() - radius, canvas.getHeight() - radius, canvas.getWidth(), canvas.getHeight(), paint);
         }
         // The bitmap is wrapped together with the pool, so it returns to the pool when the
@@ -138,10 +138,10 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
     /**
      * 设置左上，右上，左下，右下四个角是否保留圆角，传 false 的角绘制为直角
      */
-    public void setSkipCorners(boolean skipTopLeft, boolean skipTopRight, boolean skipBottomLeft, boolean skipBottomRight) {
-        this.skipTopLeft = skipTopLeft;
-        this.skipTopRight = skipTopRight;
-        this.skipBottomLeft = skipBottomLeft;
-        this.skipBottomRight = skipBottomRight;
+    public void setRoundedCorners(boolean roundTopLeft, boolean roundTopRight, boolean roundBottomLeft, boolean roundBottomRight) {
+        this.roundTopLeft = roundTopLeft;
+        this.roundTopRight = roundTopRight;
+        this.roundBottomLeft = roundBottomLeft;
+        this.roundBottomRight = roundBottomRight;
     }
 }

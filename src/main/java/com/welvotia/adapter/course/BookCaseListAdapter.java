@@ -67,7 +67,7 @@ public class BookCaseListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHo
             }
             ImageView ivImage = helper.getView(R.id.ivImage);
             RoundedCornersTransform transform = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(4));
-            transform.setSkipCorners(true, false, true, false);
+            transform.setRoundedCorners(true, false, true, false);
             RequestOptions options = new RequestOptions()
                     .error(R.drawable.course_cover_one)
                     .transform(transform);

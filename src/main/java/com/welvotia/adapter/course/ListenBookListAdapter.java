@@ -49,7 +49,7 @@ public class ListenBookListAdapter extends BaseQuickAdapter<JSONObject, BaseView
             }
             // The corner radius is 4dp converted to pixels, e.g. 12px at density 3.
             RoundedCornersTransform mTransform = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(4f));
-            mTransform.setSkipCorners(true, false, true, false);
+            mTransform.setRoundedCorners(true, false, true, false);
             RequestOptions option = new RequestOptions().placeholder(R.drawable.course_cover_one).transform(mTransform).dontAnimate();
             GlideUtils.INSTANCE.displayUrlWithOptions(jsonObject.getString("coverUrl"), viewHolder.getView(R.id.ivImage), option);
             Button btn = viewHolder.getView(R.id.btnPlayConfirm);

@@ -47,7 +47,7 @@ public class VideoListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolde
             }
             // The radius is 4dp converted to pixels, e.g. 8px at density 2.
             RoundedCornersTransform mTransform = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(4f));
-            mTransform.setSkipCorners(true, false, true, false);
+            mTransform.setRoundedCorners(true, false, true, false);
             RequestOptions option = new RequestOptions().placeholder(R.drawable.course_cover_one).transform(mTransform).dontAnimate();
             GlideUtils.INSTANCE.displayUrlWithOptions(jsonObject.getString("coverUrl"), viewHolder.getView(R.id.ivImage), option);
             Button btn = viewHolder.getView(R.id.btnPlayConfirm);

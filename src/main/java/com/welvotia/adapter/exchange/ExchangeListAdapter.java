@@ -82,7 +82,7 @@ public class ExchangeListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHo
                 ivCoverUrl.setLayoutParams(layoutParams4);
 
                 RoundedCornersTransform transform = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(4));
-                transform.setSkipCorners(true, false, true, false);
+                transform.setRoundedCorners(true, false, true, false);
 
                 RequestOptions options = new RequestOptions().placeholder(com.welvotia.R.drawable.course_cover_one)
                         .transform(transform).dontAnimate();

@@ -89,7 +89,7 @@ public class CourseList1Adapter extends BaseQuickAdapter<JSONObject, BaseViewHol
             //圆角
             RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(getContext(), getContext().getResources().getDimensionPixelSize(R.dimen.dp_4));
 
-            roundedCornersTransform.setSkipCorners(true, false, true, false);
+            roundedCornersTransform.setRoundedCorners(true, false, true, false);
             RequestOptions options = new RequestOptions().transform(roundedCornersTransform);
 
             ImageView ivImage = helper.getView(R.id.ivImage);

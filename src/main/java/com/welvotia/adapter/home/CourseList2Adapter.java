@@ -66,7 +66,7 @@ public class CourseList2Adapter extends BaseQuickAdapter<JSONObject, BaseViewHol
             ImageView ivImage = helper.getView(R.id.ivImage);
             //圆角
             RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(getContext(), getContext().getResources().getDimensionPixelSize(R.dimen.dp_4));
-            roundedCornersTransform.setSkipCorners(true, true, true, true);
+            roundedCornersTransform.setRoundedCorners(true, true, true, true);
             RequestOptions options = new RequestOptions().transform(roundedCornersTransform);
             Glide.with(getContext()).load(item.getString("coverUrl"))
                     .placeholder(R.drawable.course_cover_one)

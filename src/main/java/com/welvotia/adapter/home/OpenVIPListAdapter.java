@@ -90,7 +90,7 @@ public class OpenVIPListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHol
 			/*添加圆角*/
 			RoundedCornersTransform transform = new RoundedCornersTransform(getContext(), getContext().getResources().getDimensionPixelSize(R.dimen.dp_4));
 			// These corner flags differ from OpenVIPListAdapter1, which passes all true.
-			transform.setSkipCorners(true, false, true, false);
+			transform.setRoundedCorners(true, false, true, false);
 
 			ImageView ivImage = helper.getView(R.id.ivImage);
 			RequestOptions baseOptionsRational = new RequestOptions()

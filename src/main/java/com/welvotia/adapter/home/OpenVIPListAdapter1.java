@@ -44,7 +44,7 @@ public class OpenVIPListAdapter1 extends BaseQuickAdapter<JSONObject, BaseViewHo
 			/*添加圆角*/
 			RoundedCornersTransform transform = new RoundedCornersTransform(getContext(), getContext().getResources().getDimensionPixelSize(R.dimen.dp_4));
 			// All four corner flags are on here, unlike OpenVIPListAdapter.
-			transform.setSkipCorners(true, true, true, true);
+			transform.setRoundedCorners(true, true, true, true);
 
 			RequestOptions baseOptionsRational = new RequestOptions()
 				.transform(transform);

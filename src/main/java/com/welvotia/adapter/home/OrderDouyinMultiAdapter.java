@@ -148,7 +148,7 @@ public class OrderDouyinMultiAdapter extends BaseMultiItemQuickAdapter<DouyinOrd
 
                         /*添加圆角*/
                         RoundedCornersTransform transform = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(4));
-                        transform.setSkipCorners(true, false, true, false);
+                        transform.setRoundedCorners(true, false, true, false);
                         RequestOptions baseOptions = new RequestOptions()
                                 .placeholder(imageView.getDrawable())
                                 .skipMemoryCache(false)

@@ -110,7 +110,7 @@ public class SearchMultiAdapter extends BaseMultiItemQuickAdapter<SearchMultiIte
 
 					/*添加圆角*/
 					RoundedCornersTransform transform = new RoundedCornersTransform(getContext(), getContext().getResources().getDimensionPixelSize(R.dimen.dp_6));
-					transform.setSkipCorners(true, false, true, false);
+					transform.setRoundedCorners(true, false, true, false);
 					RequestOptions baseOptions = new RequestOptions()
 						.placeholder(R.drawable.course_cover_one)
 						.transform(transform);

@@ -112,7 +112,7 @@ public abstract class ThirdOrderListAdapter extends BaseMultiItemQuickAdapter<Do
                     {
                         ImageView iv = holder.getView(R.id.ivImage);
                         RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(4));
-                        roundedCornersTransform.setSkipCorners(true, false, true, false);
+                        roundedCornersTransform.setRoundedCorners(true, false, true, false);
                         RequestOptions options = new RequestOptions()
                                 .placeholder(iv.getDrawable()).skipMemoryCache(false).dontAnimate().placeholder(R.drawable.course_cover_one1)
                                 .transform(roundedCornersTransform);

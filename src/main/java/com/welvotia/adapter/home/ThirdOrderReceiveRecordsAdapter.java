@@ -121,7 +121,7 @@ public class ThirdOrderReceiveRecordsAdapter extends BaseMultiItemQuickAdapter<D
                     ImageView iv = helper.getView(R.id.ivImage);
                     iv.setTag(R.id.ivImage, item);
                     RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(4));
-                    roundedCornersTransform.setSkipCorners(true, false, true, false);
+                    roundedCornersTransform.setRoundedCorners(true, false, true, false);
                     RequestOptions requestOptions = new RequestOptions()
                             .placeholder(iv.getDrawable())
                             .skipMemoryCache(false)

@@ -70,7 +70,7 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<OrderInfoBean, BaseV
                         helper.setText(R.id.tvName, item.subtitle);
                     } else {
                         RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(4f));
-                        roundedCornersTransform.setSkipCorners(true, false, true, false);
+                        roundedCornersTransform.setRoundedCorners(true, false, true, false);
                         RequestOptions options = new RequestOptions()
                                 .placeholder(((ImageView) helper.getView(R.id.ivImage)).getDrawable())
                                 .skipMemoryCache(false)
@@ -149,7 +149,7 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<OrderInfoBean, BaseV
                     helper.setText(R.id.tvTitle, item.businessName);
                     ImageView imageView = helper.getView(R.id.ivImage);
                     RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(4f));
-                    roundedCornersTransform.setSkipCorners(true, false, true, false);
+                    roundedCornersTransform.setRoundedCorners(true, false, true, false);
                     RequestOptions requestOptions = new RequestOptions()
                             .placeholder(((ImageView) helper.getView(R.id.ivImage)).getDrawable())
                             .skipMemoryCache(false)
@@ -185,7 +185,7 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<OrderInfoBean, BaseV
         mImg.setLayoutParams(params);
 
         RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(3f));
-        roundedCornersTransform.setSkipCorners(true, true, true, true);
+        roundedCornersTransform.setRoundedCorners(true, true, true, true);
         GlideUtils.INSTANCE.displayBitmapWithOptions(originalImage, helper.getView(R.id.ivImage), new RequestOptions().placeholder(mImg.getDrawable())
                 .dontAnimate()
                 .transform(roundedCornersTransform));

@@ -71,7 +71,7 @@ public class SortRightListAdapter extends BaseQuickAdapter<JSONObject, BaseViewH
             RoundedCornersTransform transform = new RoundedCornersTransform(getContext(), getContext().getResources()
                     .getDimensionPixelSize(R.dimen.dp_4));
 
-            transform.setSkipCorners(true, false, true, false);
+            transform.setRoundedCorners(true, false, true, false);
 
             RequestOptions options = new RequestOptions()
                     .placeholder(R.drawable.course_cover_one)

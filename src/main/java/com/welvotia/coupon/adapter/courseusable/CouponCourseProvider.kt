@@ -34,7 +34,7 @@ class CouponCourseProvider : BaseItemProvider<CourseUseableCouponBean>() {
         val binding = helper.getBinding<ItemCourseCouponBinding>()
         var transformation =
             RoundedCornersTransform(context, context.resources.getDimensionPixelSize(R.dimen.course_cover_corner_radius).toFloat())
-        transformation.setSkipCorners(true, true, true, true)
+        transformation.setRoundedCorners(true, true, true, true)
         val requestOptions = RequestOptions()
             .transform(transformation)
         // An empty imageUrl loads an empty string so the error drawable shows; otherwise the

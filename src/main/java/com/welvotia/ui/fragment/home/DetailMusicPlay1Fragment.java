@@ -1382,7 +1382,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
         GlideUtils.INSTANCE.displayUrlWithOptions(lessonJsonObject.getString("coverUrl"), ivImageBG, RequestOptions.bitmapTransform(new BlurTransformation(10, 8))
                 .placeholder(ivImageBG.getDrawable()).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate());
         RoundedCornersTransform transform = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(2));
-        transform.setSkipCorners(true, true, true, true);
+        transform.setRoundedCorners(true, true, true, true);
         RequestOptions options = new RequestOptions().placeholder(R.drawable.course_cover_one1).transform(transform).dontAnimate();
         // An empty cover URL loads "", so Glide shows the placeholder image instead of requesting
         // a page.

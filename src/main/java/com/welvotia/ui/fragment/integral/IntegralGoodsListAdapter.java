@@ -37,7 +37,7 @@ public class IntegralGoodsListAdapter extends
         getContext(),
         ConvertUtils.dp2px(5f)
     );
-    roundedCornersTransform.setSkipCorners(true, true, true, true);
+    roundedCornersTransform.setRoundedCorners(true, true, true, true);
     RequestOptions options = new RequestOptions()
         .placeholder(((ImageView) holder.getView(R.id.goods_cover)).getDrawable())
         .skipMemoryCache(false)

@@ -43,7 +43,7 @@ public class IntegralOrderAdapter extends BaseQuickAdapter<IntegralOrderInfoBean
             //Glide 加载圆角图片
             RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(getContext(), ConvertUtils
                     .dp2px(5));
-            roundedCornersTransform.setSkipCorners(true, true, true, true);
+            roundedCornersTransform.setRoundedCorners(true, true, true, true);
             RequestOptions options = new RequestOptions().
                     placeholder(((ImageView) helper.getView(R.id.goods_cover)).getDrawable()).
                     skipMemoryCache(false).dontAnimate().transform(roundedCornersTransform);

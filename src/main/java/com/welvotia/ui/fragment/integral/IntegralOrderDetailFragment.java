@@ -314,7 +314,7 @@ public class IntegralOrderDetailFragment extends MVPBaseFragment<OrderPresenter>
         // 5dp corner radius, converted to pixels for the current screen density.
         int conner = ConvertUtils.dp2px(5);
         RoundedCornersTransform transform = new RoundedCornersTransform(getContext(), conner);
-        transform.setSkipCorners(true, true, true, true);
+        transform.setRoundedCorners(true, true, true, true);
         RequestOptions options = new RequestOptions().placeholder(R.drawable.course_cover_one).dontAnimate().transform(transform);
         GlideUtils.INSTANCE.displayUrlWithOptions(orderInfo.coverImg, mGoodsCoverView, options);
         mGoodsNameView.setText(orderInfo.name);

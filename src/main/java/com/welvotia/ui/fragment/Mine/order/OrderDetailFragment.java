@@ -444,7 +444,7 @@ public class OrderDetailFragment extends MVPBaseFragment<OrderPresenter> {
             tvTitle2.setText(orderData.getString("subtitle"));
         } else {
             RoundedCornersTransform mTransform = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(4));
-            mTransform.setSkipCorners(true, true, true, true);
+            mTransform.setRoundedCorners(true, true, true, true);
             RequestOptions options1 = new RequestOptions().placeholder(R.drawable.course_cover_one).dontAnimate().transform(mTransform);
             GlideUtils.INSTANCE.displayUrlWithOptions(coverUrl, ivImage, options1);
 
@@ -629,7 +629,7 @@ public class OrderDetailFragment extends MVPBaseFragment<OrderPresenter> {
         params.topMargin = getContext().getResources().getDimensionPixelSize(R.dimen.dp_15);
         ivImage.setLayoutParams(params);
         RoundedCornersTransform mTransform = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(4));
-        mTransform.setSkipCorners(true, true, true, true);
+        mTransform.setRoundedCorners(true, true, true, true);
         RequestOptions options1 = new RequestOptions().placeholder(R.drawable.course_cover_one).dontAnimate().transform(mTransform);
         GlideUtils.INSTANCE.displayBitmapWithOptions(resource, ivImage, options1);
         return null;

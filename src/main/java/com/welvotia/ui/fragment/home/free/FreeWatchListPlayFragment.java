@@ -262,7 +262,7 @@ public class FreeWatchListPlayFragment extends MVPBaseFragment<MainPresenter> {
                 adContent.setVisibility(View.VISIBLE);
                 adName.setText(localFreeVideoInfoBean.targetTitle);
                 RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(4));
-                roundedCornersTransform.setSkipCorners(true, false, true, false);
+                roundedCornersTransform.setRoundedCorners(true, false, true, false);
                 final RequestOptions options = new RequestOptions()
                         .placeholder(R.drawable.course_cover_one1)
                         .transform(roundedCornersTransform)

@@ -46,7 +46,7 @@ public class TikTokAdapter extends BaseQuickAdapter<FreeVideoInfoBean, BaseViewH
             // The cover gets 4 dp corners, and only the corners flagged true by setCorners are
             // rounded.
             RoundedCornersTransform cornersTransform = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(4.0f));
-            cornersTransform.setSkipCorners(true, false, true, false);
+            cornersTransform.setRoundedCorners(true, false, true, false);
             RequestOptions requestOptions = new RequestOptions()
                     .placeholder(R.drawable.course_cover_one1)
                     .transform(cornersTransform).dontAnimate();

@@ -301,7 +301,7 @@ public class CoursePublishTaskBaseAdapter extends BaseMultiItemQuickAdapter<Publ
 
             final int clickIndex = i;
             RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(4f));
-            roundedCornersTransform.setSkipCorners(true, true, true, true);
+            roundedCornersTransform.setRoundedCorners(true, true, true, true);
             RequestOptions requestOptions = new RequestOptions()
                     .placeholder(R.drawable.ic_add_image)
                     .transform(roundedCornersTransform)

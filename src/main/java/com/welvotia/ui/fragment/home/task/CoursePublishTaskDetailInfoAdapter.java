@@ -301,7 +301,7 @@ public class CoursePublishTaskDetailInfoAdapter extends BaseMultiItemQuickAdapte
 
             flexboxLayout.addView(imageView, lp);
             RoundedCornersTransform transform = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(4));
-            transform.setSkipCorners(true, true, true ,true);
+            transform.setRoundedCorners(true, true, true ,true);
             // The add-image drawable shows while the picture loads.
             RequestOptions options = new RequestOptions()
                     .placeholder(R.drawable.ic_add_image)

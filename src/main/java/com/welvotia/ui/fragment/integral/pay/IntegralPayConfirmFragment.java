@@ -175,7 +175,7 @@ public class IntegralPayConfirmFragment extends MVPBaseFragment<MainPresenter> {
                     @Override
                     public void run() {
                         RoundedCornersTransform t = new RoundedCornersTransform(getContext(), ConvertUtils.dp2px(6));
-                        t.setSkipCorners(true, true, true, true);
+                        t.setRoundedCorners(true, true, true, true);
                         RequestOptions option = new RequestOptions().placeholder(R.drawable.course_cover_one).dontAnimate().transform(t);
                         GlideUtils.INSTANCE.displayUrlWithOptions(goodsInfo.coverImg, mGoodsCoverView, option);
                         mGoodsDescriptionView.setText(goodsInfo.description);
