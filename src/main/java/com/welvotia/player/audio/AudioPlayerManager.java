@@ -531,7 +531,7 @@ public class AudioPlayerManager implements MediaPlayerListener {
      */
     public void setLooping(boolean looping) {
         this.looping = looping;
-        if (looping) getMediaPlayer().reset();
+        if (looping) getMediaPlayer().setRepeatModeOne();
     }
 
     /**
@@ -865,7 +865,7 @@ public class AudioPlayerManager implements MediaPlayerListener {
         if (playState != 1) {
             return;
         }
-        getMediaPlayer().stop();
+        getMediaPlayer().setPauseAtEndOfItems();
         prepared = true;
         startProgressUpdates();
         // With autoPlay off, the state is set to 5 before pausePlayback. pausePlayback then sees

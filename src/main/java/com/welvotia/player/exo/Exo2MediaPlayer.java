@@ -114,7 +114,7 @@ public class Exo2MediaPlayer implements IMediaPlayer {
     }
 
     /**
-     * IPlayerManager.stop(): the player pauses at the end of each playlist item (info
+     * IPlayerManager.setPauseAtEndOfItems(): the player pauses at the end of each playlist item (info
      * INFO_ITEM_ENDED), so the next lesson starts only when the screen allows it. On by default.
      */
     public void setPauseAtEndOfItems() {
@@ -123,7 +123,7 @@ public class Exo2MediaPlayer implements IMediaPlayer {
         }
     }
 
-    /** IPlayerManager.reset(): the current item repeats (looping playback). */
+    /** IPlayerManager.setRepeatModeOne(): the current item repeats (looping playback). */
     public void setRepeatModeOne() {
         if (player != null) {
             player.setPauseAtEndOfMediaItems(false);

@@ -20,14 +20,14 @@ public class Exo2PlayerManager implements IPlayerManager {
     public Exo2MediaPlayer mediaPlayer;
 
     @Override
-    public void stop() {
+    public void setPauseAtEndOfItems() {
         if (mediaPlayer != null) {
             mediaPlayer.setPauseAtEndOfItems();
         }
     }
 
     @Override
-    public void reset() {
+    public void setRepeatModeOne() {
         if (mediaPlayer != null) {
             try {
                 // Any exception from the player is printed and swallowed, so reset never throws to

@@ -11,9 +11,9 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 public interface IPlayerManager {
 
-    void stop();
+    void setPauseAtEndOfItems();
 
-    void reset();
+    void setRepeatModeOne();
 
     void clearVideoTextureView(TextureView textureView);
 

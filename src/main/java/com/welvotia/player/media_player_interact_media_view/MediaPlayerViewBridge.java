@@ -9,9 +9,9 @@ import java.util.ArrayList;
 
 public interface MediaPlayerViewBridge {
 
-    void stop();
+    void setPauseAtEndOfItems();
 
-    void reset();
+    void setRepeatModeOne();
 
     /**
      * The current width and height are values stored here. They can differ from getVideoWidth and

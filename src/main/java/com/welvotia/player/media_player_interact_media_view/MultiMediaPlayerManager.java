@@ -85,16 +85,16 @@ public class MultiMediaPlayerManager implements IMediaPlayer.OnPreparedListener,
 
 
     @Override
-    public void stop() {
+    public void setPauseAtEndOfItems() {
         if (playerManager != null) {
-            playerManager.stop();
+            playerManager.setPauseAtEndOfItems();
         }
     }
 
     @Override
-    public void reset() {
+    public void setRepeatModeOne() {
         if (playerManager != null) {
-            playerManager.reset();
+            playerManager.setRepeatModeOne();
         }
     }
 

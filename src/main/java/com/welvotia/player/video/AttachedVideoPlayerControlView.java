@@ -1331,7 +1331,7 @@ public class AttachedVideoPlayerControlView extends VideoPlayerViewBase implemen
     public void onPrepared() {
         setTextAndProgress(true);
 
-        initPlayerManager();
+        pauseAtEndOfItems();
 
         super.onPrepared();
 
@@ -1344,9 +1344,9 @@ public class AttachedVideoPlayerControlView extends VideoPlayerViewBase implemen
         scheduleProgressUpdate();
     }
 
-    public final void initPlayerManager() {
+    public final void pauseAtEndOfItems() {
 
-        getMediaPlayerManager().stop();
+        getMediaPlayerManager().setPauseAtEndOfItems();
     }
 
     public void setAttachVideoPlayerListener(IAttachVideoPlayer videoPlayerListener) {

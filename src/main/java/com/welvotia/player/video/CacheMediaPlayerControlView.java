@@ -397,7 +397,7 @@ public class CacheMediaPlayerControlView extends VideoPlayerViewBase implements 
         // Filled with init=true so that a zero position still resets the bar. Progress ticking
         // starts only if the state is still 1 after super.onPrepared.
         setTextAndProgress(true);
-        initMediaPlayer();
+        pauseAtEndOfItems();
         super.onPrepared();
         if (playState == 1) {
             startProgressUpdates();
@@ -584,8 +584,8 @@ public class CacheMediaPlayerControlView extends VideoPlayerViewBase implements 
         }
     }
 
-    public final void initMediaPlayer() {
-        getMediaPlayerManager().stop();
+    public final void pauseAtEndOfItems() {
+        getMediaPlayerManager().setPauseAtEndOfItems();
     }
 
     public final void switchViewToStart() {

@@ -717,7 +717,7 @@ public class DetailVideoPlayerControlView extends VideoPlayerViewBase implements
         // The forced update draws times and bars even when progress is 0. Progress ticks start
         // only if the state is still 1 after super.onPrepared.
         setTextAndProgress(true);
-        prepareAndStart();
+        pauseAtEndOfItems();
         super.onPrepared();
         if (playState == 1) {
             startProgressUpdates();
@@ -1761,8 +1761,8 @@ public class DetailVideoPlayerControlView extends VideoPlayerViewBase implements
         }
     }
 
-    public final void prepareAndStart() {
-        getMediaPlayerManager().stop();
+    public final void pauseAtEndOfItems() {
+        getMediaPlayerManager().setPauseAtEndOfItems();
     }
 
     /**

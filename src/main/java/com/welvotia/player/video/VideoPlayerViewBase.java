@@ -336,7 +336,7 @@ public abstract class VideoPlayerViewBase extends VideoPlayerTextureRenderView i
         }
         prepared = true;
         if (isLooping()) {
-            getMediaPlayerManager().reset();
+            getMediaPlayerManager().setRepeatModeOne();
         }
         if (startWhenPrepared || autoPlayed) {
             resumeOrStart();
