@@ -69,7 +69,7 @@ public class FloatAudioPlayerViewManager implements ISwitchNextMedia, IFloatAudi
     public int currentIndex;
     public FloatAudioPlayerMediaListPOP mediaListPop;
     public int lastPointRecorded = 0;
-    public boolean serviceStarting;
+    public boolean ignoreNotificationOnce;
 
     public FloatAudioPlayerViewManager(FloatAudioPlayerView floatView, MainPresenter presenter) {
         this.floatView = floatView;
@@ -624,7 +624,7 @@ public class FloatAudioPlayerViewManager implements ISwitchNextMedia, IFloatAudi
 
     @Override
     public void onMusicStart(Context context) {
-        serviceStarting = true;
+        ignoreNotificationOnce = true;
         AudioPlayServiceWrapper.pausePlaying(context);
     }
 
@@ -656,8 +656,8 @@ public class FloatAudioPlayerViewManager implements ISwitchNextMedia, IFloatAudi
             if (callbackCourseDetail != null) {
                 callbackCourseDetail.onCourseChanged(getCourseNo());
             }
-            if (serviceStarting) {
-                serviceStarting = false;
+            if (ignoreNotificationOnce) {
+                ignoreNotificationOnce = false;
             } else if (courseDetail != null && !lessons.isEmpty() && currentIndex < lessons.size() &&
                     lessons.get(currentIndex).isAudioLesson()) {
                 AudioPlayServiceWrapper.showCourseNotification(context, courseDetail.name, lessons.get(currentIndex));

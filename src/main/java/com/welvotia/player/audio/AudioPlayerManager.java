@@ -71,7 +71,7 @@ public class AudioPlayerManager implements MediaPlayerListener {
      */
     public int index = 0;
 
-    public boolean resumeAfterPause = false; // 开始播放后是否需要立即暂停
+    public boolean pauseAfterStart = false; // 开始播放后是否需要立即暂停
 
     public boolean autoPlay = true; // 是否自动播放
     public boolean prepared = false; // 播放器是否已准备完毕
@@ -130,9 +130,9 @@ public class AudioPlayerManager implements MediaPlayerListener {
      */
     private void pauseOnFocusLoss() {
         // Record whether playback was running before setState(8) overwrites playState. Only a
-        // pause taken from state 2 marks resumeAfterPause.
+        // pause taken from state 2 marks pauseAfterStart.
         if (playState == 2) {//播放中
-            resumeAfterPause = true;
+            pauseAfterStart = true;
         }
         try {
             setState(8);
@@ -334,7 +334,7 @@ public class AudioPlayerManager implements MediaPlayerListener {
      */
     public void pausePlayback() {
         if (playState == 2) {//播放中
-            resumeAfterPause = true;
+            pauseAfterStart = true;
         }
         try {
             setState(5);
@@ -350,7 +350,7 @@ public class AudioPlayerManager implements MediaPlayerListener {
      */
     public void resumeIfPaused() {
         // Cleared first, so a later startOrPrepare does not pause again.
-        resumeAfterPause = false;
+        pauseAfterStart = false;
         if (playState == 5 || playState == 8) {
             try {
                 startPlayer();
@@ -618,11 +618,11 @@ public class AudioPlayerManager implements MediaPlayerListener {
                 e.printStackTrace();
             }
             playing = true;
-            // pausePlayback sees state 2 here and sets resumeAfterPause back to true, so the flag
+            // pausePlayback sees state 2 here and sets pauseAfterStart back to true, so the flag
             // must be cleared after the call, not before.
-            if (resumeAfterPause) {
+            if (pauseAfterStart) {
                 pausePlayback();
-                resumeAfterPause = false;
+                pauseAfterStart = false;
             }
         }
     }
@@ -869,7 +869,7 @@ public class AudioPlayerManager implements MediaPlayerListener {
         prepared = true;
         startProgressUpdates();
         // With autoPlay off, the state is set to 5 before pausePlayback. pausePlayback then sees
-        // no state 2, so resumeAfterPause stays unset.
+        // no state 2, so pauseAfterStart stays unset.
         if (!autoPlay) {
             //准备信号
             setState(5);

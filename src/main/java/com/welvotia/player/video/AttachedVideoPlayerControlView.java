@@ -1406,7 +1406,7 @@ public class AttachedVideoPlayerControlView extends VideoPlayerViewBase implemen
         newPlayer.targetState = oldPlayer.targetState;
         newPlayer.prepared = oldPlayer.prepared;
         newPlayer.startWhenPrepared = oldPlayer.startWhenPrepared;
-        newPlayer.pendingResume = oldPlayer.pendingResume;
+        newPlayer.pendingPause = oldPlayer.pendingPause;
 
         newPlayer.controllerEnabled = oldPlayer.controllerEnabled;
 

@@ -204,7 +204,7 @@ public class CacheMediaPlayerControlView extends VideoPlayerViewBase implements 
         to.targetState = from.targetState;
         to.prepared = from.prepared;
         to.startWhenPrepared = from.startWhenPrepared;
-        to.pendingResume = from.pendingResume;
+        to.pendingPause = from.pendingPause;
         to.controllerEnabled = from.controllerEnabled;
         to.sourceUrl = from.sourceUrl;
         to.audioFocusListener = from.audioFocusListener;

@@ -1204,7 +1204,7 @@ public class DetailVideoPlayerControlView extends VideoPlayerViewBase implements
         to.targetState = from.targetState;
         to.startWhenPrepared = from.startWhenPrepared;
         to.prepared = from.prepared;
-        to.pendingResume = from.pendingResume;
+        to.pendingPause = from.pendingPause;
         to.controllerEnabled = from.controllerEnabled;
         to.sourceUrl = from.sourceUrl;
         to.audioFocusListener = from.audioFocusListener;

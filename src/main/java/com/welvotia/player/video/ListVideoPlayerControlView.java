@@ -454,11 +454,11 @@ public class ListVideoPlayerControlView extends VideoPlayerViewBase
     }
 
     public void onPlayerTouched() {
-        // A touch while prepared in state 5 or 8 toggles playback and clears pendingResume;
+        // A touch while prepared in state 5 or 8 toggles playback and clears pendingPause;
         // otherwise it only sets autoPlayed.
         if (prepared && (playState == 5
                 || playState == 8)) {
-            pendingResume = false;
+            pendingPause = false;
             togglePlayback();
         } else {
             autoPlayed = true;

@@ -43,12 +43,12 @@ public abstract class VideoPlayerViewBase extends VideoPlayerTextureRenderView i
     public int screenWidth;
     public int screenHeight;
     public boolean looping = false;
-    public boolean pausedForBuffering = false;
+    public boolean playAfterBuffering = false;
     public boolean startWhenPrepared = true;
     public boolean prepared = false;
     public boolean autoPlayed = false;
     public boolean started = false;
-    public boolean pendingResume = false;
+    public boolean pendingPause = false;
     public boolean isFullscreen = false;
     public long lastResetTime = 0;
 
@@ -111,11 +111,11 @@ public abstract class VideoPlayerViewBase extends VideoPlayerTextureRenderView i
 
     /**
      * Uses state 8 rather than 5. resumeIfPaused and togglePlayback treat both as paused. A loss
-     * during state 1 sets pendingResume, so resumeOrStart pauses again right after starting.
+     * during state 1 sets pendingPause, so resumeOrStart pauses again right after starting.
      */
     private void pauseForFocusLoss() {
         if (playState == 1) {
-            pendingResume = true;
+            pendingPause = true;
         }
         try {
             setStateAndUi(8);
@@ -152,9 +152,9 @@ public abstract class VideoPlayerViewBase extends VideoPlayerTextureRenderView i
             e.printStackTrace();
         }
         started = true;
-        if (pendingResume) {
+        if (pendingPause) {
             pausePlayback();
-            pendingResume = false;
+            pendingPause = false;
         }
     }
 
@@ -271,7 +271,7 @@ public abstract class VideoPlayerViewBase extends VideoPlayerTextureRenderView i
                 if (playState == 6) {
                     startNewPlayback();
                 } else if (playState == 3) {
-                    pausedForBuffering = true;
+                    playAfterBuffering = true;
                 }
             } else {
                 // This player was never started and does not auto-start, so resumeOrStart prepares
@@ -317,8 +317,8 @@ public abstract class VideoPlayerViewBase extends VideoPlayerTextureRenderView i
             if (started && playState == 3 && targetState != -1) {
                 // A toggle during buffering set this flag, so playback starts when buffering ends
                 // instead of restoring targetState.
-                if (pausedForBuffering) {
-                    pausedForBuffering = false;
+                if (playAfterBuffering) {
+                    playAfterBuffering = false;
                     startPlayer();
                     setStateAndUi(2);
                 } else {
@@ -427,7 +427,7 @@ public abstract class VideoPlayerViewBase extends VideoPlayerTextureRenderView i
     /** Pauses this view's player (what pausePlayback does before subclasses extend it). */
     public void pauseVideo() {
         if (playState == 1) {
-            pendingResume = true;
+            pendingPause = true;
         }
         try {
             setStateAndUi(5);
@@ -441,7 +441,7 @@ public abstract class VideoPlayerViewBase extends VideoPlayerTextureRenderView i
      * 恢复播放（如果已暂停）
      */
     public void resumeIfPaused() {
-        pendingResume = false;
+        pendingPause = false;
         if (playState == 5 || playState == 8) {
             try {
                 startPlayer();
