@@ -355,9 +355,9 @@ public class DouyinOrderFragment extends MVPBaseFragment<MainPresenter> {
                     // Rows with a course image use type 1; all others use type 2. A missing
                     // courseImg key throws and ends parsing in the catch block.
                     if (!TextUtils.isEmpty(itemObject.getString("courseImg"))) {
-                        item = new DouyinOrderMultiItemModel(1);
+                        item = new DouyinOrderMultiItemModel(DouyinOrderMultiItemModel.home1);
                     } else {
-                        item = new DouyinOrderMultiItemModel(2);
+                        item = new DouyinOrderMultiItemModel(DouyinOrderMultiItemModel.home2);
                     }
                     item.setJsonObject(itemObject);
                     pageItems.add(item);
@@ -367,7 +367,7 @@ public class DouyinOrderFragment extends MVPBaseFragment<MainPresenter> {
                 fragment.activity.runOnUiThread(() -> {
                     if (refresh) {
                         fragment.orderItems.clear();
-                        fragment.orderItems.add(new DouyinOrderMultiItemModel(3));
+                        fragment.orderItems.add(new DouyinOrderMultiItemModel(DouyinOrderMultiItemModel.home3));
                     }
                     fragment.orderItems.addAll(pageItems);
                     // 当前的数据集合只有１条时　则是空布局

@@ -238,9 +238,9 @@ public class DouyinOrderRecordsFragment extends MVPBaseFragment<MainPresenter>  
                         // a courseImg key throws, which skips the remaining rows and the UI update
                         // for this page.
                         if (!TextUtils.isEmpty(od.getString("courseImg"))){
-                            multiItemModel = new DouyinOrderMultiItemModel(1);
+                            multiItemModel = new DouyinOrderMultiItemModel(DouyinOrderMultiItemModel.home1);
                         } else {
-                            multiItemModel = new DouyinOrderMultiItemModel(2);
+                            multiItemModel = new DouyinOrderMultiItemModel(DouyinOrderMultiItemModel.home2);
                         }
                         multiItemModel.setJsonObject(od);
                         pageItems.add(multiItemModel);

@@ -187,9 +187,9 @@ public class ThirdOrderRecordsFragment extends MVPBaseFragment<MainPresenter> {
                     DouyinOrderMultiItemModel itemModel;
                     // 有课程图片的条目用类型1，否则用类型2
                     if (!TextUtils.isEmpty(itemJsonObject.getString("courseImg"))) {
-                        itemModel = new DouyinOrderMultiItemModel(1);
+                        itemModel = new DouyinOrderMultiItemModel(DouyinOrderMultiItemModel.home1);
                     } else {
-                        itemModel = new DouyinOrderMultiItemModel(2);
+                        itemModel = new DouyinOrderMultiItemModel(DouyinOrderMultiItemModel.home2);
                     }
                     itemModel.setJsonObject(itemJsonObject);
                     newItems.add(itemModel);
