@@ -174,10 +174,9 @@ public class PromoteFragment extends MVPBaseFragment<MainPresenter> {
                                         // link arrives, before the user confirms, and only that
                                         // row is redrawn. The row is found again by the item
                                         // captured at click time.
-                                        JSONObject item = clickedItem;
-                                        item.put("allottedQuantity",item.getInt("allottedQuantity") - 1);
+                                        clickedItem.put("allottedQuantity",clickedItem.getInt("allottedQuantity") - 1);
 
-                                        int currentPosition = promoteItems.indexOf(item);
+                                        int currentPosition = promoteItems.indexOf(clickedItem);
                                         if (currentPosition >= 0) {
                                             PromoteFragment.this.adapter.notifyItemChanged(currentPosition);
                                         }
