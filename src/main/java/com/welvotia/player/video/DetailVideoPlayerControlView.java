@@ -642,7 +642,7 @@ public class DetailVideoPlayerControlView extends VideoPlayerViewBase implements
         // Ignored until started is set.
         if (started) {
             if (detailVideoPlayerListener != null) {
-                detailVideoPlayerListener.setFullscreen(false);
+                detailVideoPlayerListener.onPlayClick(false);
             }
         }
     }
@@ -656,36 +656,36 @@ public class DetailVideoPlayerControlView extends VideoPlayerViewBase implements
         }
         if (i == R.id.normal_screen_start || i == R.id.full_screen_start) {
             if (detailVideoPlayerListener != null) {
-                detailVideoPlayerListener.setFullscreen(true);
+                detailVideoPlayerListener.onPlayClick(true);
             }
         } else if (i == R.id.surface_container && playState == 7) {
             startNewPlayback();
         } else if (i == R.id.normal_screen_cache || i == R.id.full_screen_cache) {
             if (detailVideoPlayerListener != null) {
-                detailVideoPlayerListener.hideControls();
+                detailVideoPlayerListener.onCacheClick();
             }
         } else if (i == R.id.normal_screen_cast) {
             if (isPlaying()) {
                 pauseCurrentPlayer();
             }
             if (detailVideoPlayerListener != null) {
-                detailVideoPlayerListener.onDetailEnd();
+                detailVideoPlayerListener.onCastClick();
             }
         } else if (i == R.id.normal_screen_change_speed || i == R.id.full_screen_change_speed) {
             if (detailVideoPlayerListener != null) {
-                detailVideoPlayerListener.setLoading(i == R.id.full_screen_change_speed);
+                detailVideoPlayerListener.showSpeedPopup(i == R.id.full_screen_change_speed);
             }
         } else if (i == R.id.full_screen_next) {
             if (detailVideoPlayerListener != null) {
-                detailVideoPlayerListener.setControlsVisible(false);
+                detailVideoPlayerListener.onNextLessonRequest(false);
             }
         } else if (i == R.id.full_screen_choose_video) {
             if (detailVideoPlayerListener != null) {
-                detailVideoPlayerListener.onDetailStart();
+                detailVideoPlayerListener.showMediaList();
             }
         } else if (i == R.id.video_play_retry_btn) {
             if (detailVideoPlayerListener != null) {
-                detailVideoPlayerListener.showControls();
+                detailVideoPlayerListener.retryVideo();
             }
         }
     }
@@ -801,7 +801,7 @@ public class DetailVideoPlayerControlView extends VideoPlayerViewBase implements
         }
         videoPlayErrorTip.setText(errorMsg);
         if (detailVideoPlayerListener != null) {
-            detailVideoPlayerListener.setScreenMode(errorCode);
+            detailVideoPlayerListener.onPlayError(errorCode);
         }
     }
 
@@ -1041,12 +1041,12 @@ public class DetailVideoPlayerControlView extends VideoPlayerViewBase implements
         dismissTimePopup();
         if (isSeekComplete()) {
             if (detailVideoPlayerListener != null) {
-                detailVideoPlayerListener.setControlsVisible(true);
+                detailVideoPlayerListener.onNextLessonRequest(true);
                 return;
             }
         }
         if (detailVideoPlayerListener != null) {
-            detailVideoPlayerListener.setFullscreen(false);
+            detailVideoPlayerListener.onPlayClick(false);
         }
     }
 
@@ -1265,7 +1265,7 @@ public class DetailVideoPlayerControlView extends VideoPlayerViewBase implements
                         pauseCurrentPlayer();
                     }
                     if (detailVideoPlayerListener != null) {
-                        detailVideoPlayerListener.onDetailEnd();
+                        detailVideoPlayerListener.onCastClick();
                     }
                 }
             });
@@ -1273,7 +1273,7 @@ public class DetailVideoPlayerControlView extends VideoPlayerViewBase implements
                 @Override
                 public void onClick(View v) {
                     if (detailVideoPlayerListener != null) {
-                        detailVideoPlayerListener.showControls();
+                        detailVideoPlayerListener.retryVideo();
                     }
                 }
             });
@@ -1725,7 +1725,7 @@ public class DetailVideoPlayerControlView extends VideoPlayerViewBase implements
         }
         showLayoutForState(state);
         if (detailVideoPlayerListener != null) {
-            detailVideoPlayerListener.setSpeedLevel(state);
+            detailVideoPlayerListener.onPlayStateChanged(state);
         }
     }
 

@@ -1,21 +1,22 @@
 package com.welvotia.player.video.listener;
 
 /**
- * Detail player hooks: lifecycle, progress, control visibility, loading, speed and screen mode.
+ * Detail player hooks: the lesson list, progress, cast, retry, cache and next-lesson buttons, the speed popup, play
+ * state changes, play taps and play errors.
  */
 public interface IDetailVideoPlayer {
-    void onDetailStart();
+    void showMediaList();
     void onVideoProgress(long progress, long duration);
-    void onDetailEnd();
+    void onCastClick();
     
-    void showControls();
-    void hideControls();
-    void setControlsVisible(boolean visible);
+    void retryVideo();
+    void onCacheClick();
+    void onNextLessonRequest(boolean finished);
     
-    void setLoading(boolean loading);
-    void setSpeedLevel(int level);
+    void showSpeedPopup(boolean fullscreen);
+    void onPlayStateChanged(int state);
 
-    void setFullscreen(boolean fullscreen);
+    void onPlayClick(boolean fromStartButton);
 
-    void setScreenMode(int screenMode);
+    void onPlayError(int errorCode);
 }

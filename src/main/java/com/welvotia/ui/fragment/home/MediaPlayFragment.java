@@ -366,12 +366,12 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
     }
 
     @Override
-    public void setSpeedLevel(int speedLevel) {
-        if (speedLevel == 2 || speedLevel == 5) {
+    public void onPlayStateChanged(int state) {
+        if (state == 2 || state == 5) {
             refreshLessonList();
             AudioPlayServiceWrapper.stopService(activity);
         }
-        if (speedLevel == 2 && (!autoPlayEnabled || FloatAudioPlayerViewManager.isHeld())) {
+        if (state == 2 && (!autoPlayEnabled || FloatAudioPlayerViewManager.isHeld())) {
             mDetailVideoPlayerView.pauseCurrentPlayer();
         }
     }
@@ -381,8 +381,8 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
      * 300000 ms) makes switchToLesson reset it to 0 the next time this lesson is opened.
      */
     @Override
-    public void setControlsVisible(boolean isVisible) {
-        if (isVisible) {
+    public void onNextLessonRequest(boolean finished) {
+        if (finished) {
             CourseLessonInfoBean currentLesson = this.lessons.get(this.currentIndex);
             currentLesson.playPositionMs = ((long) currentLesson.videoTime) * 1000L;
         }
@@ -525,7 +525,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
     }
 
     @Override
-    public void setScreenMode(int netErrorCode) {
+    public void onPlayError(int netErrorCode) {
         CrashUtils.Companion.reportCatchedError("player_video", "视频播放",
                 "错误码：" + netErrorCode + " ------- 课节No：" + lessons.get(currentIndex).lessonsNo);
     }
@@ -654,12 +654,12 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
     }
 
     @Override
-    public void setFullscreen(boolean fullscreenMode) {
+    public void onPlayClick(boolean fromStartButton) {
         if (this.mDetailVideoPlayerView == null) {
             return;
         }
         // The play event is reported only when full-window playback is not already running.
-        if (fullscreenMode && !mDetailVideoPlayerView.isFullWindowPlaying()) {
+        if (fromStartButton && !mDetailVideoPlayerView.isFullWindowPlaying()) {
             if (!this.lessons.isEmpty() && this.currentIndex < this.lessons.size()) {
                 CourseLessonInfoBean courseLessonInfoBean = this.lessons.get(this.currentIndex);
                 reportPlayEvent("APP_video_play_host", courseLessonInfoBean);
@@ -915,7 +915,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
     }
 
     @Override
-    public void onDetailStart() {
+    public void showMediaList() {
         // The popup is created once. Its listener reads currentIndex at click time, so it never
         // keeps a stale index.
         if (this.mediaListPopup == null) {
@@ -1061,9 +1061,9 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
      * the selected speed id. When there was no previous popup the id is -1.
      */
     @Override
-    public void setLoading(boolean loading) {
+    public void showSpeedPopup(boolean fullscreen) {
         int currentSpeedId = -1;
-        if (loading) {
+        if (fullscreen) {
             if (!(videoSpeedPopup instanceof SpeedHorizontalMediaPlayPOP)) {
                 if (videoSpeedPopup instanceof SpeedVerticalPOP) {
                     currentSpeedId = videoSpeedPopup.getSelectedId();
@@ -1144,7 +1144,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
     }
 
     @Override
-    public void onDetailEnd() {
+    public void onCastClick() {
         activity.startFragment(CastFragment2.newInstance(CastDeviceManager.getInstance().loadLastDevice(), courseDetailInfo.courseNo,
                 lessons.get(currentIndex).lessonsNo, this.mDetailVideoPlayerView.getCurrentPlayPosition()));
     }
@@ -1666,7 +1666,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
     }
 
     @Override
-    public void showControls() {
+    public void retryVideo() {
         startVideoDetail();
         mDetailVideoPlayerView.stopPlayer();
     }
@@ -1713,7 +1713,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
     }
 
     @Override
-    public void hideControls() {
+    public void onCacheClick() {
         canDownloadCourse();
     }
 
