@@ -425,11 +425,11 @@ public class FloatAudioPlayerViewManager implements ISwitchNextMedia, IFloatAudi
 
     @Override
     public void onPlayClick(Context context) {
-        playCurrent(context);
+        togglePlayPause(context);
     }
 
     @Override
-    public void playCurrent(Context context) {
+    public void togglePlayPause(Context context) {
         if (!lessons.isEmpty() && currentIndex < lessons.size()) {
             CourseLessonInfoBean bean = lessons.get(currentIndex);
             if (fromCourseDetail) {
@@ -623,7 +623,7 @@ public class FloatAudioPlayerViewManager implements ISwitchNextMedia, IFloatAudi
     }
 
     @Override
-    public void onMusicStart(Context context) {
+    public void onMusicClose(Context context) {
         ignoreNotificationOnce = true;
         AudioPlayServiceWrapper.pausePlaying(context);
     }

@@ -42,20 +42,20 @@ public class AudioPlayService extends Service {
             switch (actionString) {
                 case "pre_music":
                     // 上一首
-                    playerManager.notifyUpdateNotification();
+                    playerManager.notifyPlayPrevious();
                     break;
                 case "next_music":
                     // 下一首
-                    playerManager.notifyPauseNotification();
+                    playerManager.notifyPlayNext();
                     break;
                 case "start_music":
                     // 暂停或者播放
-                    playerManager.notifyStopNotification();
+                    playerManager.notifyTogglePlayPause();
                     break;
                 // Stopping the service leads to onDestroy, which unregisters this receiver and
                 // removes the notification.
                 case "music_close":
-                    playerManager.notifyStartNotification();
+                    playerManager.notifyMusicClose();
                     AudioPlayServiceWrapper.stopService(getApplicationContext());
                     break;
                 default:

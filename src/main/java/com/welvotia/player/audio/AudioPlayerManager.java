@@ -685,11 +685,11 @@ public class AudioPlayerManager implements MediaPlayerListener {
     }
 
     /**
-     * 开始通知
+     * 通知栏关闭
      */
-    public void notifyStartNotification() {
+    public void notifyMusicClose() {
         if (notification != null) {
-            notification.onMusicStart(context);
+            notification.onMusicClose(context);
         }
     }
 
@@ -706,11 +706,11 @@ public class AudioPlayerManager implements MediaPlayerListener {
     }
 
     /**
-     * 停止通知
+     * 通知栏播放或暂停
      */
-    public void notifyStopNotification() {
+    public void notifyTogglePlayPause() {
         if (notification != null) {
-            notification.playCurrent(context);
+            notification.togglePlayPause(context);
         }
     }
 
@@ -724,9 +724,9 @@ public class AudioPlayerManager implements MediaPlayerListener {
     }
 
     /**
-     * 暂停通知
+     * 通知栏下一首
      */
-    public void notifyPauseNotification() {
+    public void notifyPlayNext() {
         if (notification != null) {
             notification.playNext(context);
         }
@@ -882,9 +882,9 @@ public class AudioPlayerManager implements MediaPlayerListener {
     }
 
     /**
-     * 更新通知
+     * 通知栏上一首
      */
-    public void notifyUpdateNotification() {
+    public void notifyPlayPrevious() {
         if (notification != null) {
             notification.playPrevious(context);
         }

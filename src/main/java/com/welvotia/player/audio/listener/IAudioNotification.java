@@ -11,8 +11,8 @@ public interface IAudioNotification {
     void playNext(Context context);
 
     /** "start_music": play or pause */
-    void playCurrent(Context context);
+    void togglePlayPause(Context context);
 
     /** "music_close" */
-    void onMusicStart(Context context);
+    void onMusicClose(Context context);
 }

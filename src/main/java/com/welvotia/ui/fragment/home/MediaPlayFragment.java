@@ -344,7 +344,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
     }
 
     @Override
-    public void playCurrent(Context context) {
+    public void togglePlayPause(Context context) {
         pauseAudioPlayback(false);
     }
 
@@ -586,7 +586,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
     }
 
     @Override
-    public void onMusicStart(Context context) {
+    public void onMusicClose(Context context) {
         // Makes the next matching onAudioStateChanged skip the course notification once.
         ignoreNotificationOnce = true;
         AudioPlayServiceWrapper.pausePlaying(activity);
