@@ -183,7 +183,7 @@ public class AttachedVideoPlayerControlView extends VideoPlayerViewBase implemen
             return;
         }
         if(attachVideoPlayerListener != null) {
-            attachVideoPlayerListener.setMuted(false);
+            attachVideoPlayerListener.onPlayButtonClick(false);
         }
     }
 
@@ -620,7 +620,7 @@ public class AttachedVideoPlayerControlView extends VideoPlayerViewBase implemen
         applyStateUi(state);
 
         if(attachVideoPlayerListener!=null){
-            attachVideoPlayerListener.setPlayState(state);
+            attachVideoPlayerListener.onPlayStateChanged(state);
         }
     }
 
@@ -738,13 +738,13 @@ public class AttachedVideoPlayerControlView extends VideoPlayerViewBase implemen
 
         if (id == R.id.normal_screen_start || id == R.id.full_screen_start) {
             if(attachVideoPlayerListener!=null){
-                attachVideoPlayerListener.setMuted(true);
+                attachVideoPlayerListener.onPlayButtonClick(true);
             }
         }else if (id == R.id.surface_container && playState == 7) {
             startNewPlayback();
         }else if (id == R.id.video_play_retry_btn){
             if(attachVideoPlayerListener!=null){
-                attachVideoPlayerListener.release();
+                attachVideoPlayerListener.onRetryClick();
             }
         }
     }
@@ -941,10 +941,10 @@ public class AttachedVideoPlayerControlView extends VideoPlayerViewBase implemen
 
         dismissTimePopup();
 
-        // Unmutes after a drag unless the bar was left at 100.
+        // Toggles playback after a drag unless the bar was left at 100.
         if (!isProgressComplete()) {
             if(attachVideoPlayerListener!=null) {
-                attachVideoPlayerListener.setMuted(false);
+                attachVideoPlayerListener.onPlayButtonClick(false);
             }
         }
     }
@@ -1157,7 +1157,7 @@ public class AttachedVideoPlayerControlView extends VideoPlayerViewBase implemen
                 @Override
                 public void onClick(View v) {
                     if(attachVideoPlayerListener!=null){
-                        attachVideoPlayerListener.release();
+                        attachVideoPlayerListener.onRetryClick();
                     }
                 }
             });

@@ -4,9 +4,9 @@ package com.welvotia.player.video.listener;
  * 附属视频播放器接口
  */
 public interface IAttachVideoPlayer {
-    void setPlayState(int state);
+    void onPlayStateChanged(int state);
 
-    void release();
+    void onRetryClick();
 
-    void setMuted(boolean muted);
+    void onPlayButtonClick(boolean fromStartButton);
 }

@@ -1876,8 +1876,8 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
             mAttachVideoPlayerView.setStartAfterPrepared(false);
             mAttachVideoPlayerView.setAttachVideoPlayerListener(new IAttachVideoPlayer() {
                 @Override
-                public void setMuted(boolean isStart) {
-                    if (isStart) {
+                public void onPlayButtonClick(boolean fromStartButton) {
+                    if (fromStartButton) {
                         if (!mAttachVideoPlayerView.isFullScreenPlaying()) {
                             if (!lessons.isEmpty() && currentIndex < lessons.size()) {
                                 CourseLessonInfoBean courseLessonInfoBean = lessons.get(currentIndex);
@@ -1900,7 +1900,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
                 }
 
                 @Override
-                public void setPlayState(int playState) {
+                public void onPlayStateChanged(int playState) {
                     // Statuses 5 and 8 save the position under "attach_video_" + appendixId.
                     if ((playState == 5 || playState == 8)
                             && lessonAppendInfo != null && lessonAppendInfo.appendix != null && !lessonAppendInfo.appendix.isEmpty()) {
@@ -1910,7 +1910,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
                 }
 
                 @Override
-                public void release() {
+                public void onRetryClick() {
                     // Reloads the first appendix video with startPlaying true when its decrypted
                     // URL is non-empty.
                     if (lessonAppendInfo != null && lessonAppendInfo.appendix != null && !lessonAppendInfo.appendix.isEmpty()) {
