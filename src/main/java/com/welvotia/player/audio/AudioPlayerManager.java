@@ -553,7 +553,7 @@ public class AudioPlayerManager implements MediaPlayerListener {
     }
 
     @Override
-    public void onPause() {
+    public void onVideoSizeKnown() {
 
     }
 

@@ -309,7 +309,7 @@ public class MultiMediaPlayerManager implements IMediaPlayer.OnPreparedListener,
             @Override
             public void run() {
                 if (getListener() != null) {
-                    getListener().onPause();
+                    getListener().onVideoSizeKnown();
                 }
             }
         });

@@ -196,7 +196,7 @@ public abstract class VideoPlayerViewBase extends VideoPlayerTextureRenderView i
      * skips it.
      */
     @Override
-    public void onPause() {
+    public void onVideoSizeKnown() {
         int videoW = getMediaPlayerManager().getCurrentVideoWidth();
         int videoH = getMediaPlayerManager().getCurrentVideoHeight();
         if (videoW != 0 && videoH != 0 && textureView != null) {

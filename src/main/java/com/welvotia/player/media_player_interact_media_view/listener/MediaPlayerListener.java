@@ -15,5 +15,5 @@ public interface MediaPlayerListener {
 
     void onInfo(int what, int extra);
 
-    void onPause();
+    void onVideoSizeKnown();
 }
