@@ -997,10 +997,10 @@ public class AttachedVideoPlayerControlView extends VideoPlayerViewBase implemen
         }
     }
 
-    public void pauseCurrentPlayer() {
+    public void releaseCurrentPlayer() {
 
         AttachedVideoPlayerControlView player = getCurrentPlayer();
-        player.recheckPlayback();
+        player.releaseIfCurrentPlayer();
     }
 
     /**
@@ -1383,7 +1383,7 @@ public class AttachedVideoPlayerControlView extends VideoPlayerViewBase implemen
     }
 
     @Override
-    public void restartAfterDelay() {
+    public void releaseMediaPlayerManager() {
         // Releases and drops the manager registered under this view's key. The next
         // getMediaPlayerManager call asks getInstance for that key again.
         MultiMediaPlayerManager.releaseByKey(getKey());

@@ -315,7 +315,7 @@ public class CacheMediaPlayerControlView extends VideoPlayerViewBase implements 
     }
 
     @Override
-    public void restartAfterDelay() {
+    public void releaseMediaPlayerManager() {
         // Releases and unregisters the manager for this key. A later getMediaPlayerManager() goes
         // through getInstance again for the same key.
         MultiMediaPlayerManager.releaseByKey(getKey());
@@ -351,7 +351,7 @@ public class CacheMediaPlayerControlView extends VideoPlayerViewBase implements 
 
     public void pauseCurrentPlayer() {
         CacheMediaPlayerControlView videoPlayerView = getCurrentPlayer();
-        videoPlayerView.recheckPlayback();
+        videoPlayerView.releaseIfCurrentPlayer();
     }
 
     /**

@@ -1191,7 +1191,7 @@ public class DetailVideoPlayerControlView extends VideoPlayerViewBase implements
 
     public void stopCurrentPlayer() {
         DetailVideoPlayerControlView view = getCurrentPlayer();
-        view.recheckPlayback();
+        view.releaseIfCurrentPlayer();
     }
 
     /**
@@ -1328,9 +1328,9 @@ public class DetailVideoPlayerControlView extends VideoPlayerViewBase implements
 
     public void releaseCurrentPlayer() {
         if (isFullscreenMode() && getFullWindowPlayer() != null) {
-            getFullWindowPlayer().recheckPlayback();
+            getFullWindowPlayer().releaseIfCurrentPlayer();
         } else {
-            recheckPlayback();
+            releaseIfCurrentPlayer();
         }
     }
 
@@ -1382,7 +1382,7 @@ public class DetailVideoPlayerControlView extends VideoPlayerViewBase implements
     }
 
     @Override
-    public void restartAfterDelay() {
+    public void releaseMediaPlayerManager() {
         // Releases and drops the shared player registered under this view's key.
         MultiMediaPlayerManager.releaseByKey(getKey());
         MultiMediaPlayerManager.removeInstance(getKey());

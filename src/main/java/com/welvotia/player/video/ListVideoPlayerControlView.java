@@ -372,13 +372,13 @@ public class ListVideoPlayerControlView extends VideoPlayerViewBase
     }
 
     private String getKey() {
-        // A hash-code key gives each view its own manager. restartAfterDelay releases and removes
-        // the manager under the same key.
+        // A hash-code key gives each view its own manager. releaseMediaPlayerManager releases and
+        // removes the manager under the same key.
         return String.valueOf(this.hashCode());
     }
 
     public void onPlayStart() {
-        recheckPlayback();
+        releaseIfCurrentPlayer();
     }
 
     public void onPlayPause() {
@@ -466,7 +466,7 @@ public class ListVideoPlayerControlView extends VideoPlayerViewBase
     }
 
     @Override
-    public void restartAfterDelay() {
+    public void releaseMediaPlayerManager() {
         MultiMediaPlayerManager.releaseByKey(getKey());
         MultiMediaPlayerManager.removeInstance(getKey());
     }

@@ -90,7 +90,7 @@ public abstract class VideoPlayerViewBase extends VideoPlayerTextureRenderView i
      * 设置播放状态并更新 UI
      */
     public abstract void setStateAndUi(int newState);
-    public abstract void restartAfterDelay();
+    public abstract void releaseMediaPlayerManager();
     public abstract void onDelayedStart();
 
 
@@ -453,13 +453,13 @@ public abstract class VideoPlayerViewBase extends VideoPlayerTextureRenderView i
     }
 
     /**
-     * 当前播放器仍在使用时重新开始播放
+     * 当前播放器仍在使用时释放它
      */
-    public void recheckPlayback() {
+    public void releaseIfCurrentPlayer() {
         lastResetTime = 0;
         if (isCurrentPlayer() &&
                 System.currentTimeMillis() - lastResetTime > 2000) {
-            restartAfterDelay();
+            releaseMediaPlayerManager();
         }
     }
 

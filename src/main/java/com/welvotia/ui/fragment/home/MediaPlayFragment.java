@@ -444,7 +444,7 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
 
     public final void stopAttachVideo() {
         if (this.attachVideoInitialized) {
-            this.mAttachVideoPlayerView.pauseCurrentPlayer();
+            this.mAttachVideoPlayerView.releaseCurrentPlayer();
         }
     }
 
