@@ -72,7 +72,7 @@ public class AttachedAudioPlayerView extends FrameLayout implements View.OnClick
     }
 
     public long getPlayPosition() {
-        return playerManager.getCurrentPosition2();
+        return playerManager.getCurrentPosition();
     }
 
     public void clearAttachListener() {
@@ -132,7 +132,7 @@ public class AttachedAudioPlayerView extends FrameLayout implements View.OnClick
         // 50000 ms. durationMs is 0 until updateProgress has run, and then the seek goes to 0.
         long seekPositionMs = seekBar.getProgress() * durationMs / 1000;
 
-        playerManager.seekTo2(seekPositionMs);
+        playerManager.seekTo(seekPositionMs);
         isSeeking = false;
         dismissPopup();
         // Dragging to the very end reports no play action. Any other position calls

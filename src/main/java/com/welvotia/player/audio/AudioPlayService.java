@@ -199,7 +199,7 @@ public class AudioPlayService extends Service {
                         long seekToPosition = intent.getLongExtra("seek_to_position", 0L);
                         // Negative positions are dropped; 0 seeks to the start.
                         if (seekToPosition >= 0) {
-                            playerManager.seekTo2(seekToPosition);
+                            playerManager.seekTo(seekToPosition);
                         }
                     }
 
@@ -207,7 +207,7 @@ public class AudioPlayService extends Service {
                     if (intent.hasExtra("set_speed")) {
                         // Falls back to 1 if the extra is not a float.
                         float speed = intent.getFloatExtra("set_speed",1f);
-                        playerManager.setSpeed2(speed);
+                        playerManager.setSpeed(speed);
                     }
                 }else if (command == 10) {
                     playerManager.resume();

@@ -153,7 +153,7 @@ public class AudioPlayerManager implements MediaPlayerListener {
         @Override
         public void run() {
             if (isActiveState() && audioPlayer != null) {
-                audioPlayer.onPlayProgress(getCurrentPosition2(), getDuration2(), getBufferPercent());
+                audioPlayer.onPlayProgress(getCurrentPosition(), getDuration(), getBufferPercent());
             }
             if (progressUpdating) {
                 // The runnable reposts itself every 1000 ms until progressUpdating is cleared.
@@ -433,7 +433,7 @@ public class AudioPlayerManager implements MediaPlayerListener {
      *
      * @param position
      */
-    public void seekTo2(long position) {
+    public void seekTo(long position) {
         getMediaPlayer().seekTo(position);
     }
 
@@ -539,7 +539,7 @@ public class AudioPlayerManager implements MediaPlayerListener {
      *
      * @param speed
      */
-    public void setSpeed2(float speed) {
+    public void setSpeed(float speed) {
         this.speed = speed;
         getMediaPlayer().setSpeed(speed);
     }
@@ -613,7 +613,7 @@ public class AudioPlayerManager implements MediaPlayerListener {
             try {
                 startPlayer();
                 setState(2);
-                setSpeed2(speed);
+                setSpeed(speed);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -839,14 +839,14 @@ public class AudioPlayerManager implements MediaPlayerListener {
                 if (audioPlayer != null) {
                     // 进度改变
                     audioPlayer.onPlayProgress(getMediaPlayer().getCurrentPosition(),
-                            getDuration2(), getBufferPercent());
+                            getDuration(), getBufferPercent());
                 }
                 break;
             case 900002:
                 // 切换到暂停状态并通知切换下一个
                 setState(5);
                 if (isActiveState() && audioPlayer != null) {
-                    audioPlayer.onPlayProgress(getDuration2(), getDuration2(), getBufferPercent());
+                    audioPlayer.onPlayProgress(getDuration(), getDuration(), getBufferPercent());
                 }
                 if (null != switchNextListener) {
                     switchNextListener.switchNext(extra, context);
@@ -994,7 +994,7 @@ public class AudioPlayerManager implements MediaPlayerListener {
      *
      * @return
      */
-    public long getCurrentPosition2() {
+    public long getCurrentPosition() {
         int state = playState;
         long position = 0;
         // The position is read only in the active states 2, 5 and 8. Otherwise it is 0, and it is
@@ -1016,7 +1016,7 @@ public class AudioPlayerManager implements MediaPlayerListener {
      *
      * @return
      */
-    public final long getDuration2() {
+    public final long getDuration() {
         long duration = 0;
         try {
             duration = getMediaPlayer().getDuration();

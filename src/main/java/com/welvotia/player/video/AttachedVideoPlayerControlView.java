@@ -1031,7 +1031,7 @@ public class AttachedVideoPlayerControlView extends VideoPlayerViewBase implemen
         return this;
     }
 
-    public void pausePlayback2(){
+    public void toggleCurrentPlayback(){
         if (isFullscreenMode() && getFullWindowPlayer() != null) {
             getFullWindowPlayer().togglePlayback();
         }else {
@@ -1454,7 +1454,7 @@ public class AttachedVideoPlayerControlView extends VideoPlayerViewBase implemen
     /**
      * seek到指定位置
      */
-    public void seekTo3(int playIndex, long position){
+    public void seekToMedia(int playIndex, long position){
 
         // Delegates a seek to a position within an entry of the play list.
         getMediaPlayerManager().seekTo(playIndex,position);

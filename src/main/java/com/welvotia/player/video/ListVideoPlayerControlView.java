@@ -377,7 +377,7 @@ public class ListVideoPlayerControlView extends VideoPlayerViewBase
         return String.valueOf(this.hashCode());
     }
 
-    public void onPlayStart() {
+    public void releasePlayer() {
         releaseIfCurrentPlayer();
     }
 

@@ -506,14 +506,14 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
         mAttachVideoPlayerView.setStartAfterPrepared(startPlaying);
         mAttachVideoPlayerView.setVisibility(View.VISIBLE);
         mAttachAudioPlayerView.setVisibility(View.GONE);
-        mAttachVideoPlayerView.pausePlayback2();
+        mAttachVideoPlayerView.toggleCurrentPlayback();
         LessonAppendMediaInfoBean attachVideo = this.lessonAppendInfo.appendix.get(0);
         long start = SPUtils.getInstance().getLong("attach_video_" + attachVideo.appendixId);
         if (start > 0) {
             if (start >= ((long) attachVideo.appendixTime) * 1000) {
                 start = 0;
             }
-            mAttachVideoPlayerView.seekTo3(0, start);
+            mAttachVideoPlayerView.seekToMedia(0, start);
         }
     }
 
@@ -1889,10 +1889,10 @@ public class MediaPlayFragment extends MVPBaseFragment<MainPresenter> implements
                     // is paused.
                     if (mAttachVideoPlayerView.isProgressComplete()) {
                         mAttachVideoPlayerView.resetCurrentProgressUi();
-                        mAttachVideoPlayerView.seekTo3(0, 0L);
+                        mAttachVideoPlayerView.seekToMedia(0, 0L);
                         mAttachVideoPlayerView.resumeCurrentPlayer();
                     } else {
-                        mAttachVideoPlayerView.pausePlayback2();
+                        mAttachVideoPlayerView.toggleCurrentPlayback();
                     }
                     if (audioDetailActive) {
                         mDetailAudioPlayerView.pause();
