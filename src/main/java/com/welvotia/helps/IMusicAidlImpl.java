@@ -162,7 +162,7 @@ public class IMusicAidlImpl extends com.welvotia.helps.IMusicAidlInterface.Stub 
     }
 
     @Override
-    public void playNext() {
+    public void resume() {
         if(mediaPlayerHelp == null) return;
         mediaPlayerHelp.startPlayback();
     }

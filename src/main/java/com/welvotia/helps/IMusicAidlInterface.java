@@ -82,9 +82,9 @@ public interface IMusicAidlInterface extends IInterface {
     boolean isPlaying() throws RemoteException;
 
     /**
-     * 播放下一个音频
+     * 继续播放当前音频
      */
-    void playNext() throws RemoteException;
+    void resume() throws RemoteException;
 
     /**
      * 设置播放速度
@@ -203,7 +203,7 @@ public interface IMusicAidlInterface extends IInterface {
                         return true;
                     case 13:
                         data.enforceInterface(DESCRIPTOR);
-                        playNext();
+                        resume();
                         reply.writeNoException();
                         return true;
                     default:

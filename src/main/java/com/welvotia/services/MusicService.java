@@ -323,7 +323,7 @@ public class MusicService extends Service {
                             musicAidl.pause();
                             NotificationHelp.updateNotification(playList.get(pos).getJsonObject(), MusicService.this, false);
                         } else {
-                            musicAidl.playNext();
+                            musicAidl.resume();
                             NotificationHelp.updateNotification(playList.get(pos).getJsonObject(), MusicService.this, true);
                         }
                     } catch (Exception e) {

@@ -513,7 +513,7 @@ public class DetailMusicPlay1Fragment extends DraggerFragment<MainPresenter>
                             uiHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    getMusicService().playNext();
+                                    getMusicService().resume();
                                 }
                             }, 200);
                         }

@@ -338,7 +338,7 @@ class CacheBookAudioPlayFragment : MVPDataBindBaseFragment<FragmentCacheBookAudi
                     if (musicService?.isPlaying != true) {
                         uiHandler?.postDelayed({
                             if (musicService != null) {
-                                musicService!!.playNext()
+                                musicService!!.resume()
                             }
                         }, 200)
                     }
