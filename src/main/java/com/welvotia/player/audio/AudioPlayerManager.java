@@ -377,14 +377,7 @@ public class AudioPlayerManager implements MediaPlayerListener {
         // old value.
         playState = 0;
         stopProgressUpdates();
-        audioManager.abandonAudioFocus(focusListener);
-        if (context instanceof Activity) {
-            try {
-                ((Activity) context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
+        releaseFocusAndScreenOn();
         resetPlayMode();
     }
 
@@ -407,6 +400,11 @@ public class AudioPlayerManager implements MediaPlayerListener {
         prepared = false;
         playing = false;
         getMediaPlayer().setListener(null);
+        releaseFocusAndScreenOn();
+    }
+
+    /** Gives up audio focus and lets the screen turn off again. */
+    private void releaseFocusAndScreenOn() {
         audioManager.abandonAudioFocus(focusListener);
         if (context instanceof Activity) {
             try {
@@ -415,7 +413,6 @@ public class AudioPlayerManager implements MediaPlayerListener {
                 e.printStackTrace();
             }
         }
-
     }
 
     /**

@@ -416,8 +416,8 @@ class HomeFragment : MVPDataBindBaseFragment<FragmentHomeBinding, MainPresenter>
                         categoryFragments.add(xuanguheTabFragment)
                         setCategoryTabStyle(bean)
                         // The page index equals the number of category pages built so far, because
-                        // of the leading recommend page; when
-                        // several cateType 1 entries exist, the last one wins.
+                        // of the leading recommend page; when several cateType 1 entries exist,
+                        // the last one wins.
                         currentTabIndex = categoryFragments.size
                     }
                     2 -> {
