@@ -82,9 +82,8 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
             height = source.getHeight();
         }
         // Converts radius from target pixels to source pixels: 10 with a 500-pixel region for a
-        // 100-pixel target becomes 50. The field is overwritten, so a later call on the same
-        // instance starts from the scaled value.
-        radius = radius * ((float) height / (float) outHeight);
+        // 100-pixel target becomes 50. The field keeps the target value for the next load.
+        float radius = this.radius * ((float) height / (float) outHeight);
         // When the pool has no matching bitmap, a new one is created instead.
         Bitmap bitmap = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
