@@ -49,7 +49,7 @@ import androidx.recyclerview.widget.RecyclerView;
                         titleView.setAlpha(alpha);
                         toolbarContainer.setAlpha(alpha);
                     } else {
-                        if (titleView.getVisibility() != View.VISIBLE) {
+                        if (titleView.getVisibility() != View.VISIBLE || titleView.getAlpha() < 1) {
                             titleView.setVisibility(View.VISIBLE);
                             titleView.setAlpha(1);
                             toolbarContainer.setAlpha(1);
