@@ -117,7 +117,7 @@ public class MyWebview extends WebView {
                 savePop.setListener(new OnPopBtnListener() {
                     @Override
                     public void onConfirm(Object object) {
-                        String picUrl =  hitTestResult.getExtra();
+                        String picUrl =  getHitTestResult().getExtra();
                         // Glide loads the picture off the UI thread; the request is started on it.
                         post(() -> {
                             ImageUtils imageUtils = new ImageUtils();
