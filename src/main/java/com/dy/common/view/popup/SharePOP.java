@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.dy.common.R;
 import com.dy.common.util.AnimaTionUtils;
+import com.dy.common.util.ImageUtils;
 import com.dy.common.util.RxViewUtils;
 import com.dy.common.util.ShareUtils;
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -17,8 +18,7 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
- * Shares either a prepared image or a view snapshot to WeChat or Moments. a0 is wired to the same
- * listener but matches neither branch, so tapping it shares nothing.
+ * Shares either a prepared image or a view snapshot to WeChat or Moments, or saves it (a0).
  */
 public class SharePOP extends BasePopupWindow {
     public Bitmap bitmap;
@@ -66,6 +66,14 @@ public class SharePOP extends BasePopupWindow {
                         }
                     } else {
                         ShareUtils.shareViewToMoments(k(), contentView);
+                    }
+                } else if (v == download) {
+                    // Saves what the share buttons would send, by the same source rule.
+                    ImageUtils imageUtils = new ImageUtils();
+                    if (bitmapPrepared && bitmap != null) {
+                        imageUtils.saveBitmapWithPermission(bitmap, k(), false);
+                    } else {
+                        imageUtils.saveViewAsImage(bitmapPrepared ? imageView : contentView, k(), false);
                     }
                 }
                 hud.i();
