@@ -79,12 +79,12 @@ public class TikTokAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> 
             final JZDataSource jzDataSource = new JZDataSource(fileUrl, "");
             jzDataSource.looping = true;
             JzvdStdTikTok jzVideoPlayerStandard = holder.getView(R.id.videoplayer);
-            // hideGoods is shared by every item. A change notifies only position 0, with the new
+            // hideGoods is shared by every item. A change notifies only this row, with the new
             // value as payload, so it takes the partial-refresh branch.
             jzVideoPlayerStandard.setonTikTokListener(hideGood -> {
                 if (hideGoods != hideGood) {
                     hideGoods = hideGood;
-                    notifyItemChanged(0, hideGood);
+                    notifyItemChanged(holder.getAdapterPosition(), hideGood);
                 }
             });
             jzVideoPlayerStandard.setUp(jzDataSource, 0, JZMediaAliyun.class);
