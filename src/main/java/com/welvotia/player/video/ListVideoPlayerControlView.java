@@ -137,7 +137,7 @@ public class ListVideoPlayerControlView extends VideoPlayerViewBase
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.surface_container) {
+        if (id == R.id.surface_container || id == R.id.start) {
             togglePlayback();
         } else if (id == R.id.video_play_retry_btn) {
             if (freeVideoPlayer != null) freeVideoPlayer.onFreePlayStart();
