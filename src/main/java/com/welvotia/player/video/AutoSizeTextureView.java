@@ -137,14 +137,14 @@ public class AutoSizeTextureView extends TextureView implements TextureView.Surf
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surff, int width, int height) {
         if (surfaceListener != null) {
-            surfaceListener.onSurfaceDestroyed();
+            surfaceListener.onSurfaceAvailable();
         }
     }
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         if (surfaceListener != null) {
-            surfaceListener.isSurfaceValid();
+            surfaceListener.onSurfaceDestroyed();
         }
         return true;
     }
@@ -159,7 +159,7 @@ public class AutoSizeTextureView extends TextureView implements TextureView.Surf
     @Override
     public void onSurfaceTextureUpdated(SurfaceTexture surface) {
         if (surfaceListener != null) {
-            surfaceListener.onSurfaceCreated();
+            surfaceListener.onSurfaceUpdated();
         }
     }
 

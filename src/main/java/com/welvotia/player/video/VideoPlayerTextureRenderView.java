@@ -73,7 +73,7 @@ public abstract class VideoPlayerTextureRenderView extends FrameLayout
     }
 
     @Override
-    public void onSurfaceCreated() {
+    public void onSurfaceUpdated() {
 
     }
 
@@ -92,12 +92,12 @@ public abstract class VideoPlayerTextureRenderView extends FrameLayout
     }
 
     @Override
-    public void onSurfaceDestroyed() {
+    public void onSurfaceAvailable() {
         setDisplay(textureView);
     }
 
     @Override
-    public boolean isSurfaceValid() {
+    public boolean onSurfaceDestroyed() {
         clearDisplay(textureView);
         return true;
     }

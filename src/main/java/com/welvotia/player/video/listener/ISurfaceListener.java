@@ -1,14 +1,14 @@
 package com.welvotia.player.video.listener;
 
 /**
- * Surface lifecycle and size callbacks, plus a query for current surface validity.
+ * The texture surface's lifecycle and size callbacks, under the TextureView events that send them.
  */
 public interface ISurfaceListener {
-    void onSurfaceCreated();
+    void onSurfaceUpdated();
 
-    void onSurfaceDestroyed();
+    void onSurfaceAvailable();
 
-    boolean isSurfaceValid();
+    boolean onSurfaceDestroyed();
 
     void onSurfaceSizeChanged(int width, int height);
 }
