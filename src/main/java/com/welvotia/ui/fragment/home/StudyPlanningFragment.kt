@@ -172,7 +172,9 @@ class StudyPlanningFragment : MVPDataBindBaseFragment<FragmentStudyPlanningBindi
                 this.popFragment()
                 return@loadStudyPlantTags
             }
+            // Only types 1 to 4 get a tab, so tagList keeps those alone and pager positions index it.
             tagList = GsonUtils.fromJsonList(jsonArray.toString(), StudyPlantTag::class.java)
+                .filter { it.tagType in 1..4 }.toMutableList()
             // The guide popup is checked on every tag load. Its callback opens the stage picker
             // the same way tapping tvPlan does.
             if (!SpUtils.getBoolean(
@@ -206,8 +208,7 @@ class StudyPlanningFragment : MVPDataBindBaseFragment<FragmentStudyPlanningBindi
                     tagNo = tag.tagNo
                     currentPos = index
                 }
-                // Types 1 and 2 get lesson pages and types 3 and 4 get photo pages. Any other type
-                // gets neither a page nor a title, so tab titles and pages stay index-aligned.
+                // Types 1 and 2 get lesson pages and types 3 and 4 get photo pages.
                 when (tag.tagType) {
                     1, 2 -> {
                         StudyPlanningLessonFragment.newInstance(tag.tagType, tag.tagNo).run {

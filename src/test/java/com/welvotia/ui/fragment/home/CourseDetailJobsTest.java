@@ -166,6 +166,25 @@ public class CourseDetailJobsTest {
         assertTrue(kept, kept.contains("\"replies\":2") && kept.contains("\"isLikes\":1"));
     }
 
+    /** J26: 分年级怎么学 has a tab for each tag of a type it shows; the tab tapped is remembered, and the page opens on it
+     *  the next time (the stage's first tag, of a type it doesn't show, is not counted). */
+    @Test
+    public void studyPlanRemembersTheTabTapped() throws Exception {
+        get(server, token, "/appv2/order/createOrder?businessType=1&businessNo=100001"); // the free course claimed
+        DetailFragment detail = open("古诗词启蒙");
+        tap(detail.getView(), "分年级怎么学");
+        View tabs = find(main, StudyPlanningFragment.class).getDataBinding().stlTab;
+        List<String> titles = texts(tabs, new ArrayList<>());
+        assertTrue(titles.toString(), titles.contains("春天的诗") && titles.contains("学习方法") && !titles.contains("每日打卡"));
+        tap(tabs, "学习方法");
+        String kept = get(server, token, "/appv2/course/studyplant/tags?stageNo=140001");
+        assertTrue(kept, kept.matches(".*\"tagNo\":\"141002\"[^}]*\"current\":1.*"));
+        main.onBackPressed();
+        run(1500);
+        tap(detail.getView(), "分年级怎么学");
+        assertEquals(1, find(main, StudyPlanningFragment.class).getDataBinding().viewPager.getCurrentItem());
+    }
+
     /** J27: the phased tab shows the first stage's lessons; choosing the second stage shows that stage's. */
     @Test
     public void phasedCourseSwitchesStage() throws Exception {
