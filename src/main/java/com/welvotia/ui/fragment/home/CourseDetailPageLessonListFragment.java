@@ -42,10 +42,10 @@ import kotlin.Unit;
 public class CourseDetailPageLessonListFragment extends DetailPlayListNewFragment {
 
     /**
-     * Static, so the value is shared by every instance and the most recent updatePlayStatus call
-     * wins. resumePlayback treats any value other than 1 or 2 like 3.
+     * This page's course only: set by its own updatePlayStatus. resumePlayback treats any value
+     * other than 1 or 2 like 3.
      */
-    public static int playStatus = 1;     //1 播放首个试学课时  2 继续上次学习  3 本课程音频正在播放
+    public int playStatus = 1;     //1 播放首个试学课时  2 继续上次学习  3 本课程音频正在播放
 
     public FloatAudioCallbackCourseDetail floatAudioCallback;
 

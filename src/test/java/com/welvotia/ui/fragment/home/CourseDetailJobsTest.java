@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowLog;
 import backend.BackendServer;
 
 /**
- * J20, J22-J30 (jobs.md §4) for a user logged in by SMS code: a home course card opens the course's detail page, whose
+ * J20-J30 (jobs.md §4) for a user logged in by SMS code: a home course card opens the course's detail page, whose
  * header, tabs and buttons are then tapped. 论语精读 is sold and not bought, 古诗词启蒙 free (claimed where a test says
  * so), 国学经典组合课 a bundle, 三国人物志 a phased course with a community and a character atlas.
  */
@@ -88,6 +88,24 @@ public class CourseDetailJobsTest {
         run(1500);
         assertEquals("已加入书架", detail.tvJoinStudy.getText().toString());
         assertTrue(get(server, token, "/appv2/user/courseHistory?type=2").contains("\"courseNo\":\"100002\""));
+    }
+
+    /** J21/J24: the page's play button continues the course's last lesson, also once a recommended course's page has
+     *  been opened over it and left. */
+    @Test
+    public void playButtonContinuesTheLastLesson() throws Exception {
+        get(server, token, "/appv2/order/createOrder?businessType=1&businessNo=100001"); // the free course claimed
+        get(server, token, "/appv2/user/course/insertTempLessonsNo?courseNo=100001&lessonsNo=120003"); // 《小池》 last
+        DetailFragment detail = open("古诗词启蒙");
+        tap(detail.tab, "相关推荐");
+        tap(detail.recommendationsFragment.getView(), "论语精读");
+        run(2500);
+        main.onBackPressed();
+        run(1500);
+        detail.flCoursePlay.performClick();
+        run(2000);
+        MediaPlayFragment player = find(main, MediaPlayFragment.class);
+        assertEquals(server.baseUrl() + "/media/120003/lesson.wav", player.mediaPlayDataList.get(player.currentIndex).url);
     }
 
     /** J22: the introduction, the first tab of a course not bought, shows the course's description. */
