@@ -115,6 +115,10 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                         && mediaList.size() > position1) {
                     mediaList.remove(position1);
                     notifyItemRemoved(position1);
+                    // A full list had no add tile; it comes back at the end.
+                    if (mediaList.size() == maxCount - 1) {
+                        notifyItemInserted(mediaList.size());
+                    }
                     // Redraws the rows after the removed one at their new positions.
                     notifyItemRangeChanged(position1, mediaList.size());
                 }

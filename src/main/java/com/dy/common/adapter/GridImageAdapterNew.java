@@ -57,6 +57,10 @@ public class GridImageAdapterNew extends RecyclerView.Adapter<GridImageAdapterNe
         }
         selectedMedia.remove(index);
         notifyItemRemoved(index);
+        // A full list had no add tile; it comes back at the end.
+        if (selectedMedia.size() == maxSelectNum - 1) {
+            notifyItemInserted(selectedMedia.size());
+        }
         // Positions after the removed item shift down by one, so those rows are rebound to refresh
         // their indexes.
         notifyItemRangeChanged(index, selectedMedia.size());
