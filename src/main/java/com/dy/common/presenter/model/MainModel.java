@@ -29,16 +29,16 @@ public class MainModel {
 
     public TipUpdatePopup popup;
     /**
-     * The popup is created once and then reused. Its listener is set only at creation, so it keeps
-     * the url from that first call.
+     * The popup is created once and then reused. Its listener is set on every call, so it opens
+     * the url of the latest call.
      */
     public void showUpdateTip(BaseActivity mActivity, String url, String content, String version, boolean disable) {
         if (popup == null) {
             popup = new TipUpdatePopup(mActivity);
-            popup.setListener(() -> {
-                openUpdateUrl(url);
-            });
         }
+        popup.setListener(() -> {
+            openUpdateUrl(url);
+        });
         popup.setHintHidden(disable);
         popup.setContentText(content);
         // For example, version "2.1" is shown as "V2.1".
