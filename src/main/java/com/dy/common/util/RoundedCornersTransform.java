@@ -76,10 +76,10 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
                 height = (int) (source.getWidth() * (scaleH / scaleW));
             }
         } else {
-            // A square target takes the source height for both sides. A 1000x800 source gives an
-            // 800x800 region offset 100 pixels from the left.
-            width = source.getHeight();
-            height = source.getHeight();
+            // A square target takes the shorter source side for both sides. A 1000x800 source gives
+            // an 800x800 region offset 100 pixels from the left.
+            width = Math.min(source.getWidth(), source.getHeight());
+            height = width;
         }
         // Converts radius from target pixels to source pixels: 10 with a 500-pixel region for a
         // 100-pixel target becomes 50. The field keeps the target value for the next load.
