@@ -17,23 +17,21 @@ import java.util.TimeZone;
 import org.json.JSONObject;
 
 /**
- * Items are raw JSON. Any missing key makes getString throw, and binding stops at that point for
- * the row.
+ * Items are raw JSON. A missing text key reads as empty, so a recycled row keeps none of the last
+ * order's texts; price and countDown must be present.
  */
 public class OrderListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
 
     @Override
     public void convert(BaseViewHolder helper, JSONObject item) {
         try {
-            // coverUrl is read before the type check, so a missing key aborts the row even for
-            // type "2", which ignores the URL.
-            String url = item.getString("coverUrl");
-            if (TextUtils.equals(item.getString("businessType"), "2")) {
+            String url = item.optString("coverUrl");
+            if (TextUtils.equals(item.optString("businessType"), "2")) {
                 helper.setImageResource(R.id.ivImage, R.drawable.course_cover_seven);
             } else {
                 GlideUtils.INSTANCE.displayUrl(url, (ImageView) helper.getView(R.id.ivImage));
             }
-            if (TextUtils.equals(item.getString("businessType"), "1")) {
+            if (TextUtils.equals(item.optString("businessType"), "1")) {
                 helper.setText(R.id.tvtitle2, "购节间：");
             } else {
                 helper.setText(R.id.tvtitle2, "开通时间：");
@@ -44,12 +42,12 @@ public class OrderListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolde
             String status = null;
             helper.setGone(R.id.btnRly, true);
             helper.setGone(R.id.rlyExpressNumber, true);
-            if (TextUtils.equals(item.getString("orderStatus"), "1")) {
+            if (TextUtils.equals(item.optString("orderStatus"), "1")) {
                 status = "已购买";
                 helper.setText(R.id.tvPriceText, "已支付：");
-                helper.setText(R.id.tvExpressNumber, item.getString("expressNo"));
-                helper.setGone(R.id.rlyExpressNumber, TextUtils.isEmpty(item.getString("expressNo")));
-            } else if (TextUtils.equals(item.getString("orderStatus"), "2")) {
+                helper.setText(R.id.tvExpressNumber, item.optString("expressNo"));
+                helper.setGone(R.id.rlyExpressNumber, TextUtils.isEmpty(item.optString("expressNo")));
+            } else if (TextUtils.equals(item.optString("orderStatus"), "2")) {
                 helper.setGone(R.id.vLine, false);
                 helper.setGone(R.id.btnRly, false);
                 helper.setText(R.id.tvPriceText, "待支付：");
@@ -64,19 +62,19 @@ public class OrderListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolde
                 if (status.startsWith("0")) {
                     status = status.substring(1);
                 }
-            } else if (TextUtils.equals(item.getString("orderStatus"), "3")) {
+            } else if (TextUtils.equals(item.optString("orderStatus"), "3")) {
                 status = "订单已关闭";
                 helper.setText(R.id.tvPriceText, "未支付：");
-            } else if (TextUtils.equals(item.getString("orderStatus"), "4")) {
+            } else if (TextUtils.equals(item.optString("orderStatus"), "4")) {
                 status = "订单已退款";
                 helper.setText(R.id.tvPriceText, "已退款：");
             }
-            helper.setText(R.id.tvTitle, item.getString("businessName"))
-                    .setText(R.id.tvtitle1_1, item.getString("orderNo"))
-                    .setText(R.id.tvtitle2_1, item.getString("createTime"))
+            helper.setText(R.id.tvTitle, item.optString("businessName"))
+                    .setText(R.id.tvtitle1_1, item.optString("orderNo"))
+                    .setText(R.id.tvtitle2_1, item.optString("createTime"))
                     .setText(R.id.tvPrice, String.format("%.2f", item.getDouble("price")))
                     .setText(R.id.tvName, status);
-            String titleBgColor = item.getString("titleBgColor");
+            String titleBgColor = item.optString("titleBgColor");
             // A color string that Color.parseColor cannot read throws and lands in the catch
             // below.
             if (!TextUtils.isEmpty(titleBgColor)) {
